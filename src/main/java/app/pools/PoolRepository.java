@@ -1,0 +1,461 @@
+package app.pools;
+
+import H8.a_2;
+
+import Ca.C_2;
+
+import app.torraren.room.AppRoomDatabase;
+
+import callback.Callback;
+
+import common.StringUtils;
+
+import app.torraren.data.PriceChart;
+
+import app.database.TokenPool;
+
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeUnit;
+
+import k8.q_2;
+import k8.r_2;
+import k8.u_2;
+
+import l8.b_2;
+
+import net.EmitterUtils;
+import net.HttpClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.remoteconfig.RemoteConfig;
+
+import util.TimeFormat;
+
+public final class PoolRepository {
+
+    /**
+     * TTLs in seconds: 3,600, 21,600, 86,400 and 1,296,000.
+     */
+    private static final long ttlOneHour = TimeUnit.HOURS.toSeconds(1);
+    private static final long ttlSixHours = TimeUnit.HOURS.toSeconds(6);
+    private static final long ttlOneDay = TimeUnit.DAYS.toSeconds(1);
+    private static final long ttlFifteenDays = TimeUnit.DAYS.toSeconds(15);
+    private final TokenPool.TokenPoolDao poolDao;
+    private b_2 dailyDisposable;
+    private b_2 sixHourDisposable;
+    private b_2 fifteenDayDisposable;
+    private b_2 hourlyDisposable;
+    /**
+     * Set after the first insert so that later writes from this instance update the row instead of
+     * inserting again. It is volatile so the flag is seen across threads.
+     */
+    private volatile boolean cacheWritten;
+    private PoolConfig config;
+
+    /**
+     * The timeframe picks the column: 1 is symbol, 2 is chain, 3 is source, and any other value is
+     * status. A row is inserted only when no cached row was found and this instance has not
+     * inserted yet. Otherwise only that column is updated, keyed by wallet address and testnet
+     * flag.
+     */
+    private void cacheValue(int timeframe, String value, boolean exists) {
+        if (!exists && !cacheWritten) {
+            TokenPool pool = new TokenPool();
+            pool.verified = config.testnet;
+            pool.tokenAddress = config.walletAddress;
+            pool.poolAddress = config.poolAddress;
+            if (timeframe == 1)
+                pool.symbol = value;
+            else if (timeframe == 2)
+                pool.chain = value;
+            else if (timeframe == 3)
+                pool.source = value;
+            else
+                pool.status = value;
+            poolDao.insert(pool);
+            cacheWritten = true;
+        } else {
+            if (timeframe == 1)
+                poolDao.updateSymbol(config.walletAddress, config.testnet, value);
+            else if (timeframe == 2)
+                poolDao.updateChain(config.walletAddress, config.testnet, value);
+            else if (timeframe == 3)
+                poolDao.updateSource(config.walletAddress, config.testnet, value);
+            else
+                poolDao.updateStatus(config.walletAddress, config.testnet, value);
+        }
+    }
+
+    /**
+     * Fills only values the caller left null, so an explicit config always wins over the cached
+     * row. A null row leaves the config unchanged.
+     */
+    private void fillConfig(TokenPool cachedPool) {
+        if (cachedPool == null)
+            return;
+
+        if (config.poolAddress == null)
+            config.poolAddress = cachedPool.poolAddress;
+
+        if (config.testnet == null)
+            config.testnet = cachedPool.verified;
+    }
+
+    /**
+     * Produces the body {"query": id, "variables": variables}.
+     */
+    private String buildQuery(JSONObject variables, String id) {
+        try {
+            JSONObject request = new JSONObject();
+            request.put("query", id);
+            request.put("variables", variables);
+            return request.toString();
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    private PriceChart parseResult(String payload) {
+        try {
+            return PriceChart.fromJson(payload, config);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Any DAO failure is treated as having no cached row.
+     */
+    private TokenPool readCached(int timeframe) {
+        try {
+            if (timeframe == 1)
+                return poolDao.loadWithSymbol(config.walletAddress);
+            else if (timeframe == 2)
+                return poolDao.loadWithChain(config.walletAddress);
+            else if (timeframe == 3)
+                return poolDao.loadWithSource(config.walletAddress);
+            else
+                return poolDao.loadWithStatus(config.walletAddress);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private String fetchPoolData(String chain, String poolAddress, String queryId) throws Exception {
+        JSONObject variables = new JSONObject();
+        try {
+            // The chain-derived native pool address is sent under nativePoolAddress.
+            variables.put("nativePoolAddress", chain);
+            variables.put("poolAddress", poolAddress);
+        } catch (Exception ignored) {
+
+        }
+        return HttpClient.fetchString(buildRequestHeaders().o(HttpClient.jsonBody(buildQuery(variables, queryId))).b());
+    }
+
+    private String fetchPoolDataArrays(JSONArray chains, JSONArray poolAddresses, String queryId) throws Exception {
+        JSONObject variables = new JSONObject();
+        try {
+            variables.put("nativePoolAddress", chains);
+            variables.put("poolAddress", poolAddresses);
+        } catch (Exception ignored) {
+
+        }
+        return HttpClient.fetchString(buildRequestHeaders().o(HttpClient.jsonBody(buildQuery(variables, queryId))).b());
+    }
+
+    /**
+     * Only timeframe 2 uses 6. Every other timeframe uses 15.
+     */
+    private int getBatchSize(int timeframe) {
+        if (timeframe == 2)
+            return 6;
+        else
+            return 15;
+    }
+
+    /**
+     * Unboxes testnet, so it must not be null here.
+     */
+    private String getQueryName(int timeframe) {
+        if (timeframe == 2)
+            return config.testnet ? RemoteConfig.chartV3LastHourId : RemoteConfig.chartV2LastHourId;
+        else
+            return config.testnet ? RemoteConfig.chartV3LastDayId : RemoteConfig.chartV2LastDayId;
+    }
+
+    private int getLimit(int timeframe) {
+        if (timeframe == 2)
+            return 28;
+        else
+            return 24;
+    }
+
+    /**
+     * Each call builds a new source. Nothing runs until it is subscribed.
+     */
+    private q_2<PriceChart> observePool(int timeframe, long ttl) {
+        return q_2.h(emitter -> loadPool(timeframe, ttl, emitter)).E(a_2.b()).x(a_2.b());
+    }
+
+    private String getQueryFor(int timeframe) {
+        if (timeframe == 1)
+            return config.testnet ? RemoteConfig.chartV3Day : RemoteConfig.chartV2Day;
+        else if (timeframe == 2)
+            return config.testnet ? RemoteConfig.chartV3Week : RemoteConfig.chartV2Week;
+        else if (timeframe == 3)
+            return config.testnet ? RemoteConfig.chartV3Month : RemoteConfig.chartV2Month;
+        else
+            return config.testnet ? RemoteConfig.chartV3Year : RemoteConfig.chartV2Year;
+    }
+
+    /**
+     * The chain picks the endpoint and the Origin/Referer pair, and testnet picks the secondary
+     * endpoint. For POL, testnet also changes the headers. Content-Type is always added.
+     */
+    private C_2.a_2 buildRequestHeaders() {
+        C_2.a_2 builder = new C_2.a_2();
+        if (StringUtils.areEqual(config.chain, "BSC"))
+            builder = builder.w(config.testnet ? RemoteConfig.subgraphBscSecondary : RemoteConfig.subgraphBscPrimary)
+                    .l("Origin", "https://pancakeswap.finance/").l("Referer", "https://pancakeswap.finance/");
+        else if (StringUtils.areEqual(config.chain, "ETH"))
+            builder = builder.w(config.testnet ? RemoteConfig.subgraphEthSecondary : RemoteConfig.subgraphEthPrimary)
+                    .l("Origin", "https://app.uniswap.org/").l("Referer", "https://app.uniswap.org/");
+        else if (StringUtils.areEqual(config.chain, "POL")) {
+            if (config.testnet)
+                builder = builder.w(RemoteConfig.subgraphPolSecondary).l("Origin", "https://app.uniswap.org/")
+                        .l("Referer", "https://app.uniswap.org/");
+            else
+                builder = builder.w(RemoteConfig.subgraphPolPrimary).l("Origin", "https://quickswap.exchange/")
+                        .l("Referer", "https://quickswap.exchange/");
+        }
+        return builder.l("Content-Type", "application/json");
+    }
+
+    private String getCachedField(int timeframe, TokenPool cachedPool) {
+        if (cachedPool == null)
+            return null;
+        else if (timeframe == 1)
+            return cachedPool.symbol;
+        else if (timeframe == 2)
+            return cachedPool.chain;
+        else if (timeframe == 3)
+            return cachedPool.source;
+        else
+            return cachedPool.status;
+    }
+
+    /**
+     * Emits a cached chart first when one parses. It stops there while that chart is within ttl;
+     * otherwise it fetches, emits and stores a fresh one.
+     */
+    private void loadPool(int timeframe, long ttl, r_2<PriceChart> emitter) {
+        try {
+            TokenPool cachedPool = readCached(timeframe);
+            fillConfig(cachedPool);
+            String cachedResult = getCachedField(timeframe, cachedPool);
+            if (cachedResult != null) {
+                PriceChart result = parseResult(cachedResult);
+                if (result != null) {
+                    emitter.c(result);
+                    // Freshness is measured from the chart's firstTimestamp, not from when the row
+                    // was written.
+                    if (!TimeFormat.isExpired(result.firstTimestamp, ttl)) {
+                        emitter.a();
+                        return;
+                    }
+                }
+            }
+
+            String payload;
+            // No request can be built without a pool address and testnet flag. The thrown
+            // exception goes to the error path, and it also prevents unboxing a null testnet
+            // below.
+            if (config.poolAddress == null || config.testnet == null)
+                throw new UnknownHostException();
+            else if (timeframe == 2 || timeframe == 4) {
+                String response = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.testnet),
+                        config.poolAddress, getQueryName(timeframe));
+                JSONArray[] requestArrays = PriceChart.buildRequestIds(response, getLimit(timeframe),
+                        getBatchSize(timeframe));
+                payload = fetchPoolDataArrays(requestArrays[0], requestArrays[1], getQueryFor(timeframe));
+            } else
+                payload = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.testnet), config.poolAddress,
+                        getQueryFor(timeframe));
+            // Parsing happens before caching, so a payload that fails to parse is never stored.
+            emitter.c(PriceChart.fromJson(payload, config));
+            // cachedPool being non-null means a row already exists, so the column is updated
+            // instead of inserted.
+            cacheValue(timeframe, payload, cachedPool != null);
+            emitter.a();
+        } catch (Exception e) {
+            EmitterUtils.emitError(emitter, e);
+        }
+    }
+
+    public void setConfig(PoolConfig config) {
+        this.config = config;
+    }
+
+    public PoolRepository() {
+        poolDao = AppRoomDatabase.getInstance().tokenPoolDao();
+    }
+
+    public void cancelSixHour() {
+        if (sixHourDisposable != null && !sixHourDisposable.isDisposed()) {
+            sixHourDisposable.dispose();
+            sixHourDisposable = null;
+        }
+    }
+
+    public void cancelFifteenDay() {
+        if (fifteenDayDisposable != null && !fifteenDayDisposable.isDisposed()) {
+            fifteenDayDisposable.dispose();
+            fifteenDayDisposable = null;
+        }
+    }
+
+    public void cancelHourly() {
+        if (hourlyDisposable != null && !hourlyDisposable.isDisposed()) {
+            hourlyDisposable.dispose();
+            hourlyDisposable = null;
+        }
+    }
+
+    public void cancelDaily() {
+        if (dailyDisposable != null && !dailyDisposable.isDisposed()) {
+            dailyDisposable.dispose();
+            dailyDisposable = null;
+        }
+    }
+
+    /**
+     * Timeframe 3, refetched once the cached chart is older than one day.
+     */
+    public void fetchDaily(final Callback<PriceChart> callback) {
+        cancelSixHour();
+        observePool(3, ttlOneDay).b(new u_2<PriceChart>() {
+            @Override
+            public void d(b_2 d) {
+                sixHourDisposable = d;
+            }
+
+            @Override
+            public void c(PriceChart priceChart) {
+                callback.onResult(priceChart);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sixHourDisposable = null;
+                callback.onError(e);
+            }
+
+            @Override
+            public void a() {
+                sixHourDisposable = null;
+            }
+        });
+    }
+
+    /**
+     * Timeframe 2, refetched after six hours.
+     */
+    public void fetchSixHour(Callback<PriceChart> callback) {
+        cancelFifteenDay();
+        observePool(2, ttlSixHours).b(new u_2<PriceChart>() {
+            @Override
+            public void d(b_2 d) {
+                fifteenDayDisposable = d;
+            }
+
+            @Override
+            public void c(PriceChart priceChart) {
+                callback.onResult(priceChart);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                fifteenDayDisposable = null;
+                callback.onError(e);
+            }
+
+            @Override
+            public void a() {
+                fifteenDayDisposable = null;
+            }
+        });
+    }
+
+    /**
+     * Timeframe 4, refetched after fifteen days.
+     */
+    public void fetchFifteenDay(Callback<PriceChart> callback) {
+        cancelHourly();
+        observePool(4, ttlFifteenDays).b(new u_2<PriceChart>() {
+            @Override
+            public void d(b_2 d) {
+                hourlyDisposable = d;
+            }
+
+            @Override
+            public void c(PriceChart priceChart) {
+                callback.onResult(priceChart);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                hourlyDisposable = null;
+                callback.onError(e);
+            }
+
+            @Override
+            public void a() {
+                hourlyDisposable = null;
+            }
+        });
+    }
+
+    /**
+     * Timeframe 1, refetched after one hour.
+     */
+    public void fetchHourly(Callback<PriceChart> callback) {
+        cancelDaily();
+        observePool(1, ttlOneHour).b(new u_2<PriceChart>() {
+            @Override
+            public void d(b_2 d) {
+                dailyDisposable = d;
+            }
+
+            @Override
+            public void c(PriceChart priceChart) {
+                callback.onResult(priceChart);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dailyDisposable = null;
+                callback.onError(e);
+            }
+
+            @Override
+            public void a() {
+                dailyDisposable = null;
+            }
+        });
+    }
+
+    /**
+     * Boxed testnet lets null mean not known yet. fillConfig may take it from the cached row, and
+     * loadPool fails if it is still null.
+     */
+    public static final class PoolConfig {
+        public String chain;
+        public Boolean testnet;
+        public String walletAddress;
+        public String poolAddress;
+    }
+}

@@ -1,0 +1,1628 @@
+package app.torraren.swap;
+
+import utils.CurrencyFormat;
+import utils.ColorUtils;
+import utils.ElevationUtils;
+import utils.RtlUtils;
+import utils.TextBinder;
+import utils.TransitionUtils;
+
+import observers.QuoteObserver;
+import observers.TokenBalanceObserver;
+import observers.ValueObserver;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.animation.ObjectAnimator;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.torraren.App;
+import app.torraren.browser.BrowserView;
+import app.torraren.glide.AppGlide;
+import app.torraren.ui.details.CoinDetailsActivity;
+import app.torraren.ui.tools.scanner.TokenScannerActivity;
+import app.torraren.wallet.WalletSession;
+import app.torraren.data.TokenAudit;
+import rpc.RpcClient;
+import app.chain.rpc.TokenCalls;
+import registry.PoolRegistry;
+import app.remoteconfig.RemoteConfig;
+import app.wallet2.CoinSummary;
+
+import dex.models.PairPool;
+import dex.models.TokenAmount;
+import dex.models.TokenBalance;
+
+import com.bumptech.glide.request.RequestListener;
+import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import images.ImageRequest;
+import imaging.ImageOptions;
+import target.ImageTarget;
+import datasource.ImageDataSource;
+import engine.ImageLoadException;
+import text.TextMetrics;
+import transition.TransitionStarter;
+import motion.FadeTransition;
+
+import ui.binding.PanelBinding;
+
+import java.math.BigInteger;
+import java.util.List;
+
+import prefs.Preferences;
+import chain.StringUtils;
+import glide.GlideHelper;
+import analytics.Analytics;
+import region.RegionUtils;
+import tracking.LifecycleScreenTracker;
+import app.ui.sheet.SupportChat;
+import serialization.CoinDataSerializer;
+import ui.DelayedTask;
+import ui.MaterialDialogSheet;
+import tasks.ContractResultObserver;
+import transaction.SwapTransactionSheet;
+import confirm.ConfirmSheet;
+import ui.approvespender.ApproveSpenderSheet;
+import history.SwapHistorySheet;
+import coinselect.SelectCoinSheet;
+import walletconnect.WalletConnectSheet;
+import walletconnect.WalletStartup;
+
+/**
+ * Swap panel for one selected coin. With button checked the user pays with the native coin, or the
+ * USD token when displayInFiat is set, and receives the selected coin; otherwise the selected coin
+ * is sold for it. The "primary" balance is the native/USD side and the "secondary" balance is the
+ * selected coin.
+ */
+public final class SwapFragment extends Fragment {
+    private final Preferences storage = Preferences.getInstance();
+    private final RpcClient repository = RpcClient.getInstance();
+    private final WalletSession walletManager = WalletSession.getInstance();
+
+    WalletSession.SessionListener walletListener;
+
+    private SwapListener listener;
+
+    private CoinSummary selectedCoin;
+    private SwapState swapState;
+    private PanelBinding binding;
+    private BrowserView browserView;
+
+    private TextMetrics.Params priceParams;
+    private TextMetrics.Params inversePriceParams;
+    private ValueObserver<TokenAmount> balanceObserver;
+    private ValueObserver<BigInteger> approvalObserver;
+    private ValueObserver<BigInteger> allowanceObserver;
+    private QuoteObserver<PairPool> quoteObserver;
+    private PairPool priceQuote;
+    private int upColor;
+    private int downColor;
+    private int neutralColor;
+
+    private TokenBalanceObserver<TokenBalance> primaryQuoteObserver;
+    private TokenBalanceObserver<TokenBalance> secondaryQuoteObserver;
+    private TokenBalance primaryQuote;
+    private TokenBalance secondaryQuote;
+
+    private ObjectAnimator colorAnimator;
+    private TokenAudit tokenInfo;
+
+    /**
+     * Both amounts are in display units, not token base units. outputAmount is derived from
+     * inputAmount and priceQuote by recalculateOutput.
+     */
+    private double inputAmount;
+    private double outputAmount;
+    /**
+     * Set when the latest balance request failed. performSwap refuses to continue while either
+     * flag is set, even if an older balance is still cached.
+     */
+    private boolean primaryQuoteFailed;
+    private boolean secondaryQuoteFailed;
+    /**
+     * Lets onResume tell a return from pause apart from the first resume, whose loading is already
+     * started by subscribeSelectedCoin.
+     */
+    private boolean paused;
+
+    private final View.OnClickListener refreshClickListener = this::onRefreshClick;
+    private final View.OnClickListener viewClickListener = this::onViewClick;
+    private final FragmentResultListener fragmentResultListener = this::onFragmentResult;
+
+    public SwapFragment() {
+        super(2131492945);
+        setEnterTransition(new FadeTransition());
+    }
+
+    // Interfaces //
+    public interface SwapListener {
+        void onAmountsChanged(double outputAmount, double minReceived, boolean priceUp, double nativePriceFiat);
+    }
+
+    // Setters //
+    public void setSwapListener(SwapListener listener) {
+        this.listener = listener;
+    }
+
+    // Override Methods //
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // When swaps are blocked for the region, the wallet session is neither resumed nor
+        // initialized here.
+        if (RegionUtils.isSwapBlocked()) {
+            getParentFragmentManager().r()
+                    .o(this)
+                    .w(true)
+                    .h();
+
+        } else {
+            if (walletManager.isInitialized()) {
+                walletManager.resume();
+
+            } else {
+                walletManager.initialize();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the resume or initialize done in onCreate.
+        walletManager.release();
+        super.onDestroy();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        // The listener was added by registerWalletListener; removing it here keeps session
+        // callbacks from touching a binding that is about to be nulled.
+        walletManager.removeListener(walletListener);
+
+        if (browserView != null) {
+            LifecycleScreenTracker.destroy(browserView);
+        }
+        // Async callbacks that outlive the view check for a null binding before using it.
+        binding = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        paused = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Refreshes quotes, approvals and fee only after an actual pause, so the first resume does
+        // not repeat the load already in flight.
+        if (paused) {
+            paused = false;
+            refreshAll();
+        }
+
+        Analytics.logScreen("Swap", "SwapFragment.class");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        binding = PanelBinding.bind(view);
+        swapState = new ViewModelProvider(this).get(SwapState.class);
+
+        setupViews();
+        registerFragmentResults();
+
+        if (!RegionUtils.isLiteMode()) {
+            WalletStartup.register(getViewLifecycleOwner().getLifecycle());
+        }
+
+        // Load browser
+        if (!LifecycleScreenTracker.isDisabled()) {
+            // Inflation of the browser stub waits 2000 ms and runs on the fragment lifecycle. Any
+            // failure is only recorded, so the swap panel keeps working without the browser.
+            new DelayedTask(getLifecycle(), binding.browserStub, 2000) {
+                @Override
+                protected void onTimeout() {
+                    try {
+                        browserView = (BrowserView) binding.browserStub.inflate();
+                        LifecycleScreenTracker.attach(SwapFragment.this.getLifecycle(), browserView, "Swap", true);
+
+                    } catch (Exception ex) {
+                        FirebaseCrashlytics.getInstance().recordException(ex);
+                    }
+                }
+            };
+        }
+
+        // Show swap intro
+        if (savedInstanceState == null) {
+            new DelayedTask(getViewLifecycleOwner().getLifecycle(), binding.getRoot(), 1500) {
+                @Override
+                protected void onTimeout() {
+                    showSwapIntro();
+                }
+            };
+        }
+    }
+
+    // Public Methods //
+    public void resetQuotes() {
+        // Cached balances are dropped before resubscribing, so performSwap cannot act on balances
+        // from a previous coin, direction or wallet; it calls back here while either is null.
+        primaryQuote = null;
+        secondaryQuote = null;
+
+        if (walletManager.isConnected()) {
+            subscribePrimaryQuote();
+            subscribeSecondaryQuote();
+
+        } else {
+            binding.title.setText(2131886841);
+        }
+    }
+
+    // Private Methods //
+    private void setupViews() {
+        upColor = ColorUtils.getAttrColor(requireContext(), 2130968642);
+        downColor = ColorUtils.getAttrColor(requireContext(), 2130968846);
+        neutralColor = ColorUtils.getAttrColor(requireContext(), 2130968862);
+        priceParams = androidx.core.widget.l_2.g(binding.priceText);
+        inversePriceParams = androidx.core.widget.l_2.g(binding.inversePriceText);
+
+        subscribeSelectedCoin();
+
+        binding.input.requestFocus();
+
+        // The slippage label starts from the value held in SwapState, which survives configuration
+        // changes.
+        String percentage = CurrencyFormat.formatPercent(swapState.slippage);
+        String switchText = getString(2131886739, percentage);
+        binding.iconText.setText(switchText);
+
+        if (!RemoteConfig.helpChat) {
+            binding.note.setVisibility(View.GONE);
+        }
+
+        binding.connectButton.setOnClickListener(this::onWalletConnectClick);
+        binding.badge.setOnClickListener(this::onSwapHistoryClick);
+        binding.note.setOnClickListener(this::onHelpClick);
+        binding.icon.setOnClickListener(this::onCoinDetailsClick);
+        binding.retryButton.setOnClickListener(this::onRefreshQuoteClick);
+        binding.button.setOnClickListener(refreshClickListener);
+        binding.sellButton.setOnClickListener(refreshClickListener);
+        binding.title.setOnClickListener(this::onAmountFlipClick);
+        binding.rightCaption.setOnClickListener(viewClickListener);
+        binding.rightIcon.setOnClickListener(viewClickListener);
+        binding.leftCaption.setOnClickListener(viewClickListener);
+        binding.leftIcon.setOnClickListener(viewClickListener);
+        binding.avatar.setOnClickListener(viewClickListener);
+        binding.iconText.setOnClickListener(this::onSlippageClick);
+
+        binding.input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public synchronized void afterTextChanged(Editable s) {
+                String value = s.toString();
+                parseAmountInput(value);
+            }
+        });
+
+        binding.actionButton.setOnClickListener(this::onConfirmClick);
+        binding.footerIcon.setOnClickListener(this::onTokenScanClick);
+    }
+
+    private void registerFragmentResults() {
+        LifecycleOwner owner = getViewLifecycleOwner();
+        FragmentManager fragmentManager = getChildFragmentManager();
+
+        fragmentManager.setFragmentResultListener("result_select_coin", owner, fragmentResultListener);
+        fragmentManager.setFragmentResultListener("result_slippage_set", owner, fragmentResultListener);
+        fragmentManager.setFragmentResultListener("button_click", owner, fragmentResultListener);
+        fragmentManager.setFragmentResultListener("result_swap_confirm", owner, fragmentResultListener);
+        fragmentManager.setFragmentResultListener("result_approve", owner, fragmentResultListener);
+        fragmentManager.setFragmentResultListener("result_approve_usd", owner, fragmentResultListener);
+        fragmentManager.setFragmentResultListener("result_transaction_success", owner, fragmentResultListener);
+    }
+
+
+    private void subscribeSelectedCoin() {
+        // Values arrive in the order of the keys passed below: 0 address, 1 name, 2 symbol, 3
+        // network.
+        storage.getValues(new Preferences.ValueListener<List<Object>>(getViewLifecycleOwner().getLifecycle()) {
+            @Override
+            public void onValue(List<Object> values) {
+                // The read is asynchronous and may complete after onDestroyView.
+                if (binding == null) {
+                    return;
+                }
+
+                selectedCoin = new CoinSummary();
+                Object coinAddress = values.get(0);
+                Object coinNetwork = values.get(3);
+
+                // Only address and network are null-checked; name and symbol are assumed present
+                // whenever those two are. forceDefaultCoin ignores any stored choice.
+                if (coinAddress != null && coinNetwork != null && !RemoteConfig.forceDefaultCoin) {
+                    selectedCoin.address = coinAddress.toString();
+                    selectedCoin.name = values.get(1).toString();
+                    selectedCoin.symbol = values.get(2).toString();
+                    selectedCoin.network = coinNetwork.toString();
+
+                } else {
+                    selectedCoin.address = RemoteConfig.defaultCoinAddress;
+                    selectedCoin.name = RemoteConfig.defaultCoinName;
+                    selectedCoin.symbol = RemoteConfig.defaultCoinSymbol;
+                    selectedCoin.network = RemoteConfig.defaultCoinNetwork;
+                }
+
+                CoinSummary.loadIcon(selectedCoin);
+                CoinSummary.loadInitial(selectedCoin);
+
+                // A native coin has no native counterpart to price against, so its amounts are
+                // always shown against the USD token.
+                if (StringUtils.isNative(selectedCoin.address)) {
+                    swapState.displayInFiat = true;
+                }
+
+                // The price quote must be subscribed first: its first value fills
+                // selectedCoin.pooled, which approval, fee and transaction building depend on.
+                subscribePriceQuote();
+                updateCoinNames();
+                refreshTokenLabels();
+                loadCoinInfo(false);
+                registerWalletListener();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+            }
+        }, "selected_coin_address", "selected_coin_name", "selected_coin_symbol", "selected_coin_network");
+    }
+
+    private void subscribePriceQuote() {
+        // Only one quote stream may update priceQuote; the previous one is disposed before a new
+        // one starts.
+        if (quoteObserver != null) {
+            quoteObserver.dispose();
+            quoteObserver = null;
+        }
+
+        RtlUtils.setVisibility(binding.icon, View.INVISIBLE);
+        RtlUtils.setVisibility(binding.retryButton, View.INVISIBLE);
+        binding.progress.setVisibility(View.VISIBLE);
+
+        quoteObserver = new QuoteObserver<PairPool>(getViewLifecycleOwner().getLifecycle(),
+                repository.watchQuote(selectedCoin.network, selectedCoin.address, true, priceParams, inversePriceParams, false)) {
+            @Override
+            protected void onFirstValue(PairPool pool) {
+                // pooled is known only from this point on, so refreshAll runs again to start the
+                // approval and fee requests that needed it.
+                selectedCoin.pooled = pool.pooled;
+                RtlUtils.setVisibility(binding.progress, View.INVISIBLE);
+                RtlUtils.setVisibility(binding.retryButton, View.INVISIBLE);
+                binding.icon.setVisibility(View.VISIBLE);
+                refreshAll();
+            }
+
+            @Override
+            public void onNext(PairPool pool) {
+                super.onNext(pool);
+
+                // Before the first quote the previous price counts as 0, so any positive first
+                // price is treated as a rise.
+                double previousPrice = priceQuote != null ? priceQuote.priceFiat : 0.0;
+                // An unchanged fiat price returns early: no recalculation, no listener call and no
+                // colour flash.
+                if (previousPrice == pool.priceFiat) {
+                    return;
+                }
+
+                priceQuote = pool;
+                boolean priceUp = priceQuote.priceFiat > previousPrice;
+
+                // With an empty amount there is nothing to recalculate and the listener is not
+                // told.
+                if (inputAmount != 0.0) {
+                    recalculateOutput();
+                    if (listener != null) {
+                        listener.onAmountsChanged(outputAmount, computeMinReceived(), priceUp, priceQuote.nativeTokenPriceFiat);
+                    }
+                }
+
+                TextBinder.bind(binding.priceText, pool.priceText, priceParams);
+                TextBinder.bind(binding.inversePriceText, pool.inversePriceText, inversePriceParams);
+
+                int color = priceUp ? upColor : downColor;
+                binding.priceText.setTextColor(color);
+
+                // Fade the price color back to neutral
+                colorAnimator = ObjectAnimator.y0(binding.priceText, "textColor", color, neutralColor);
+                colorAnimator.y(500L);
+                colorAnimator.p0(2000L);
+                colorAnimator.B0(true);
+                colorAnimator.D();
+
+                updatePrimaryLabel();
+                updateSecondaryLabel();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                super.onError(error);
+                refreshAll();
+                // clearQuote(false) keeps the last price texts on screen but nulls priceQuote, so
+                // performSwap and showSwapTransaction resubscribe instead of using a stale price.
+                quoteObserver.reset();
+                RtlUtils.setVisibility(binding.progress, View.INVISIBLE);
+                RtlUtils.setVisibility(binding.icon, View.INVISIBLE);
+                binding.retryButton.setVisibility(View.VISIBLE);
+                clearQuote(false);
+            }
+        };
+    }
+
+    private void loadCoinInfo(boolean isDexTools) {
+        // Native coins and stablecoins skip the audit and get the default footer message directly.
+        if (!StringUtils.isNative(selectedCoin.address) && !StringUtils.isStablecoin(selectedCoin.address)) {
+            new ContractResultObserver<TokenAudit>(getViewLifecycleOwner(), swapState.fetchTokenAudit(selectedCoin.address, selectedCoin.network, isDexTools)) {
+                @Override
+                protected void onError(Throwable error) {
+                    showErrorMessage(requireContext().getColor(2131099728), 2131886826);
+                }
+
+                @Override
+                protected void onResult(TokenAudit audit) {
+                    tokenInfo = audit;
+
+                    // A honeypot result takes precedence over any risk level. Risk levels other
+                    // than 2 to 5 share the default message.
+                    if (audit.honeypot != null && audit.honeypot) {
+                        showErrorMessage(requireContext().getColor(2131099726), 2131886711);
+
+                    } else {
+                        int riskLevel = audit.riskLevel;
+                        if (riskLevel == 5) {
+                            showErrorMessage(requireContext().getColor(2131099728), 2131886826);
+
+                        } else if (riskLevel == 4) {
+                            showErrorMessage(requireContext().getColor(2131099726), 2131886482);
+
+                        } else if (riskLevel == 3) {
+                            showErrorMessage(requireContext().getColor(2131099728), 2131886572);
+
+                        } else if (riskLevel == 2) {
+                            showErrorMessage(requireContext().getColor(2131099727), 2131886531);
+
+                        } else {
+                            showErrorMessage(requireContext().getColor(2131099727), 2131886653);
+                        }
+                    }
+
+                    // A sell tax takes precedence over a buy tax when deriving slippage. Either
+                    // one overrides the slippage the user had set.
+                    if (StringUtils.hasValue(audit.sellTax)) {
+                        String fee = String.valueOf(StringUtils.taxToSlippage(audit.sellTax));
+                        setSlippage(fee);
+
+                    } else if (StringUtils.hasValue(audit.buyTax)) {
+                        String fee = String.valueOf(StringUtils.taxToSlippage(audit.buyTax));
+                        setSlippage(fee);
+                    }
+                }
+            };
+
+        } else {
+            showErrorMessage(requireContext().getColor(2131099727), 2131886653);
+        }
+    }
+
+    private void subscribePrimaryQuote() {
+        // Placeholder label shown until the balance arrives or fails.
+        String label = getString(2131886843, getString(2131886528));
+        setPrimaryLabel(label);
+
+        if (primaryQuoteObserver != null) {
+            primaryQuoteObserver.dispose();
+            primaryQuoteObserver = null;
+        }
+
+        primaryQuoteObserver = new TokenBalanceObserver<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
+            @Override
+            public void onNext(TokenBalance tokenBalance) {
+                primaryQuoteFailed = false;
+                primaryQuote = tokenBalance;
+                updatePrimaryLabel();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+
+                // After a failure the last good balance, if any, stays on screen; the error text
+                // replaces it only when nothing was loaded yet.
+                primaryQuoteFailed = true;
+
+                if (primaryQuote == null) {
+                    String error = getString(2131886842);
+                    setPrimaryLabel(error);
+                }
+            }
+        };
+
+        String network = selectedCoin.network;
+        // The primary balance is the USD token in fiat mode and the native coin otherwise,
+        // matching getCoinSymbol and getCoinIconRequest.
+        String address = swapState.displayInFiat
+                ? StringUtils.usdTokenAddress(network)
+                : StringUtils.nativeTokenAddress(network);
+
+        repository.getBalance(network, address, walletManager.getAddress()).subscribe(primaryQuoteObserver);
+    }
+
+    private void subscribeSecondaryQuote() {
+        setSecondaryLabel(getString(2131886843, getString(2131886528)));
+
+        if (secondaryQuoteObserver != null) {
+            secondaryQuoteObserver.dispose();
+            secondaryQuoteObserver = null;
+        }
+
+        secondaryQuoteObserver = new TokenBalanceObserver<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
+            @Override
+            public void onNext(TokenBalance tokenBalance) {
+                secondaryQuoteFailed = false;
+                secondaryQuote = tokenBalance;
+                updateSecondaryLabel();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+
+                secondaryQuoteFailed = true;
+
+                if (secondaryQuote == null) {
+                    String error = getString(2131886842);
+                    setSecondaryLabel(error);
+                }
+            }
+        };
+
+        repository.getBalance(selectedCoin.network, selectedCoin.address, walletManager.getAddress())
+                .subscribe(secondaryQuoteObserver);
+    }
+
+    private ImageRequest getCoinIconRequest() {
+        String address = swapState.displayInFiat
+                ? StringUtils.usdIconUrl(selectedCoin.network)
+                : StringUtils.nativeIconUrl(selectedCoin.network);
+
+        return AppGlide.iconModel(address);
+    }
+
+
+    private String getCoinSymbol() {
+        String symbol = swapState.displayInFiat
+                ? StringUtils.usdSymbol(selectedCoin.network)
+                : StringUtils.nativeSymbol(selectedCoin.network);
+
+        return symbol;
+    }
+
+    private String getCoinInitial() {
+        String symbol = getCoinSymbol();
+        // Requires a non-empty symbol; substring(0, 1) throws on an empty string.
+        return symbol.substring(0, 1).toUpperCase();
+    }
+
+    private void updateCoinNames() {
+        binding.label.setText(selectedCoin.name);
+        binding.avatar.setText(selectedCoin.symbol);
+        binding.avatar.requestLayout();
+    }
+
+    private void fetchApproval() {
+        if (walletManager.isConnected()) {
+            // Native coins need no token approval. pooled must be known because the spender
+            // address depends on it. A cached non-zero approval is reused without a new request.
+            if (selectedCoin.pooled != null
+                    && !StringUtils.isNative(selectedCoin.address)
+                    && (swapState.approvalAmount == null || swapState.approvalAmount.longValue() == 0)) {
+                if (approvalObserver != null) {
+                    approvalObserver.dispose();
+                    approvalObserver = null;
+                }
+
+                approvalObserver = new ValueObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
+                    @Override
+                    public void onSuccess(BigInteger value) {
+                        super.onSuccess(value);
+
+                        swapState.approvalAmount = value;
+                        enableConfirmButton();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        // The confirm button is re-enabled on failure too, so a failed lookup
+                        // never leaves it stuck disabled.
+                        enableConfirmButton();
+                    }
+                };
+
+                String owner = walletManager.getAddress();
+                String spender = StringUtils.spenderAddress(selectedCoin.network, selectedCoin.pooled);
+
+                repository.getAllowance(selectedCoin.network, selectedCoin.address, owner, spender)
+                        .subscribe(approvalObserver);
+            }
+        }
+    }
+
+    private void fetchAllowance() {
+        if (walletManager.isConnected()) {
+            // This allowance is for the network's USD token, not the selected coin. A coin change
+            // on the same network keeps it.
+            if (swapState.allowanceAmount == null || swapState.allowanceAmount.longValue() == 0) {
+                if (allowanceObserver != null) {
+                    allowanceObserver.dispose();
+                    allowanceObserver = null;
+                }
+
+                allowanceObserver = new ValueObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
+                    @Override
+                    public void onSuccess(BigInteger value) {
+                        super.onSuccess(value);
+
+                        swapState.allowanceAmount = value;
+                        enableConfirmButton();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        super.onError(error);
+                        enableConfirmButton();
+                    }
+                };
+
+                String network = selectedCoin.network;
+                String token = StringUtils.usdTokenAddress(network);
+                String owner = walletManager.getAddress();
+                String spender = StringUtils.usdSpenderAddress(selectedCoin.network);
+
+                repository.getAllowance(network, token, owner, spender).subscribe(allowanceObserver);
+            }
+        }
+    }
+
+    private void refreshTokenLabels() {
+        // Checked means buying: the native/USD side is the input, shown on the left, and the
+        // selected coin is the output, shown on the right.
+        if (binding.button.isChecked()) {
+            binding.subtitle.setText(getString(2131886671, getCoinSymbol()));
+            binding.detail.setText(getString(2131886472, selectedCoin.symbol));
+            binding.actionButton.setText(getString(2131886153));
+
+            setTokenIcon(binding.rightIcon, selectedCoin.icon, binding.rightCaption, selectedCoin.initial);
+            setTokenIcon(binding.leftIcon, getCoinIconRequest(), binding.leftCaption, getCoinInitial());
+
+        } else {
+            binding.subtitle.setText(getString(2131886671, selectedCoin.symbol));
+            binding.detail.setText(getString(2131886472, getCoinSymbol()));
+            binding.actionButton.setText(getString(2131886726));
+
+            setTokenIcon(binding.rightIcon, getCoinIconRequest(), binding.rightCaption, getCoinInitial());
+            setTokenIcon(binding.leftIcon, selectedCoin.icon, binding.leftCaption, selectedCoin.initial);
+        }
+    }
+
+    private void resetApprovals() {
+        // Balances are reloaded at once, while approval and allowance are only cleared; they are
+        // fetched again when the next refresh or swap attempt needs them.
+        resetQuotes();
+        swapState.approvalAmount = null;
+        swapState.allowanceAmount = null;
+    }
+
+    /**
+     * Unlike refreshQuotesAndAllowance, this also reloads the pool fee. Nothing runs before a coin
+     * has been selected.
+     */
+    private void refreshAll() {
+        if (selectedCoin != null) {
+            resetQuotes();
+            fetchApproval();
+            fetchAllowance();
+            fetchBalance();
+        }
+    }
+
+
+    private void clearQuote(boolean isRegular) {
+        if (isRegular) {
+            // Only a coin change resets the price texts; a quote error leaves the last ones
+            // visible.
+            binding.priceText.setText(2131886224);
+            binding.inversePriceText.setText(2131886224);
+        }
+        priceQuote = null;
+
+        if (colorAnimator != null) {
+            // A running colour animation is stopped so it cannot repaint the price after the quote
+            // is gone.
+            colorAnimator.i();
+            colorAnimator = null;
+        }
+    }
+
+    private void clearAmounts() {
+        inputAmount = 0;
+        outputAmount = 0;
+        binding.value.setText(null);
+    }
+
+    private void onAmountFlipClick(View view) {
+        flipAmountDisplay();
+    }
+
+    private void flipAmountDisplay() {
+        // Fills the input with the whole balance of the side being paid with.
+        boolean inverted = binding.button.isChecked();
+
+        if (inverted && primaryQuote != null && primaryQuote.balance != 0) {
+            double value = primaryQuote.balance;
+            if (!swapState.displayInFiat) {
+                // Native balances are passed through maxSpendable rather than used as they are;
+                // the USD token balance is used in full.
+                value = StringUtils.maxSpendable(selectedCoin.network, primaryQuote.balance);
+            }
+
+            String amount = CurrencyFormat.formatInput(value);
+            binding.input.setText(amount);
+            // Moves the cursor to the end of the inserted amount.
+            binding.input.setSelection(binding.input.getText().length());
+            return;
+        }
+
+        if (!inverted && secondaryQuote != null && secondaryQuote.balance != 0) {
+            double value = secondaryQuote.balance;
+            if (StringUtils.isNative(selectedCoin.address)) {
+                value = StringUtils.maxSpendable(selectedCoin.network, secondaryQuote.balance);
+            }
+
+            String amount = CurrencyFormat.formatInput(value);
+            binding.input.setText(amount);
+            binding.input.setSelection(binding.input.getText().length());
+        }
+    }
+
+    private void refreshQuotesAndAllowance() {
+        if (selectedCoin != null) {
+            resetQuotes();
+            fetchApproval();
+            fetchAllowance();
+        }
+    }
+
+    private void disableConfirmButton() {
+        binding.actionButton.setEnabled(false);
+        // Placeholder label while a required lookup runs; enableConfirmButton restores the action
+        // text.
+        binding.actionButton.setText(2131886528);
+    }
+
+    private void enableConfirmButton() {
+        // Acts only on a disabled button, so it does not overwrite the label of one that is
+        // already enabled.
+        if (!binding.actionButton.isEnabled()) {
+            binding.actionButton.setEnabled(true);
+            int label = binding.button.isChecked()
+                    ? 2131886155
+                    : 2131886728;
+
+            binding.actionButton.setText(getString(label, selectedCoin.symbol));
+        }
+    }
+
+    private void refreshView() {
+        if (selectedCoin != null) {
+            resetTextColors();
+            binding.input.setText(null);
+            refreshTokenLabels();
+            updatePrimaryLabel();
+            updateSecondaryLabel();
+            resetQuotes();
+        }
+    }
+
+    private void setTokenIcon(AppCompatImageView icon, ImageRequest request, MaterialTextView iconText, String initial) {
+        RtlUtils.setVisibility(icon, View.INVISIBLE);
+        // The previous request is cleared and the initial shown first, so a slow load for an
+        // earlier coin cannot appear on this icon.
+        GlideHelper.with(this).clear(icon);
+
+        iconText.setText(initial);
+        iconText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getIconBackground(requireContext())));
+        RtlUtils.setVisibility(iconText, View.VISIBLE);
+
+        GlideHelper.with(this)
+                .asBitmap()
+                .circleCrop()
+                .transition(ImageOptions.crossFade())
+                .listener(new RequestListener<Bitmap>() {
+                    @Override
+                    public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                        // Returning false lets the normal target handling run; the initial simply
+                        // stays visible on failure.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, ImageDataSource dataSource, boolean isFirstResource) {
+                        // The initial is swapped for the image only once a bitmap is actually
+                        // ready.
+                        icon.setVisibility(View.VISIBLE);
+                        iconText.setVisibility(View.INVISIBLE);
+                        return false;
+                    }
+                })
+                .load(request)
+                .into(icon);
+    }
+
+
+    /**
+     * Requires a non-null priceQuote. The output is the minimum received after fees and slippage,
+     * not the quoted amount, converted to base units.
+     */
+    private SwapTransactionSheet.Params buildTransactionParams() {
+        SwapTransactionSheet.Params params = new SwapTransactionSheet.Params();
+        params.inverted = binding.button.isChecked();
+        params.displayInFiat = swapState.displayInFiat;
+        params.pooled = selectedCoin.pooled;
+        params.network = selectedCoin.network;
+        params.address = selectedCoin.address;
+        params.name = selectedCoin.name;
+        params.symbol = selectedCoin.symbol;
+        params.slippage = swapState.slippage;
+        params.decimals = priceQuote.decimals;
+        // Without a loaded pool fee the raw amount defaults to zero.
+        params.rawAllowance = swapState.tokenBalance != null ? swapState.tokenBalance.rawAmount : new BigInteger("0");
+
+        if (params.inverted) {
+            // Buy input is the USD token at its own decimals, or the native coin at the default
+            // decimals.
+            params.inputFormatted = swapState.displayInFiat
+                    ? CurrencyFormat.toUnits(inputAmount, StringUtils.usdDecimals(selectedCoin.network))
+                    : CurrencyFormat.toDefaultUnits(inputAmount);
+
+            params.outputFormatted = CurrencyFormat.toUnits(computeMinReceived(), priceQuote.decimals);
+
+        } else {
+            params.inputFormatted = CurrencyFormat.toUnits(inputAmount, priceQuote.decimals);
+
+            params.outputFormatted = swapState.displayInFiat
+                    ? CurrencyFormat.toUnits(computeMinReceived(), StringUtils.usdDecimals(selectedCoin.network))
+                    : CurrencyFormat.toDefaultUnits(computeMinReceived());
+        }
+
+        return params;
+    }
+
+    private void performSwap() {
+        // Falls through to resubscribing the quote when there is no price yet or pooled is still
+        // unknown.
+        if (priceQuote != null) {
+            if (selectedCoin.pooled != null) {
+                // Checks run in a fixed order: quote validity, token blocks, amount, wallet,
+                // balances, pool fee, sufficient balance, allowance or approval, buy warnings,
+                // then confirmation. Each failing check shows its feedback and stops.
+                if (PairPool.isQuoteInvalid(selectedCoin.network, selectedCoin.address, priceQuote)) {
+                    MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
+                            .setIcon(2131231427)
+                            .setIconTint(2130968631)
+                            .setTitle(2131886753)
+                            .setMessage(2131886758)
+                            .setButtonText(2131886179);
+
+                    builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
+
+                    return;
+                }
+
+                boolean inverted = binding.button.isChecked();
+                if (tokenInfo != null && tokenInfo.isBlocked()) {
+                    MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
+                            .setIcon(2131231427)
+                            .setIconTint(2130968631)
+                            .setTitle(2131886753)
+                            .setMessage(2131886771)
+                            .setButtonText(2131886179);
+
+                    builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
+
+                    return;
+                }
+
+                // The buy block applies only to purchases of the token; selling is still allowed.
+                if (inverted && tokenInfo != null && tokenInfo.isBuyBlocked()) {
+                    MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
+                            .setIcon(2131231427)
+                            .setIconTint(2130968631)
+                            .setTitle(2131886753)
+                            .setMessage(2131886768)
+                            .setButtonText(2131886179);
+
+                    builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
+
+                    return;
+                }
+
+                // A zero amount flashes the input caption in the down colour and vibrates; a
+                // non-zero one restores the normal colour.
+                if (inputAmount == 0) {
+                    binding.subtitle.setTextColor(downColor);
+                    ElevationUtils.vibrate();
+                    return;
+
+                } else {
+                    binding.subtitle.setTextColor(ColorUtils.getAttrColor(requireContext(), android.R.attr.textColorSecondary));
+                }
+
+                if (!walletManager.isConnected()) {
+                    new WalletConnectSheet().show(getChildFragmentManager(), "WalletConnectSheet");
+                    return;
+                }
+
+                // Balances that are missing or failed trigger a reload instead of a swap; the user
+                // must tap again once they load.
+                if (primaryQuote == null
+                        || secondaryQuote == null
+                        || secondaryQuoteFailed
+                        || primaryQuoteFailed) {
+                    resetQuotes();
+                    return;
+
+                } else {
+                    // Unboxes pooled, which is non-null here because of the outer check. The pool
+                    // fee must be loaded before computeMinReceived can run.
+                    if (selectedCoin.pooled && swapState.tokenBalance == null) {
+                        disableConfirmButton();
+                        fetchBalance();
+                        return;
+                    }
+
+                    // Compared in input display units: the native/USD balance when buying, the
+                    // token balance when selling.
+                    double amount = inverted ? primaryQuote.balance : secondaryQuote.balance;
+                    if (inputAmount > amount) {
+                        binding.title.setTextColor(downColor);
+                        ElevationUtils.vibrate();
+                        return;
+
+                    } else {
+                        binding.title.setTextColor(ColorUtils.getAttrColor(requireContext(), android.R.attr.textColorSecondary));
+                    }
+
+                    // Only buys paid in the USD token need the USD allowance.
+                    if (inverted && swapState.displayInFiat) {
+                        if (swapState.allowanceAmount == null) {
+                            disableConfirmButton();
+                            fetchAllowance();
+                            return;
+
+                        } else {
+                            // Compared in base units, e.g. 12.5 at 6 decimals becomes 12500000.
+                            BigInteger input = CurrencyFormat.toUnits(inputAmount, StringUtils.usdDecimals(selectedCoin.network));
+                            if (input.compareTo(swapState.allowanceAmount) > 0) {
+                                ApproveSpenderSheet.Params params = new ApproveSpenderSheet.Params();
+                                params.network = selectedCoin.network;
+                                params.tokenName = StringUtils.usdSymbol(params.network);
+                                params.tokenAddress = StringUtils.usdTokenAddress(selectedCoin.network);
+                                params.spenderAddress = StringUtils.usdSpenderAddress(selectedCoin.network);
+                                params.spenderName = StringUtils.routerName(selectedCoin.network, selectedCoin.pooled);
+                                params.routerAddress = StringUtils.routerAddress(selectedCoin.network, selectedCoin.pooled);
+                                params.nativePriceFiat = priceQuote.nativeTokenPriceFiat;
+
+                                // The approval result arrives under "result_approve_usd"; the swap
+                                // is not resumed and needs another tap.
+                                ApproveSpenderSheet
+                                        .newInstance(params, "result_approve_usd")
+                                        .show(getChildFragmentManager(), "ApproveSpenderSheet");
+                                return;
+                            }
+                        }
+                    }
+
+                    // Selling a non-native token needs router approval for that token.
+                    if (!inverted && !StringUtils.isNative(selectedCoin.address)) {
+                        if (swapState.approvalAmount == null) {
+                            disableConfirmButton();
+                            fetchApproval();
+                            return;
+
+                        } else {
+                            BigInteger input = CurrencyFormat.toUnits(inputAmount, priceQuote.decimals);
+                            if (input.compareTo(swapState.approvalAmount) > 0) {
+                                ApproveSpenderSheet.Params params = new ApproveSpenderSheet.Params();
+                                params.network = selectedCoin.network;
+                                params.tokenName = selectedCoin.name;
+                                params.tokenAddress = selectedCoin.address;
+                                params.spenderAddress = StringUtils.spenderAddress(params.network, selectedCoin.pooled);
+                                params.spenderName = StringUtils.routerName(selectedCoin.network, selectedCoin.pooled);
+                                params.routerAddress = StringUtils.routerAddress(selectedCoin.network, selectedCoin.pooled);
+                                params.nativePriceFiat = priceQuote.nativeTokenPriceFiat;
+
+                                ApproveSpenderSheet
+                                        .newInstance(params, "result_approve")
+                                        .show(getChildFragmentManager(), "ApproveSpenderSheet");
+                                return;
+                            }
+                        }
+                    }
+
+                    // The risk and high-tax warnings are shown only when buying.
+                    if (inverted && PairPool.isQuoteRisky(selectedCoin.network, selectedCoin.address, priceQuote)) {
+                        MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
+                                .setIcon(2131231427)
+                                .setIconTint(2130968631)
+                                .setTitle(2131886753)
+                                .setMessage(2131886756)
+                                .setButtonText(2131886203)
+                                .setButtonColor(2131099719)
+                                .setDestructive(true);
+
+                        builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
+
+                        return;
+                    }
+
+                    if (inverted && tokenInfo != null && tokenInfo.hasHighTax()) {
+                        MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
+                                .setIcon(2131231474)
+                                .setIconTint(2130968631)
+                                .setTitle(2131886753)
+                                .setMessage(2131886755)
+                                .setButtonText(2131886203)
+                                .setButtonColor(2131099719)
+                                .setDestructive(true);
+
+                        builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
+
+                        return;
+                    }
+
+                    showConfirmSheet();
+                    return;
+                }
+            }
+        }
+
+        // Reached only when priceQuote or pooled was missing.
+        subscribePriceQuote();
+    }
+
+    private void showSwapTransaction(int gasSpeed, boolean mevProtection) {
+        if (walletManager.isConnected()) {
+            if (selectedCoin != null && selectedCoin.pooled != null) {
+                // A price is required to build the transaction parameters.
+                if (priceQuote == null) {
+                    subscribePriceQuote();
+                    return;
+                }
+
+                SwapTransactionSheet.Params params = buildTransactionParams();
+                params.speed = gasSpeed;
+                params.mevProtection = mevProtection;
+
+                SwapTransactionSheet
+                        .newInstance(params)
+                        .show(getChildFragmentManager(), "SwapTransactionSheet");
+
+                // Clearing the input resets both amounts through the text watcher.
+                binding.input.setText(null);
+            }
+
+        } else {
+            new WalletConnectSheet().show(getChildFragmentManager(), "WalletConnectSheet");
+        }
+    }
+
+    private void setSlippage(String slippage) {
+        // Kept as a string; computeMinReceived parses it, so it must hold a valid number.
+        swapState.slippage = slippage;
+
+        String percentage = CurrencyFormat.formatPercent(slippage);
+        String label = getString(2131886739, percentage);
+        binding.iconText.setText(label);
+    }
+
+    private void setPrimaryLabel(String label) {
+        // The balance title shows only the balance of the side currently being paid with.
+        if (binding.button.isChecked()) {
+            binding.title.setText(label);
+        }
+    }
+
+    private void setSecondaryLabel(String label) {
+        if (binding.sellButton.isChecked()) {
+            binding.title.setText(label);
+        }
+    }
+
+    private void parseAmountInput(String input) {
+        if (TextUtils.isEmpty(input)) {
+            clearAmounts();
+
+        } else {
+            try {
+                // Anything that does not parse clears the field instead of keeping a stale amount.
+                inputAmount = Double.parseDouble(input);
+                recalculateOutput();
+
+            } catch (Exception ex) {
+                binding.input.setText(null);
+            }
+        }
+    }
+
+    private void recalculateOutput() {
+        // Without a price the output keeps its last value.
+        if (priceQuote != null) {
+            double price = swapState.displayInFiat
+                    ? priceQuote.priceFiat
+                    : priceQuote.priceCrypto;
+
+            // Example with a price of 2.0: buying with 10 gives 10 / 2.0 = 5; selling 10 gives 10
+            // * 2.0 = 20. A zero price makes a buy result infinite.
+            if (binding.button.isChecked()) {
+                outputAmount = inputAmount / price;
+
+            } else {
+                outputAmount = inputAmount * price;
+            }
+
+            binding.value.setText(CurrencyFormat.formatValue(outputAmount));
+        }
+    }
+
+    private void updateSecondaryLabel() {
+        if (secondaryQuote == null) {
+            return;
+        }
+
+        // Only the first word of the balance symbol is shown.
+        String symbol = secondaryQuote.symbol.split(" ")[0];
+        String label = getString(2131886843, symbol);
+
+        if (priceQuote != null && secondaryQuote.balance > 0) {
+            double balanceFiat = priceQuote.priceFiat * secondaryQuote.balance;
+            // The fiat suffix is skipped when it equals the balance, which happens only at a price
+            // of exactly 1.0, e.g. balance 50 at price 1.0.
+            if (secondaryQuote.balance != balanceFiat) {
+                String balance = CurrencyFormat.formatAmount(balanceFiat, "$");
+                label += " ~" + balance;
+            }
+        }
+
+        setSecondaryLabel(label);
+    }
+
+    private void updatePrimaryLabel() {
+        if (primaryQuote == null) {
+            return;
+        }
+
+        String symbol = primaryQuote.symbol.split(" ")[0];
+        String label = getString(2131886843, symbol);
+
+        if (priceQuote != null && primaryQuote.balance > 0) {
+            // In fiat mode the primary balance is already the USD token, so no estimate is added.
+            // Otherwise, e.g. 0.5 native at 3000 gives "~$1500".
+            if (!swapState.displayInFiat) {
+                double balanceFiat = primaryQuote.balance * priceQuote.nativeTokenPriceFiat;
+                String balance = CurrencyFormat.formatAmount(balanceFiat, "$");
+                label += " ~" + balance;
+            }
+        }
+
+        setPrimaryLabel(label);
+    }
+
+    private void resetTextColors() {
+        binding.subtitle.setTextColor(ColorUtils.getAttrColor(requireContext(), android.R.attr.textColorSecondary));
+        binding.title.setTextColor(ColorUtils.getAttrColor(requireContext(), android.R.attr.textColorSecondary));
+    }
+
+    private void saveSelectedCoin() {
+        // Keys must match those read in subscribeSelectedCoin.
+        storage.putAll(
+                new Preferences.Entry("selected_coin_address", selectedCoin.address),
+                new Preferences.Entry("selected_coin_name", selectedCoin.name),
+                new Preferences.Entry("selected_coin_symbol", selectedCoin.symbol),
+                new Preferences.Entry("selected_coin_network", selectedCoin.network)
+        );
+    }
+
+    private void registerWalletListener() {
+        walletListener = new WalletSession.SessionListener() {
+            @Override
+            public void onReady() {
+                refreshQuotesAndAllowance();
+            }
+
+            @Override
+            public void onRefresh() {
+                resetApprovals();
+            }
+
+            @Override
+            public void onSynced() {
+                resetApprovals();
+            }
+
+            @Override
+            public void onStarted() {
+                refreshQuotesAndAllowance();
+            }
+        };
+
+        walletManager.addListener(walletListener);
+    }
+
+    private void showConfirmSheet() {
+        ConfirmSheet.Params params = new ConfirmSheet.Params();
+        params.poolAddress = StringUtils.routerAddress(selectedCoin.network, selectedCoin.pooled);
+        // Falls back to a 0.25 fee when the pool fee has not been loaded.
+        params.poolFee = swapState.tokenBalance != null
+                ? swapState.tokenBalance.amountFormatted
+                : CurrencyFormat.formatFee(0.25);
+
+        if (tokenInfo != null) {
+            // Buy tax is preferred here, while loadCoinInfo prefers sell tax for slippage.
+            if (StringUtils.hasValue(tokenInfo.buyTax)) {
+                params.taxRate = tokenInfo.buyTax;
+            } else if (StringUtils.hasValue(tokenInfo.sellTax)) {
+                params.taxRate = tokenInfo.sellTax;
+            }
+        }
+
+        String inputChain = swapState.displayInFiat
+                ? StringUtils.usdIconUrl(selectedCoin.network)
+                : StringUtils.nativeIconUrl(selectedCoin.network);
+
+        String outputChain = StringUtils.tokenIconUrl(selectedCoin.address);
+        String inputToken = getCoinSymbol();
+        String outputToken = selectedCoin.symbol;
+
+        // Buying pays with the native/USD side and receives the selected coin; selling swaps the
+        // two.
+        if (binding.button.isChecked()) {
+            params.inputSymbol = inputToken;
+            params.outputSymbol = outputToken;
+
+            params.inputAddress = inputChain;
+            params.outputAddress = outputChain;
+
+            params.inputAmount = CurrencyFormat.formatAmount(inputAmount, inputToken);
+            params.outputAmount = CurrencyFormat.formatAmount(outputAmount, outputToken);
+            params.minReceived = CurrencyFormat.formatAmount(computeMinReceived(), outputToken);
+
+        } else {
+            params.inputSymbol = outputToken;
+            params.outputSymbol = inputToken;
+
+            params.inputAddress = outputChain;
+            params.outputAddress = inputChain;
+
+            params.inputAmount = CurrencyFormat.formatAmount(inputAmount, outputToken);
+            params.outputAmount = CurrencyFormat.formatAmount(outputAmount, inputToken);
+            params.minReceived = CurrencyFormat.formatAmount(computeMinReceived(), inputToken);
+        }
+
+        params.params = buildTransactionParams();
+        params.nativePriceFiat = priceQuote.nativeTokenPriceFiat;
+
+        ConfirmSheet
+                .newInstance(params)
+                .show(getChildFragmentManager(), "SwapConfirmSheet");
+    }
+
+    private void fetchBalance() {
+        // pooled is a Boolean that stays null until the first quote arrives; nothing is fetched
+        // until then.
+        Boolean pooled = selectedCoin.pooled;
+        if (pooled != null && pooled && swapState.tokenBalance == null) {
+            if (balanceObserver != null) {
+                balanceObserver.dispose();
+                balanceObserver = null;
+            }
+
+            balanceObserver = new ValueObserver<TokenAmount>(getViewLifecycleOwner().getLifecycle()) {
+                @Override
+                public void onSuccess(TokenAmount value) {
+                    super.onSuccess(value);
+
+                    swapState.tokenBalance = value;
+                    enableConfirmButton();
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    super.onError(error);
+                    enableConfirmButton();
+                }
+            };
+
+            // The pool fee result is kept as swapState.tokenBalance, which computeMinReceived and
+            // showConfirmSheet read.
+            TokenCalls.getPoolFee(selectedCoin.network, selectedCoin.address).subscribe(balanceObserver);
+        }
+    }
+
+    /**
+     * Requires pooled to be non-null, and tokenBalance to be loaded when pooled is true.
+     */
+    private double computeMinReceived() {
+        double slippage;
+        // Percent deducted is the pool fee, or 0.25 without a pool, plus user slippage, plus a
+        // trade fee for non-premium users that applies when buying or when the coin is native.
+        if (selectedCoin.pooled) {
+            slippage = swapState.tokenBalance.amount;
+        } else {
+            slippage = 0.25;
+        }
+
+        slippage += Double.parseDouble(swapState.slippage);
+
+        double tradeFee = 0;
+        if (!App.get().premium
+                && (binding.button.isChecked() || StringUtils.isNative(selectedCoin.address))) {
+            tradeFee += RemoteConfig.dexTradeFee;
+        }
+
+        slippage += tradeFee;
+
+        double total = outputAmount;
+        // Example: output 200, fee 0.25, slippage 1.0 and a trade fee of 0.5 make 1.75%, so 200 -
+        // 3.5 = 196.5.
+        total -= total / 100 * slippage;
+
+        return total;
+    }
+
+    private void showCoinSelectSheet() {
+        new SelectCoinSheet().show(getChildFragmentManager(), "SelectCoinSheet");
+    }
+
+    private void showErrorMessage(int color, int message) {
+        // The footer view doubles as the audit and warning banner.
+        binding.footerIcon.setText(message);
+        binding.footerIcon.setBackgroundTintList(ColorStateList.valueOf(color));
+        TransitionStarter.begin(binding.getRoot(), TransitionUtils.forTarget(binding.footerIcon));
+        binding.footerIcon.setVisibility(View.VISIBLE);
+    }
+
+    private void toggleInputCurrency() {
+        if (selectedCoin == null) {
+            return;
+        }
+
+        // Native coins and stablecoins cannot switch, since fiat mode is fixed for them.
+        if (!StringUtils.isStablecoin(selectedCoin.address) && !StringUtils.isNative(selectedCoin.address)) {
+            // Switching changes the token being paid with, so its icon, the balances and the
+            // entered amount are all reset.
+            swapState.displayInFiat = !swapState.displayInFiat;
+            if (binding.button.isChecked()) {
+                binding.subtitle.setText(getString(2131886671, getCoinSymbol()));
+                setTokenIcon(binding.leftIcon, getCoinIconRequest(), binding.leftCaption, getCoinInitial());
+
+            } else {
+                binding.detail.setText(getString(2131886472, getCoinSymbol()));
+                setTokenIcon(binding.rightIcon, getCoinIconRequest(), binding.rightCaption, getCoinInitial());
+            }
+
+            resetQuotes();
+            resetTextColors();
+            binding.input.setText(null);
+            ElevationUtils.vibrate();
+        }
+    }
+
+    private void onRefreshClick(View view) {
+        refreshView();
+    }
+
+    private void onViewClick(View view) {
+        int id = view.getId();
+
+        // Only the ids that belong to the current direction toggle the currency; the others are
+        // ignored.
+        if (id == 2131297446) {
+            showCoinSelectSheet();
+
+        } else if (binding.button.isChecked()) {
+            if (id == 2131296978 || id == 2131297412) {
+                toggleInputCurrency();
+            }
+        } else {
+            if (id == 2131296983 || id == 2131297413) {
+                toggleInputCurrency();
+            }
+        }
+    }
+
+    private void onFragmentResult(String requestKey, Bundle result) {
+        switch (requestKey) {
+            case "result_slippage_set": {
+                String slippage = result.getString("slippage");
+                setSlippage(slippage);
+                break;
+            }
+            case "result_approve": {
+                // After an approval the allowance is treated as the maximum unsigned value, so the
+                // next swap attempt skips the on-chain lookup.
+                swapState.approvalAmount = CurrencyFormat.maxUint();
+                PoolRegistry.refresh(walletManager.getAddress());
+                break;
+            }
+            case "result_select_coin": {
+                CoinSummary coinInfo = (CoinSummary) result.getParcelable("selected_coin");
+                // Reselecting the same coin changes nothing.
+                if (StringUtils.isSame(coinInfo.address, selectedCoin.address)) {
+                    return;
+                }
+
+                // Must be read before selectedCoin is replaced.
+                boolean isSameNetwork = StringUtils.isSame(coinInfo.network, selectedCoin.network);
+                selectedCoin = coinInfo;
+
+                swapState.displayInFiat = StringUtils.isNative(coinInfo.address);
+
+                // The old price must go before the new quote starts, so nothing uses a price for
+                // the previous coin.
+                clearQuote(true);
+
+                subscribePriceQuote();
+                resetQuotes();
+
+                swapState.approvalAmount = null;
+                fetchApproval();
+
+                // The USD allowance depends only on the network.
+                if (!isSameNetwork) {
+                    swapState.allowanceAmount = null;
+                    fetchAllowance();
+                }
+
+                swapState.tokenBalance = null;
+                fetchBalance();
+
+                updateCoinNames();
+                resetTextColors();
+                binding.input.setText(null);
+                refreshTokenLabels();
+
+                // Resets slippage to 1.0 before the audit runs; a tax found by the audit then
+                // replaces it.
+                setSlippage("1.0");
+                binding.footerIcon.setVisibility(View.INVISIBLE);
+
+                loadCoinInfo(true);
+                saveSelectedCoin();
+                break;
+            }
+            case "result_swap_confirm": {
+                int gasSpeed = result.getInt("transaction_speed");
+                boolean mevProtection = result.getBoolean("mev_protection");
+                showSwapTransaction(gasSpeed, mevProtection);
+                break;
+            }
+            case "result_approve_usd": {
+                swapState.allowanceAmount = CurrencyFormat.maxUint();
+                PoolRegistry.refresh(walletManager.getAddress());
+                break;
+            }
+            case "result_transaction_success": {
+                resetQuotes();
+                break;
+            }
+            case "button_click":
+                showConfirmSheet();
+                break;
+        }
+    }
+
+    private void onWalletConnectClick(View view) {
+        new WalletConnectSheet().show(getChildFragmentManager(), "WalletConnectSheet");
+    }
+
+    private void onSwapHistoryClick(View view) {
+        new SwapHistorySheet().show(getChildFragmentManager(), "SwapHistorySheet");
+    }
+
+    private void onHelpClick(View view) {
+        SupportChat.showSupport(requireActivity());
+    }
+
+    private void onCoinDetailsClick(View view) {
+        Intent intent = new Intent(requireContext(), CoinDetailsActivity.class);
+        intent.putExtra("meta_data", CoinDataSerializer.serialize(selectedCoin));
+        startActivity(intent);
+    }
+
+    private void onRefreshQuoteClick(View view) {
+        subscribePriceQuote();
+        refreshAll();
+    }
+
+    private void onSlippageClick(View view) {
+        SlippageSheet.newInstance(swapState.slippage).show(getChildFragmentManager(), "SetSlippageSheet");
+    }
+
+    private void onConfirmClick(View view) {
+        // The stored coin arrives asynchronously, so a tap can come before it.
+        if (selectedCoin != null) {
+            performSwap();
+        }
+    }
+
+    private void onTokenScanClick(View view) {
+        Intent intent = new Intent(requireContext(), TokenScannerActivity.class);
+        intent.putExtra("contract_address", selectedCoin.address);
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(requireActivity());
+        startActivity(intent, options.toBundle());
+    }
+
+    private void showSwapIntro() {
+        // The intro is shown only from onError; a delivered value, true or false, shows nothing.
+        storage.getValue("key_swap_intro_shown", new Preferences.ValueListener<Boolean>(getViewLifecycleOwner().getLifecycle()) {
+            @Override
+            public void onValue(Boolean value) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                // Skips when the fragment is leaving or has no activity.
+                if (isRemoving() || isDetached() || getActivity() == null || getChildFragmentManager().V0()) {
+                    return;
+                }
+
+                InfoSheet
+                        .newInstance(2131886208, null)
+                        .show(getChildFragmentManager(), "SwapInfoSheet");
+
+                // Stored after showing so the intro is offered at most once per successful write.
+                storage.put("key_swap_intro_shown", Boolean.TRUE);
+            }
+        });
+    }
+}

@@ -1,0 +1,368 @@
+package app.torraren.ui.swap.revoke;
+
+import util.RtlUtils;
+
+import util.ColorUtils;
+import util.TokenAmounts;
+
+import call.LifecycleCallback;
+
+import base.BaseBottomSheet;
+
+import result.ContractResult;
+import result.ContractResultObserver;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.torraren.wallet.WalletSession;
+import app.torraren.wallet.WalletErrors;
+
+import dex.models.MarketStats;
+
+import chain.AllowanceService;
+import app.chain.rpc.ChainService;
+
+import erc20.ErrorMessages;
+import erc20.TransferEvents;
+
+import text.TextFormat;
+
+import analytics.Analytics;
+
+import ui.binding.FourTextBinding;
+import ui.binding.CardProgressBinding;
+
+import java.math.BigInteger;
+
+/**
+ * Bottom sheet that submits a revoke for params.contractAddress, shows the current allowance and a
+ * gas estimate, and ends with a success or error animation. While a result is pending the sheet
+ * cannot be cancelled.
+ */
+public final class RevokeSheet extends BaseBottomSheet {
+
+    private final WalletSession walletManager = WalletSession.getInstance();
+
+    private RevokeViewModel viewModel;
+    private RevokeParams params;
+    private CardProgressBinding binding;
+    private FourTextBinding detailBinding;
+
+    /**
+     * Params travel in the arguments bundle under "params", so they survive recreation. setupViews
+     * reads them back with the same key.
+     */
+    public static RevokeSheet newInstance(RevokeParams params) {
+        RevokeSheet sheet = new RevokeSheet();
+        Bundle args = new Bundle();
+        args.putParcelable("params", params);
+        sheet.setArguments(args);
+        return sheet;
+    }
+
+    @Override
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131493151, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = CardProgressBinding.bind(view);
+        detailBinding = FourTextBinding.bind(view);
+
+        setSheetTitle(getString(2131886702));
+
+        // Scoped to this sheet, so a submitted revoke and its result outlive configuration changes
+        // and are picked up again in setupViews.
+        viewModel = new ViewModelProvider(this).get(RevokeViewModel.class);
+        setupViews();
+        setOnCloseListener(this::onCloseClick);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.logScreen("RevokeTransaction", "RevokeTransactionSheet.class");
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding = null;
+        super.onDestroyView();
+    }
+
+    private void setupViews() {
+        // Must run before submitRevoke, because setParams also creates the receipt waiter the view
+        // model uses.
+        params = requireArguments().getParcelable("params");
+        viewModel.setParams(params);
+
+        binding.animation.setSafeMode(true);
+        // Reattaches to a revoke submitted before recreation. Before the first submit there is no
+        // result, and this does nothing.
+        observeRevokeResult();
+        loadBalance();
+        loadTokenInfo();
+
+        binding.statusText.setText(params.title);
+        binding.feeText.setText(TextFormat.formatAmount(params.amountText));
+        // A non-null label replaces the formatted raw amount.
+        binding.amountText.setText(params.label == null ? TextFormat.formatAmount(params.rawAmount) : params.label);
+        binding.labelText.setText(params.subtitle);
+        detailBinding.thirdText.setText(TextFormat.shortenAddress(params.contractAddress));
+
+        binding.button.setOnClickListener(this::onRevokeClick);
+    }
+
+    private void onRevokeClick(View view) {
+        // Without a connected wallet, nothing is submitted and the sheet closes after the toast.
+        if (!walletManager.isConnected()) {
+            Toast.makeText(requireContext(), 2131886853, Toast.LENGTH_SHORT).show();
+            dismiss();
+            return;
+        }
+        viewModel.submitRevoke();
+        // The result object is created inside submitRevoke, so it can only be observed after that
+        // call.
+        observeRevokeResult();
+        // An external wallet app has to be opened to approve the transaction
+        if (walletManager.isExternalWallet()) {
+            Intent intent = walletManager.getWalletIntent(requireActivity().getPackageManager());
+            if (intent != null) {
+                startActivity(intent);
+            }
+        }
+    }
+
+    private void onCloseClick(View view) {
+        if (isCancelable()) {
+            dismiss();
+        }
+    }
+
+    // The result only exists once a revoke has been submitted
+    private void observeRevokeResult() {
+        if (viewModel.getResult() != null) {
+            binding.progressIndicator.setVisibility(View.VISIBLE);
+            // Keeps the sheet open until a result arrives. onCloseClick also checks isCancelable.
+            setCancelable(false);
+            binding.button.setEnabled(false);
+            RtlUtils.setVisibility(binding.infoIcon, View.INVISIBLE);
+
+            new ContractResultObserver<Boolean>(this, viewModel.getResult()) {
+
+                @Override
+                public void onChanged(ContractResult<Boolean> contractResult) {
+                    // Success and failure both restore progress, cancelability and the button
+                    // before the base observer handles the result.
+                    binding.progressIndicator.setVisibility(View.INVISIBLE);
+                    setCancelable(true);
+                    binding.button.setEnabled(true);
+                    super.onChanged(contractResult);
+                }
+
+                @Override
+                protected void onSuccess(Boolean result) {
+                    // Listeners in the parent fragment manager key on "result_success". The bundle
+                    // is always empty.
+                    getParentFragmentManager().setFragmentResult("result_success", new Bundle());
+                    Analytics.logTransaction(params.contractAddress, "Revoke");
+                    showSafeAnimation();
+                }
+
+                @Override
+                protected void onFailure(Throwable error) {
+                    showError(error);
+                }
+
+            };
+        }
+    }
+
+    private void loadTokenInfo() {
+        // Bound to the view lifecycle rather than the fragment's. The view is destroyed before the
+        // fragment is.
+        ChainService.estimateGas(params.contractAddress, false, false, walletManager.getAddress(), params.amountText, null,
+                        TransferEvents.parseAmount(params.rawAmount, new BigInteger("0")))
+                .subscribe(new LifecycleCallback<MarketStats>(getViewLifecycleOwner().getLifecycle()) {
+                    @Override
+                    public void onSuccess(MarketStats gasEstimate) {
+                        super.onSuccess(gasEstimate);
+                        detailBinding.estimateText.setText(gasEstimate.displayValue);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // On failure, a fixed string stands in for the estimate.
+                        detailBinding.estimateText.setText(2131886824);
+                    }
+                });
+    }
+
+    private void loadBalance() {
+        AllowanceService.getInstance()
+                .getAllowance(params.contractAddress, params.amountText, walletManager.getAddress(), params.rawAmount)
+                .subscribe(new LifecycleCallback<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
+                    @Override
+                    public void onSuccess(BigInteger balance) {
+                        super.onSuccess(balance);
+                        // Both sides go through doubleValue. Any allowance that rounds to the same
+                        // double as TokenAmounts.unlimited() is shown as unlimited.
+                        double parsed = balance.doubleValue();
+                        if (parsed == TokenAmounts.unlimited().doubleValue()) {
+                            binding.allowanceText.setText(2131886137);
+                        } else if (parsed == 0) {
+                            // With a zero allowance the revoke button stays disabled and a status
+                            // message explains why.
+                            binding.button.setEnabled(false);
+                            binding.allowanceText.setText(2131886136);
+                            showStatus(2130968642, getString(2131886704));
+                        } else {
+                            binding.allowanceText.setText(2131886135);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Allowance lookup failures reuse the same fixed string as a failed
+                        // estimate.
+                        binding.allowanceText.setText(2131886824);
+                    }
+                });
+    }
+
+    /**
+     * infoIcon doubles as the status line. The tint comes from the given color resource, the text
+     * from status.
+     */
+    private void showStatus(int colorRes, String status) {
+        binding.infoIcon.setIconTint(
+                ColorUtils.getColorStateList(requireContext(), colorRes));
+        binding.infoIcon.setText(status);
+        binding.infoIcon.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the content and plays the success animation. The sheet dismisses itself when the
+     * animation ends.
+     */
+    private void showSafeAnimation() {
+        binding.group.setVisibility(View.INVISIBLE);
+        binding.animation.setScaleX(1.5f);
+        binding.animation.setScaleY(1.5f);
+        binding.animation.setAnimation("wallet_safe.json");
+        binding.animation.addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // Removed first, so a later animation on the same view cannot trigger a second
+                // dismiss.
+                binding.animation.removeAnimatorListener(this);
+                dismiss();
+            }
+        });
+        binding.animation.setVisibility(View.VISIBLE);
+        binding.animation.playAnimation();
+    }
+
+    /**
+     * Plays the error animation, then hides it, shows a status message and brings the content back
+     * so the user can retry.
+     */
+    private void showError(final Throwable error) {
+        binding.group.setVisibility(View.INVISIBLE);
+        binding.animation.setScaleX(2.0f);
+        binding.animation.setScaleY(2.0f);
+        binding.animation.setAnimation("error.json");
+        binding.animation.addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                binding.animation.removeAnimatorListener(this);
+                binding.animation.setVisibility(View.INVISIBLE);
+                binding.animation.cancelAnimation();
+                // Connection errors are checked first and get their own message. Other
+                // WalletException errors get a generic one. Anything else is described from its
+                // message and the contract address.
+                if (error instanceof WalletErrors.WalletConnectionException) {
+                    showStatus(2130968846, getString(2131886854));
+                } else {
+                    showStatus(2130968846, error instanceof WalletErrors.WalletException ?
+                            getString(2131886814)
+                            : ErrorMessages.describe(requireContext(), error.getMessage(), params.contractAddress));
+                }
+                binding.group.setVisibility(View.VISIBLE);
+            }
+        });
+        binding.animation.setVisibility(View.VISIBLE);
+        binding.animation.playAnimation();
+    }
+
+    /**
+     * Parcelable form of the sheet's inputs. Fields are written and read in the same fixed order,
+     * so a new field must go at the same position in both. label may be null.
+     */
+    public static final class RevokeParams implements Parcelable {
+
+        public String contractAddress;
+        public String amountText;
+        public String title;
+        public String rawAmount;
+        public String label;
+        public String subtitle;
+
+        public RevokeParams() {
+        }
+
+        private RevokeParams(Parcel in) {
+            contractAddress = in.readString();
+            amountText = in.readString();
+            title = in.readString();
+            rawAmount = in.readString();
+            label = in.readString();
+            subtitle = in.readString();
+        }
+
+        public static final Creator<RevokeParams> CREATOR = new Creator<RevokeParams>() {
+            @Override
+            public RevokeParams createFromParcel(Parcel in) {
+                return new RevokeParams(in);
+            }
+
+            @Override
+            public RevokeParams[] newArray(int size) {
+                return new RevokeParams[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            // Holds no file descriptors.
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(contractAddress);
+            dest.writeString(amountText);
+            dest.writeString(title);
+            dest.writeString(rawAmount);
+            dest.writeString(label);
+            dest.writeString(subtitle);
+        }
+
+    }
+
+}

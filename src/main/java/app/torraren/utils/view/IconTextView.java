@@ -1,0 +1,201 @@
+package app.torraren.utils.view;
+
+import common.ColorUtils;
+import common.RtlUtils;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+
+import androidx.core.widget.TextViewCompat;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import res.Styleable;
+
+/**
+ * Shows one icon either as a compound drawable (position 0 start, 1 top, 2 end, 3 bottom) or as an
+ * ImageSpan inside the text (position 4 and above).
+ */
+public final class IconTextView extends MaterialTextView {
+
+    private Drawable iconDrawable;
+    private int leadingSpaces;
+    private int iconColor;
+    private int iconPadding;
+    private int iconPosition;
+    private int iconSize;
+
+    public IconTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        readAttributes(context, attributeSet, 0);
+    }
+
+    private void applyIcon(Drawable drawable) {
+        iconDrawable = drawable;
+        // setCompoundDrawablesRelative keeps the drawable's own bounds, so the square iconSize box
+        // must be set before the icon is attached.
+        iconDrawable.setBounds(0, 0, iconSize, iconSize);
+
+        if (iconPosition == 0) {
+
+            setCompoundDrawablePadding(iconPadding);
+            setCompoundDrawablesRelative(iconDrawable, null, null, null);
+
+        } else if (iconPosition == 1) {
+
+            setCompoundDrawablePadding(iconPadding);
+            setCompoundDrawablesRelative(null, iconDrawable, null, null);
+
+        } else if (iconPosition == 2) {
+
+            setCompoundDrawablePadding(iconPadding);
+            setCompoundDrawablesRelative(null, null, iconDrawable, null);
+
+        } else if (iconPosition == 3) {
+
+            setCompoundDrawablePadding(iconPadding);
+            setCompoundDrawablesRelative(null, null, null, iconDrawable);
+
+        } else {
+
+            // Positions 4 and above place the icon as an ImageSpan inside the text
+            applySpannedIcon();
+        }
+    }
+
+    /**
+     * Pads the current text with leadingSpaces spaces, before it normally and after it when
+     * inverted. With 2 spaces and "Pay" this gives "  Pay", or "Pay  " when inverted.
+     */
+    private String buildPaddedText(boolean invert) {
+        StringBuilder stringBuilder = new StringBuilder();
+
+        for (int i = 0; i < leadingSpaces; i++) {
+            stringBuilder.append(" ");
+        }
+
+        if (invert) {
+            stringBuilder.insert(0, getText());
+        } else {
+            stringBuilder.insert(stringBuilder.length(), getText());
+        }
+
+        return stringBuilder.toString();
+    }
+
+    private void readAttributes(Context context, AttributeSet attributeSet, int i) {
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
+                Styleable.IconTextView, i, 0);
+        Drawable drawable = typedArray.getDrawable(0);
+
+        iconPosition = typedArray.getInt(2, 0);
+        iconSize = typedArray.getDimensionPixelSize(4, 24);
+        iconColor = typedArray.getColor(1, ColorUtils.getThemeColor(context, 2130968845));
+
+        // A resolved colour of 0 is turned into -1, which setIconTint treats as no tint.
+        if (iconColor == 0) {
+            iconColor = -1;
+        }
+
+        iconPadding = typedArray.getDimensionPixelSize(5, 10);
+        leadingSpaces = typedArray.getInt(6, 2);
+        typedArray.recycle();
+
+        if (drawable != null) {
+            setIconDrawable(drawable);
+        }
+    }
+
+    private void applySpannedIcon() {
+        int ender;
+        boolean isRtl = RtlUtils.isRtl();
+        // In RTL layouts or at position 5 the icon goes after the text instead of before it.
+        boolean invert = (isRtl || iconPosition == 5);
+        String str = buildPaddedText(invert);
+        int starter = 0;
+
+        // The icon replaces the last padding space when inverted, otherwise the first one
+        if (invert) {
+            starter = str.length() - 1;
+            ender = str.length();
+        } else {
+            ender = 1;
+        }
+
+        SpannableString spannableString = new SpannableString(str);
+        // Alignment 2 is ImageSpan.ALIGN_CENTER, available from API 29; older versions fall back
+        // to 1, ALIGN_BASELINE. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        spannableString.setSpan(
+                new ImageSpan(iconDrawable, Build.VERSION.SDK_INT >= 29 ? 2 : 1),
+                starter, ender, 33);
+
+        setText(spannableString);
+    }
+
+    private void setTextDrawableTint(int i) {
+        // 0xFFFFFFFF is -1, so this matches the no-tint value used by setIconTint.
+        if (i == 0xFFFFFFFF) {
+            iconDrawable.setTintList(null);
+        } else {
+            iconDrawable.setTint(i);
+        }
+    }
+
+    /**
+     * Trimming drops the padding spaces, including the one carrying the icon span, and setText
+     * with a plain String keeps no spans.
+     */
+    private void trimText() {
+        String trim = getText().toString().trim();
+
+        setText(trim);
+    }
+
+    public void setIconBitmap(Bitmap bitmap) {
+        applyIcon(new BitmapDrawable(getResources(), bitmap));
+        // Bitmap icons are always left untinted.
+        setIconTint(-1);
+    }
+
+    public void setIconDrawable(Drawable drawable) {
+        applyIcon(drawable);
+        setIconTint(iconColor);
+    }
+
+    public void setIconDrawableWithTint(Drawable drawable, int i) {
+        applyIcon(drawable);
+        setIconTint(i);
+    }
+
+    public int getIconSize() {
+        return iconSize;
+    }
+
+    // A tint of -1 clears the tint
+    public void setIconTint(int i) {
+        // A spanned icon is not a compound drawable, so it has to be tinted on the drawable
+        // itself.
+        if (iconPosition >= 4) {
+            setTextDrawableTint(i);
+        } else {
+            TextViewCompat.setCompoundDrawableTintList(this, i == 0xFFFFFFFF ? null :
+                    ColorStateList.valueOf(i));
+        }
+    }
+
+    public void resetIcon() {
+        if (iconPosition >= 4) {
+            trimText();
+        } else {
+            setCompoundDrawablesRelative(null, null, null, null);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.wallet2;
+
+import java.util.List;
+
+import k8.b_2;
+import k8.h_2;
+
+public final class WalletViewHistory {
+
+    public String address;
+
+    public String network;
+
+    public String addressFormatted;
+
+    public long timestamp;
+
+    public String tag;
+
+    public WalletViewHistory() {
+        // "NONE" marks an untagged entry. The DAO's delete and sort SQL compare against this exact
+        // literal, so both must change with it.
+        this.tag = "NONE";
+    }
+
+
+    public boolean isUntagged() {
+        // This throws if tag is null, which happens for any row read back with a NULL tag column.
+        return this.tag.equals("NONE");
+    }
+
+    public interface WalletViewHistoryDao {
+
+        h_2<List<WalletViewHistory>> observeAll();
+
+
+        b_2 delete(WalletViewHistory view);
+
+        b_2 insert(WalletViewHistory view);
+
+        void deleteUntagged();
+
+        b_2 updateTag(String address, String tag);
+
+        b_2 updateNetwork(String address, String network);
+
+        // 1 if the table has at least one row, otherwise 0
+        int count();
+    }
+}

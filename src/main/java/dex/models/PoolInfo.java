@@ -1,0 +1,48 @@
+package dex.models;
+
+import format.CurrencyFormat;
+
+import util.StringUtils;
+
+/**
+ * Token metadata with formatted amounts and decimals.
+ */
+public final class PoolInfo {
+
+    /**
+     * address and name are never set by fromTuple and stay null.
+     */
+    public String address;
+    public String token0Address;
+    public String token1Address;
+    public String reserve0Formatted;
+    public String reserve1Formatted;
+    public String tokenSymbol;
+    public boolean stable;
+    public int decimals;
+    public String name;
+    public String initial;
+
+    private PoolInfo() {
+    }
+
+    /**
+     * Creates a PoolInfo from a seven-element contract call tuple.
+     */
+    public static PoolInfo fromTuple(org.web3j.tuples.generated.Tuple7<String, String, java.math.BigInteger, java.math.BigInteger, java.math.BigInteger, String, Boolean> result) {
+        PoolInfo poolInfo = new PoolInfo();
+        poolInfo.token0Address = result.component1();
+        poolInfo.token1Address = result.component2();
+        // One decimals value, from component 3, scales both reserves.
+        poolInfo.decimals = result.component3().intValue();
+        poolInfo.reserve0Formatted = CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(result.component4().doubleValue(), poolInfo.decimals));
+        poolInfo.reserve1Formatted = CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(result.component5().doubleValue(), poolInfo.decimals));
+        // component 6 is the token symbol slot, run through formatAddress.
+        poolInfo.tokenSymbol = StringUtils.formatAddress(result.component6());
+        poolInfo.stable = result.component7();
+        // First character of token0Address, upper-cased; an empty address throws
+        // StringIndexOutOfBoundsException.
+        poolInfo.initial = poolInfo.token0Address.substring(0, 1).toUpperCase();
+        return poolInfo;
+    }
+}

@@ -1,0 +1,94 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import P0.a_2;
+import P0.b_2;
+
+public final class BottomNavBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final BottomNavigationView bottomNavigation;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
+
+  private BottomNavBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BottomNavigationView bottomNavigation, @NonNull View divider,
+      @NonNull FragmentContainerView fragmentContainer) {
+    this.rootView = rootView;
+    this.bottomNavigation = bottomNavigation;
+    this.divider = divider;
+    this.fragmentContainer = fragmentContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomNavBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root gets no layout params from a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomNavBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent lets the inflater build layout params for it. Passing false keeps the
+    // returned view as the layout root and not the parent.
+    View root = inflater.inflate(2131492907, parent, false);
+    // Adding the root here has the same effect as inflating with attach true. With attachToParent
+    // true and a null parent, addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomNavBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = 2131296383;
+      BottomNavigationView bottomNavigation = (BottomNavigationView) b_2.a(rootView, id);
+      if (bottomNavigation == null) {
+        break missingId;
+      }
+
+      id = 2131296536;
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131296640;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      return new BottomNavBinding((ConstraintLayout) rootView, bottomNavigation, divider,
+          fragmentContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,87 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.torraren.R;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import P0.a_2;
+import P0.b_2;
+
+/**
+ * Holds the four required children of a layout whose root may be any View. Unlike the other
+ * bindings here it has no inflate method, so callers bind a view that is already inflated.
+ */
+public final class ChipGroupBinding2 implements a_2 {
+
+    @NonNull private final View rootView;
+
+    @NonNull public final Chip chipOne;
+
+    @NonNull public final Chip chipTwo;
+
+    @NonNull public final Chip chipThree;
+
+    @NonNull public final ChipGroup chipGroup;
+
+    private ChipGroupBinding2(
+        @NonNull View rootView,
+        @NonNull Chip chipOne,
+        @NonNull Chip chipTwo,
+        @NonNull Chip chipThree,
+        @NonNull ChipGroup chipGroup) {
+        this.rootView = rootView;
+        this.chipOne = chipOne;
+        this.chipTwo = chipTwo;
+        this.chipThree = chipThree;
+        this.chipGroup = chipGroup;
+    }
+
+    public static ChipGroupBinding2 bind(@NonNull View rootView) {
+        // Looks up each required child in turn; the first missing one is reported by its resource name.
+        int id;
+        missingId: {
+            // id is set before every lookup, so after a break it still names the child that was
+            // not found.
+            id = R.id.chip_one;
+            Chip chipOne = (Chip) b_2.a(rootView, id);
+            if (chipOne == null) {
+                break missingId;
+            }
+
+            id = R.id.chip_two;
+            Chip chipTwo = (Chip) b_2.a(rootView, id);
+            if (chipTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.chip_three;
+            Chip chipThree = (Chip) b_2.a(rootView, id);
+            if (chipThree == null) {
+                break missingId;
+            }
+
+            id = R.id.chip_group;
+            ChipGroup chipGroup = (ChipGroup) b_2.a(rootView, id);
+            if (chipGroup == null) {
+                break missingId;
+            }
+
+            return new ChipGroupBinding2(rootView, chipOne, chipTwo, chipThree, chipGroup);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing child surfaces as a NullPointerException carrying the resource name, never as
+        // a null field.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,96 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.torraren.utils.view.IconTextView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import P0.a_2;
+import P0.b_2;
+
+/**
+ * Unlike the other bindings here, the root is a LinearLayout. bind sets each field once, and none
+ * is null.
+ */
+public final class ToolbarHeaderBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final IconTextView leftIcon;
+
+  @NonNull
+  public final IconTextView rightIcon;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private ToolbarHeaderBinding(@NonNull LinearLayout rootView, @NonNull IconTextView leftIcon,
+      @NonNull IconTextView rightIcon, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false, so the inflated root is returned. A true attachToParent needs a
+    // non-null parent.
+    View root = inflater.inflate(2131492899, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarHeaderBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    missingId: {
+      id = 2131296461;
+      IconTextView leftIcon = (IconTextView) b_2.a(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = 2131296462;
+      IconTextView rightIcon = (IconTextView) b_2.a(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      // Same id as the toolbar in BrowserScreenBinding, cast here to MaterialToolbar.
+      id = 2131297452;
+      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root passed to bind is not a LinearLayout.
+      return new ToolbarHeaderBinding((LinearLayout) rootView, leftIcon, rightIcon, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

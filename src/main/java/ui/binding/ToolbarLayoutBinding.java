@@ -1,0 +1,280 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.torraren.utils.view.IconTextView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import P0.a_2;
+import P0.b_2;
+
+/**
+ * Holds the views of a layout whose root is a LinearLayout. Each final field is looked up and
+ * checked non-null once in bind.
+ */
+public final class ToolbarLayoutBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View dividerA;
+
+  @NonNull
+  public final AppCompatImageView iconOne;
+
+  @NonNull
+  public final View dividerB;
+
+  @NonNull
+  public final View dividerC;
+
+  @NonNull
+  public final View dividerD;
+
+  @NonNull
+  public final AppCompatImageView iconTwo;
+
+  @NonNull
+  public final AppCompatImageView iconThree;
+
+  @NonNull
+  public final AppCompatImageView iconFour;
+
+  @NonNull
+  public final AppCompatImageView iconFive;
+
+  @NonNull
+  public final View dividerE;
+
+  @NonNull
+  public final AppCompatImageView iconSix;
+
+  @NonNull
+  public final MaterialTextView titleOne;
+
+  @NonNull
+  public final MaterialTextView titleTwo;
+
+  @NonNull
+  public final MaterialTextView titleThree;
+
+  @NonNull
+  public final MaterialTextView titleFour;
+
+  @NonNull
+  public final MaterialCardView cardOne;
+
+  @NonNull
+  public final MaterialCardView cardTwo;
+
+  @NonNull
+  public final IconTextView iconTextView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  /**
+   * Private, so instances come only from bind. The twenty arguments must stay in the order used by
+   * the call at the end of bind.
+   */
+  private ToolbarLayoutBinding(@NonNull LinearLayout rootView, @NonNull View dividerA,
+      @NonNull AppCompatImageView iconOne, @NonNull View dividerB, @NonNull View dividerC,
+      @NonNull View dividerD, @NonNull AppCompatImageView iconTwo,
+      @NonNull AppCompatImageView iconThree, @NonNull AppCompatImageView iconFour,
+      @NonNull AppCompatImageView iconFive, @NonNull View dividerE,
+      @NonNull AppCompatImageView iconSix, @NonNull MaterialTextView titleOne,
+      @NonNull MaterialTextView titleTwo, @NonNull MaterialTextView titleThree,
+      @NonNull MaterialTextView titleFour, @NonNull MaterialCardView cardOne,
+      @NonNull MaterialCardView cardTwo, @NonNull IconTextView iconTextView,
+      @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.dividerA = dividerA;
+    this.iconOne = iconOne;
+    this.dividerB = dividerB;
+    this.dividerC = dividerC;
+    this.dividerD = dividerD;
+    this.iconTwo = iconTwo;
+    this.iconThree = iconThree;
+    this.iconFour = iconFour;
+    this.iconFive = iconFive;
+    this.dividerE = dividerE;
+    this.iconSix = iconSix;
+    this.titleOne = titleOne;
+    this.titleTwo = titleTwo;
+    this.titleThree = titleThree;
+    this.titleFour = titleFour;
+    this.cardOne = cardOne;
+    this.cardTwo = cardTwo;
+    this.iconTextView = iconTextView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root gets no layout params from a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent lets the inflater generate layout params for it. Passing false makes the call
+    // return the layout root itself.
+    View root = inflater.inflate(2131492908, parent, false);
+    // A true attachToParent with a null parent throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarLayoutBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // Checks run in this order, so only the first missing view here is named in the exception.
+      id = 2131296395;
+      View dividerA = b_2.a(rootView, id);
+      if (dividerA == null) {
+        break missingId;
+      }
+
+      id = 2131296396;
+      AppCompatImageView iconOne = (AppCompatImageView) b_2.a(rootView, id);
+      if (iconOne == null) {
+        break missingId;
+      }
+
+      // This id and the next are also looked up by FeatureGridBinding. There both are plain Views,
+      // as here, so no cast ties them to one layout.
+      id = 2131296538;
+      View dividerB = b_2.a(rootView, id);
+      if (dividerB == null) {
+        break missingId;
+      }
+
+      id = 2131296539;
+      View dividerC = b_2.a(rootView, id);
+      if (dividerC == null) {
+        break missingId;
+      }
+
+      id = 2131296591;
+      View dividerD = b_2.a(rootView, id);
+      if (dividerD == null) {
+        break missingId;
+      }
+
+      id = 2131296592;
+      AppCompatImageView iconTwo = (AppCompatImageView) b_2.a(rootView, id);
+      if (iconTwo == null) {
+        break missingId;
+      }
+
+      id = 2131296975;
+      AppCompatImageView iconThree = (AppCompatImageView) b_2.a(rootView, id);
+      if (iconThree == null) {
+        break missingId;
+      }
+
+      id = 2131296976;
+      AppCompatImageView iconFour = (AppCompatImageView) b_2.a(rootView, id);
+      if (iconFour == null) {
+        break missingId;
+      }
+
+      id = 2131296980;
+      AppCompatImageView iconFive = (AppCompatImageView) b_2.a(rootView, id);
+      if (iconFive == null) {
+        break missingId;
+      }
+
+      id = 2131297029;
+      View dividerE = b_2.a(rootView, id);
+      if (dividerE == null) {
+        break missingId;
+      }
+
+      id = 2131297030;
+      AppCompatImageView iconSix = (AppCompatImageView) b_2.a(rootView, id);
+      if (iconSix == null) {
+        break missingId;
+      }
+
+      id = 2131297089;
+      MaterialTextView titleOne = (MaterialTextView) b_2.a(rootView, id);
+      if (titleOne == null) {
+        break missingId;
+      }
+
+      id = 2131297090;
+      MaterialTextView titleTwo = (MaterialTextView) b_2.a(rootView, id);
+      if (titleTwo == null) {
+        break missingId;
+      }
+
+      id = 2131297092;
+      MaterialTextView titleThree = (MaterialTextView) b_2.a(rootView, id);
+      if (titleThree == null) {
+        break missingId;
+      }
+
+      id = 2131297095;
+      MaterialTextView titleFour = (MaterialTextView) b_2.a(rootView, id);
+      if (titleFour == null) {
+        break missingId;
+      }
+
+      id = 2131297098;
+      MaterialCardView cardOne = (MaterialCardView) b_2.a(rootView, id);
+      if (cardOne == null) {
+        break missingId;
+      }
+
+      id = 2131297368;
+      MaterialCardView cardTwo = (MaterialCardView) b_2.a(rootView, id);
+      if (cardTwo == null) {
+        break missingId;
+      }
+
+      id = 2131297373;
+      // This cast needs the view under this id to be an IconTextView. Another class throws
+      // ClassCastException, not the missing-view message.
+      IconTextView iconTextView = (IconTextView) b_2.a(rootView, id);
+      if (iconTextView == null) {
+        break missingId;
+      }
+
+      id = 2131297452;
+      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ToolbarLayoutBinding((LinearLayout) rootView, dividerA, iconOne, dividerB,
+          dividerC, dividerD, iconTwo, iconThree, iconFour, iconFive, dividerE, iconSix, titleOne,
+          titleTwo, titleThree, titleFour, cardOne, cardTwo, iconTextView, toolbar);
+    }
+    // getResourceName gives the "package:type/entry" name, or throws Resources.NotFoundException
+    // for an id absent from the resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import P0.a_2;
+import P0.b_2;
+
+/**
+ * Holds two text views and their root. bind sets both once, and neither is null.
+ */
+public final class TwoTextBinding2 implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final MaterialTextView valueText;
+
+  private TwoTextBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView titleText, @NonNull MaterialTextView valueText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.valueText = valueText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false, so the inflated root is bound. A true attachToParent with a null
+    // parent throws at addView.
+    View root = inflater.inflate(2131493076, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TwoTextBinding2 bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    // If titleText is missing, valueText is never checked, and only the first id is reported.
+    missingId: {
+      id = 2131296330;
+      MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131297079;
+      MaterialTextView valueText = (MaterialTextView) b_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException unless the root is a ConstraintLayout.
+      return new TwoTextBinding2((ConstraintLayout) rootView, titleText, valueText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
