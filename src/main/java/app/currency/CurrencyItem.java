@@ -78,7 +78,7 @@ public final class CurrencyItem {
             crypto.label = cryptoAssets;
             crypto.searchKey = crypto.name.toLowerCase() + " " + crypto.code.toLowerCase();
             list.add(crypto);
-            InputStream inputStream = App.c.getAssets().open("currencies_list.json");
+            InputStream inputStream = App.context.getAssets().open("currencies_list.json");
             JsonReader reader = new JsonReader(new BufferedReader(new InputStreamReader(inputStream)));
             // Starts at -1 so the first array entry counts as 0; its list index is i + 1 because
             // the crypto entry sits at index 0.

@@ -102,17 +102,17 @@ public final class FamousWalletRepository {
      */
     public static void seedCache() {
         // Writes only when no file exists, so a stale copy is never refreshed here.
-        String cacheKey = App.filePath("/famous_wallets");
+        String cacheKey = App.getFilePath("/famous_wallets");
         if (!FileUtils.exists(cacheKey))
             FileUtils.writeRaw(cacheKey, HttpClient.fetchRaw(buildRequest()));
     }
 
     public static void evictCache() {
-        FileUtils.delete(App.filePath("/famous_wallets"));
+        FileUtils.delete(App.getFilePath("/famous_wallets"));
     }
 
     public FamousWalletRepository() {
-        cacheKey = App.filePath("/famous_wallets");
+        cacheKey = App.getFilePath("/famous_wallets");
     }
 
     public void cancelLoad() {

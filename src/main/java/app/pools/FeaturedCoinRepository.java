@@ -83,7 +83,7 @@ public final class FeaturedCoinRepository {
      */
     private void queryFeatured(r_2<List<TokenListing>> emitter) {
         try {
-            String key = App.filePath("/featured-coins");
+            String key = App.getFilePath("/featured-coins");
             String cached = readCache(key);
             if (cached != null) {
                 List<TokenListing> cachedListings = TokenListing.parseList(cached);
@@ -199,6 +199,6 @@ public final class FeaturedCoinRepository {
     }
 
     public static void clearCache() {
-        FileUtils.delete(App.filePath("/featured-coins"));
+        FileUtils.delete(App.getFilePath("/featured-coins"));
     }
 }

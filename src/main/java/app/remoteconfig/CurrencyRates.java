@@ -50,12 +50,12 @@ public final class CurrencyRates {
     }
 
     public static void clearCache() {
-        FileUtils.delete(App.filePath("/currency_data"));
+        FileUtils.delete(App.getFilePath("/currency_data"));
     }
 
     // Downloads and caches the data when forced or when the cached file is missing or stale; otherwise returns null.
     private static String loadCurrencyData(boolean force) throws Exception {
-        String path = App.filePath("/currency_data");
+        String path = App.getFilePath("/currency_data");
         // A download happens when forced, when no cached file exists, or when the file is older
         // than one day. Otherwise the cached file is left as is.
         if (force || !FileUtils.exists(path) || TimeFormat.isOlderThan(FileUtils.modifiedTime(path), cacheDuration)) {
@@ -138,7 +138,7 @@ public final class CurrencyRates {
     }
 
     private static double fetchRate(String code) throws IOException, JSONException {
-        return new JSONObject(FileUtils.read(App.filePath("/currency_data")))
+        return new JSONObject(FileUtils.read(App.getFilePath("/currency_data")))
                 .getDouble(code);
     }
 

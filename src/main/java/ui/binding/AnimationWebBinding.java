@@ -13,13 +13,13 @@ import app.torraren.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a Lottie animation view and a WebView from view_animation_web.
  */
-public final class AnimationWebBinding implements a_2 {
+public final class AnimationWebBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class AnimationWebBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -67,13 +67,13 @@ public final class AnimationWebBinding implements a_2 {
             // The animation view is read from progress_bar. That ID must hold a
             // LottieAnimationView in this layout, or the cast throws ClassCastException.
             id = R.id.progress_bar;
-            LottieAnimationView lottieView = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.web_view;
-            WebView webView = (WebView) b_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

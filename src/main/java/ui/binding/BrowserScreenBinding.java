@@ -15,13 +15,13 @@ import app.torraren.utils.view.MaterialElevatedToolbar;
 
 import com.google.android.material.tabs.TabLayout;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of this layout and its root. bind sets each field once, and none is null.
  */
-public final class BrowserScreenBinding implements a_2 {
+public final class BrowserScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class BrowserScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -97,31 +97,31 @@ public final class BrowserScreenBinding implements a_2 {
     // exception.
     missingId: {
       id = 2131296391;
-      BrowserView browserView = (BrowserView) b_2.a(rootView, id);
+      BrowserView browserView = (BrowserView) ViewBindings.findChildViewById(rootView, id);
       if (browserView == null) {
         break missingId;
       }
 
       id = 2131296415;
-      AppCompatImageView backIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = 2131296859;
-      AppCompatImageView forwardIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView forwardIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (forwardIcon == null) {
         break missingId;
       }
 
       id = 2131297260;
-      AppCompatImageView menuIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = 2131297381;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class BrowserScreenBinding implements a_2 {
       id = 2131297452;
       // toolbar uses the same id as in ToolbarHeaderBinding. Here it is cast to
       // MaterialElevatedToolbar rather than MaterialToolbar.
-      MaterialElevatedToolbar toolbar = (MaterialElevatedToolbar) b_2.a(rootView, id);
+      MaterialElevatedToolbar toolbar = (MaterialElevatedToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131297502;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2131297543;
-      AppCompatImageView closeIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }

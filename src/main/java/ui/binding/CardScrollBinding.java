@@ -11,14 +11,14 @@ import app.torraren.utils.view.TypeWriterView;
 
 import com.google.android.material.button.MaterialButton;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a NestedScrollView. Every field is checked non-null in
  * bind.
  */
-public final class CardScrollBinding implements a_2 {
+public final class CardScrollBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -60,7 +60,7 @@ public final class CardScrollBinding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView b() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -70,37 +70,37 @@ public final class CardScrollBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296421;
-      MaterialElevatedCard cardOne = (MaterialElevatedCard) b_2.a(rootView, id);
+      MaterialElevatedCard cardOne = (MaterialElevatedCard) ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
       id = 2131296422;
-      MaterialElevatedCard cardTwo = (MaterialElevatedCard) b_2.a(rootView, id);
+      MaterialElevatedCard cardTwo = (MaterialElevatedCard) ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
       id = 2131296423;
-      MaterialElevatedCard cardThree = (MaterialElevatedCard) b_2.a(rootView, id);
+      MaterialElevatedCard cardThree = (MaterialElevatedCard) ViewBindings.findChildViewById(rootView, id);
       if (cardThree == null) {
         break missingId;
       }
 
       id = 2131296424;
-      MaterialElevatedCard cardFour = (MaterialElevatedCard) b_2.a(rootView, id);
+      MaterialElevatedCard cardFour = (MaterialElevatedCard) ViewBindings.findChildViewById(rootView, id);
       if (cardFour == null) {
         break missingId;
       }
 
       id = 2131296475;
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131296971;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class CardScrollBinding implements a_2 {
       // This same id is read as IconTextView in IconRowBinding and TextScrollBinding. The cast
       // here holds only while this layout puts a TypeWriterView under it.
       id = 2131297422;
-      TypeWriterView typeWriter = (TypeWriterView) b_2.a(rootView, id);
+      TypeWriterView typeWriter = (TypeWriterView) ViewBindings.findChildViewById(rootView, id);
       if (typeWriter == null) {
         break missingId;
       }

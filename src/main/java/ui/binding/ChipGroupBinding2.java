@@ -9,14 +9,14 @@ import app.torraren.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required children of a layout whose root may be any View. Unlike the other
  * bindings here it has no inflate method, so callers bind a view that is already inflated.
  */
-public final class ChipGroupBinding2 implements a_2 {
+public final class ChipGroupBinding2 implements ViewBinding {
 
     @NonNull private final View rootView;
 
@@ -48,25 +48,25 @@ public final class ChipGroupBinding2 implements a_2 {
             // id is set before every lookup, so after a break it still names the child that was
             // not found.
             id = R.id.chip_one;
-            Chip chipOne = (Chip) b_2.a(rootView, id);
+            Chip chipOne = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (chipOne == null) {
                 break missingId;
             }
 
             id = R.id.chip_two;
-            Chip chipTwo = (Chip) b_2.a(rootView, id);
+            Chip chipTwo = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (chipTwo == null) {
                 break missingId;
             }
 
             id = R.id.chip_three;
-            Chip chipThree = (Chip) b_2.a(rootView, id);
+            Chip chipThree = (Chip) ViewBindings.findChildViewById(rootView, id);
             if (chipThree == null) {
                 break missingId;
             }
 
             id = R.id.chip_group;
-            ChipGroup chipGroup = (ChipGroup) b_2.a(rootView, id);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (chipGroup == null) {
                 break missingId;
             }
@@ -81,7 +81,7 @@ public final class ChipGroupBinding2 implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

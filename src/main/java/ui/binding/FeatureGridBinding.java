@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. bind looks each one up once and checks it is non-null,
  * so code using an instance needs no null checks on these final fields.
  */
-public final class FeatureGridBinding implements a_2 {
+public final class FeatureGridBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -140,7 +140,7 @@ public final class FeatureGridBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -152,31 +152,31 @@ public final class FeatureGridBinding implements a_2 {
       // The lookups run in this order. When several views are missing, only the first one reached
       // here is named in the exception.
       id = 2131296537;
-      View dividerA = b_2.a(rootView, id);
+      View dividerA = ViewBindings.findChildViewById(rootView, id);
       if (dividerA == null) {
         break missingId;
       }
 
       id = 2131296538;
-      View dividerB = b_2.a(rootView, id);
+      View dividerB = ViewBindings.findChildViewById(rootView, id);
       if (dividerB == null) {
         break missingId;
       }
 
       id = 2131296539;
-      View dividerC = b_2.a(rootView, id);
+      View dividerC = ViewBindings.findChildViewById(rootView, id);
       if (dividerC == null) {
         break missingId;
       }
 
       id = 2131296540;
-      View dividerD = b_2.a(rootView, id);
+      View dividerD = ViewBindings.findChildViewById(rootView, id);
       if (dividerD == null) {
         break missingId;
       }
 
       id = 2131296541;
-      View dividerE = b_2.a(rootView, id);
+      View dividerE = ViewBindings.findChildViewById(rootView, id);
       if (dividerE == null) {
         break missingId;
       }
@@ -184,121 +184,121 @@ public final class FeatureGridBinding implements a_2 {
       id = 2131296862;
       // If a view of another class sits under this id, the cast throws ClassCastException rather
       // than the missing-view message.
-      MaterialTextView titleOne = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleOne == null) {
         break missingId;
       }
 
       id = 2131296863;
-      View dividerF = b_2.a(rootView, id);
+      View dividerF = ViewBindings.findChildViewById(rootView, id);
       if (dividerF == null) {
         break missingId;
       }
 
       id = 2131296864;
-      MaterialTextView titleTwo = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTwo == null) {
         break missingId;
       }
 
       id = 2131296977;
-      AppCompatImageView iconOne = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131296979;
-      AppCompatImageView iconTwo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131296982;
-      AppCompatImageView iconThree = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = 2131296985;
-      AppCompatImageView iconFour = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = 2131296986;
-      AppCompatImageView iconFive = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
       id = 2131296988;
-      MaterialTextView titleThree = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleThree = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleThree == null) {
         break missingId;
       }
 
       id = 2131296989;
-      View dividerG = b_2.a(rootView, id);
+      View dividerG = ViewBindings.findChildViewById(rootView, id);
       if (dividerG == null) {
         break missingId;
       }
 
       id = 2131296990;
-      MaterialTextView titleFour = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleFour = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFour == null) {
         break missingId;
       }
 
       id = 2131297104;
-      MaterialTextView titleFive = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleFive = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFive == null) {
         break missingId;
       }
 
       id = 2131297105;
-      View dividerH = b_2.a(rootView, id);
+      View dividerH = ViewBindings.findChildViewById(rootView, id);
       if (dividerH == null) {
         break missingId;
       }
 
       id = 2131297106;
-      MaterialTextView titleSix = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleSix = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSix == null) {
         break missingId;
       }
 
       id = 2131297458;
-      MaterialTextView titleSeven = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleSeven = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSeven == null) {
         break missingId;
       }
 
       id = 2131297463;
-      View dividerI = b_2.a(rootView, id);
+      View dividerI = ViewBindings.findChildViewById(rootView, id);
       if (dividerI == null) {
         break missingId;
       }
 
       id = 2131297464;
-      MaterialTextView titleEight = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleEight = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleEight == null) {
         break missingId;
       }
 
       id = 2131297513;
-      MaterialTextView titleNine = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleNine = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNine == null) {
         break missingId;
       }
 
       id = 2131297515;
-      View dividerJ = b_2.a(rootView, id);
+      View dividerJ = ViewBindings.findChildViewById(rootView, id);
       if (dividerJ == null) {
         break missingId;
       }
 
       id = 2131297516;
-      MaterialTextView titleTen = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleTen = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTen == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout with a ConstraintLayout root. All fields are final and checked
  * non-null in bind.
  */
-public final class IconRowBinding implements a_2 {
+public final class IconRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class IconRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,19 +85,19 @@ public final class IconRowBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296436;
-      IconTextView iconOne = (IconTextView) b_2.a(rootView, id);
+      IconTextView iconOne = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131296892;
-      IconTextView iconTwo = (IconTextView) b_2.a(rootView, id);
+      IconTextView iconTwo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131296993;
-      IconTextView iconThree = (IconTextView) b_2.a(rootView, id);
+      IconTextView iconThree = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class IconRowBinding implements a_2 {
       id = 2131297179;
       // Unlike its neighbours, this view is a MaterialTextView. An IconTextView under this id
       // would fail the cast with ClassCastException.
-      MaterialTextView titleOne = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleOne == null) {
         break missingId;
       }
 
       id = 2131297357;
-      IconTextView iconFour = (IconTextView) b_2.a(rootView, id);
+      IconTextView iconFour = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class IconRowBinding implements a_2 {
       // The same id is read as a TypeWriterView in CardScrollBinding. Here it must be an
       // IconTextView for this layout's cast to hold.
       id = 2131297422;
-      IconTextView iconFive = (IconTextView) b_2.a(rootView, id);
+      IconTextView iconFive = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the back image, content frame, five icon text views and toolbar of view_icon_toolbar,
  * under a LinearLayout root.
  */
-public final class IconToolbarBinding implements a_2 {
+public final class IconToolbarBinding implements ViewBinding {
 
     @NonNull private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class IconToolbarBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -94,13 +94,13 @@ public final class IconToolbarBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.back_image;
-            AppCompatImageView backImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
             id = R.id.content_frame;
-            FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
@@ -108,31 +108,31 @@ public final class IconToolbarBinding implements a_2 {
             // The five icons are looked up in order 1 to 5, so when several are missing the
             // lowest-numbered one is reported.
             id = R.id.icon_text_1;
-            IconTextView iconOne = (IconTextView) b_2.a(rootView, id);
+            IconTextView iconOne = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = R.id.icon_text_2;
-            IconTextView iconTwo = (IconTextView) b_2.a(rootView, id);
+            IconTextView iconTwo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = R.id.icon_text_3;
-            IconTextView iconThree = (IconTextView) b_2.a(rootView, id);
+            IconTextView iconThree = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
             id = R.id.icon_text_4;
-            IconTextView iconFour = (IconTextView) b_2.a(rootView, id);
+            IconTextView iconFour = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
 
             id = R.id.icon_text_5;
-            IconTextView iconFive = (IconTextView) b_2.a(rootView, id);
+            IconTextView iconFive = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconFive == null) {
                 break missingId;
             }
@@ -140,7 +140,7 @@ public final class IconToolbarBinding implements a_2 {
             // The toolbar is looked up last, so a layout missing both an icon and the toolbar
             // reports the icon.
             id = R.id.t_toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

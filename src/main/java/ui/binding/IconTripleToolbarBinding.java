@@ -13,14 +13,14 @@ import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three icon text views and a toolbar from view_icon_triple_toolbar, under a LinearLayout
  * root.
  */
-public final class IconTripleToolbarBinding implements a_2 {
+public final class IconTripleToolbarBinding implements ViewBinding {
 
     @NonNull private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class IconTripleToolbarBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -77,25 +77,25 @@ public final class IconTripleToolbarBinding implements a_2 {
             // The IDs here are icon_1 to icon_3, not the icon_text_ IDs used by
             // IconToolbarBinding.
             id = R.id.icon_1;
-            IconTextView iconOne = (IconTextView) b_2.a(rootView, id);
+            IconTextView iconOne = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = R.id.icon_2;
-            IconTextView iconTwo = (IconTextView) b_2.a(rootView, id);
+            IconTextView iconTwo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = R.id.icon_3;
-            IconTextView iconThree = (IconTextView) b_2.a(rootView, id);
+            IconTextView iconThree = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
             id = R.id.t_toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

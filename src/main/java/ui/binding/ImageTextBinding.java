@@ -13,13 +13,13 @@ import app.torraren.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two icons and one text view from view_image_text.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ImageTextBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -63,14 +63,14 @@ public final class ImageTextBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.left_image;
-            AppCompatImageView leftIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             // rightIcon comes from icon_view, not from an ID named for the right side.
             id = R.id.icon_view;
-            AppCompatImageView rightIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class ImageTextBinding implements a_2 {
             // same ID as TypeWriterView. Each layout decides the type, and a mismatch throws
             // ClassCastException.
             id = R.id.typewriter_view;
-            MaterialTextView textView = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

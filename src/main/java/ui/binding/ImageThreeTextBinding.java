@@ -13,13 +13,13 @@ import app.torraren.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an icon and three text views from view_image_three_texts.
  */
-public final class ImageThreeTextBinding implements a_2 {
+public final class ImageThreeTextBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ImageThreeTextBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -69,7 +69,7 @@ public final class ImageThreeTextBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.icon_view;
-            AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -77,19 +77,19 @@ public final class ImageThreeTextBinding implements a_2 {
             // Field names and IDs do not line up: textOne reads text_value, textTwo reads text_4
             // and textThree reads detail_text. Keep this mapping when renaming either side.
             id = R.id.text_value;
-            MaterialTextView textOne = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView textOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = R.id.text_4;
-            MaterialTextView textTwo = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView textTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
             id = R.id.detail_text;
-            MaterialTextView textThree = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView textThree = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }

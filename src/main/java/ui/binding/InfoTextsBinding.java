@@ -13,14 +13,14 @@ import app.torraren.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the title, icon and four text views of view_info_texts. There is no single-argument
  * inflate, so callers always choose a parent and whether to attach.
  */
-public final class InfoTextsBinding implements a_2 {
+public final class InfoTextsBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class InfoTextsBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -80,37 +80,37 @@ public final class InfoTextsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.info_title;
-            MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.icon_view;
-            AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.text_1;
-            MaterialTextView firstText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = R.id.text_2;
-            MaterialTextView secondText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = R.id.text_3;
-            MaterialTextView thirdText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = R.id.text_4;
-            MaterialTextView fourthText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView fourthText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }

@@ -15,13 +15,13 @@ import app.torraren.utils.view.IconTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds five views of this layout and its root. bind sets each once, and none is null.
  */
-public final class SearchResultsBinding implements a_2 {
+public final class SearchResultsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class SearchResultsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,7 +83,7 @@ public final class SearchResultsBinding implements a_2 {
     // The first id in this order whose view comes back null is the one named in the exception.
     missingId: {
       id = 2131296587;
-      IconTextView backIcon = (IconTextView) b_2.a(rootView, id);
+      IconTextView backIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class SearchResultsBinding implements a_2 {
       id = 2131297189;
       // Any class other than CircularProgressIndicator under this id throws ClassCastException
       // rather than reaching the null check.
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = 2131297213;
-      RecyclerView resultsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       id = 2131297269;
-      AppCompatEditText searchInput = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131297272;
-      MaterialCardView resultsCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView resultsCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (resultsCard == null) {
         break missingId;
       }

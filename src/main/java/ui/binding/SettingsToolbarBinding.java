@@ -14,14 +14,14 @@ import app.torraren.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seven required children of view_settings_toolbar under a LinearLayout root; every
  * public field is non-null once bind returns.
  */
-public final class SettingsToolbarBinding implements a_2 {
+public final class SettingsToolbarBinding implements ViewBinding {
 
     @NonNull private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class SettingsToolbarBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -90,13 +90,13 @@ public final class SettingsToolbarBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.switch_view;
-            SwitchCompat switchView = (SwitchCompat) b_2.a(rootView, id);
+            SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
 
             id = R.id.settings_title;
-            MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -104,31 +104,31 @@ public final class SettingsToolbarBinding implements a_2 {
             id = R.id.view_divider;
             // The divider is not cast, so it may be any View type and changing its type in the
             // layout does not break binding.
-            View dividerView = b_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            MaterialTextView subtitleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.value_text;
-            MaterialTextView valueText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.t_toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.footer_text;
-            MaterialTextView footerText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SwitchSettingsBinding implements a_2 {
+public final class SwitchSettingsBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -28,7 +28,7 @@ public final class SwitchSettingsBinding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView b() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -43,13 +43,13 @@ public final class SwitchSettingsBinding implements a_2 {
     missingId: {
       // If either switch is absent, the exception names the first one missing in this order.
       id = 2131297187;
-      SwitchCompat switchOne = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchOne = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchOne == null) {
         break missingId;
       }
 
       id = 2131297309;
-      SwitchCompat switchTwo = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchTwo = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchTwo == null) {
         break missingId;
       }

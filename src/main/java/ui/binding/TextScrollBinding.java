@@ -8,10 +8,10 @@ import androidx.core.widget.NestedScrollView;
 
 import app.torraren.utils.view.IconTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TextScrollBinding implements a_2 {
+public final class TextScrollBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -43,7 +43,7 @@ public final class TextScrollBinding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView b() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -53,19 +53,19 @@ public final class TextScrollBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296377;
-      AppCompatTextView textOne = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131296484;
-      AppCompatTextView textThree = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = 2131296486;
-      AppCompatTextView textTwo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class TextScrollBinding implements a_2 {
       // This id is shared with CardScrollBinding, where it is read as a TypeWriterView. The cast
       // here holds only for this layout.
       id = 2131297422;
-      IconTextView iconTextView = (IconTextView) b_2.a(rootView, id);
+      IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import app.torraren.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three text views from view_text_three; each field is non-null once bind returns.
  */
-public final class ThreeTextBinding implements a_2 {
+public final class ThreeTextBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ThreeTextBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -66,19 +66,19 @@ public final class ThreeTextBinding implements a_2 {
             // The lookup order one, two, three decides which ID is named when more than one is
             // missing.
             id = R.id.text_one;
-            MaterialTextView textOne = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView textOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = R.id.text_two;
-            MaterialTextView textTwo = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView textTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
             id = R.id.text_three;
-            MaterialTextView textThree = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView textThree = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is a LinearLayout. bind sets each field once, and none
  * is null.
  */
-public final class ToolbarHeaderBinding implements a_2 {
+public final class ToolbarHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ToolbarHeaderBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,20 +69,20 @@ public final class ToolbarHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296461;
-      IconTextView leftIcon = (IconTextView) b_2.a(rootView, id);
+      IconTextView leftIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = 2131296462;
-      IconTextView rightIcon = (IconTextView) b_2.a(rootView, id);
+      IconTextView rightIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       // Same id as the toolbar in BrowserScreenBinding, cast here to MaterialToolbar.
       id = 2131297452;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

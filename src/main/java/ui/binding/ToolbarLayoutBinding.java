@@ -15,14 +15,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a LinearLayout. Each final field is looked up and
  * checked non-null once in bind.
  */
-public final class ToolbarLayoutBinding implements a_2 {
+public final class ToolbarLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,7 +121,7 @@ public final class ToolbarLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -151,13 +151,13 @@ public final class ToolbarLayoutBinding implements a_2 {
     missingId: {
       // Checks run in this order, so only the first missing view here is named in the exception.
       id = 2131296395;
-      View dividerA = b_2.a(rootView, id);
+      View dividerA = ViewBindings.findChildViewById(rootView, id);
       if (dividerA == null) {
         break missingId;
       }
 
       id = 2131296396;
-      AppCompatImageView iconOne = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
@@ -165,91 +165,91 @@ public final class ToolbarLayoutBinding implements a_2 {
       // This id and the next are also looked up by FeatureGridBinding. There both are plain Views,
       // as here, so no cast ties them to one layout.
       id = 2131296538;
-      View dividerB = b_2.a(rootView, id);
+      View dividerB = ViewBindings.findChildViewById(rootView, id);
       if (dividerB == null) {
         break missingId;
       }
 
       id = 2131296539;
-      View dividerC = b_2.a(rootView, id);
+      View dividerC = ViewBindings.findChildViewById(rootView, id);
       if (dividerC == null) {
         break missingId;
       }
 
       id = 2131296591;
-      View dividerD = b_2.a(rootView, id);
+      View dividerD = ViewBindings.findChildViewById(rootView, id);
       if (dividerD == null) {
         break missingId;
       }
 
       id = 2131296592;
-      AppCompatImageView iconTwo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131296975;
-      AppCompatImageView iconThree = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = 2131296976;
-      AppCompatImageView iconFour = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = 2131296980;
-      AppCompatImageView iconFive = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
       id = 2131297029;
-      View dividerE = b_2.a(rootView, id);
+      View dividerE = ViewBindings.findChildViewById(rootView, id);
       if (dividerE == null) {
         break missingId;
       }
 
       id = 2131297030;
-      AppCompatImageView iconSix = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconSix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
       id = 2131297089;
-      MaterialTextView titleOne = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleOne = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleOne == null) {
         break missingId;
       }
 
       id = 2131297090;
-      MaterialTextView titleTwo = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleTwo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTwo == null) {
         break missingId;
       }
 
       id = 2131297092;
-      MaterialTextView titleThree = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleThree = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleThree == null) {
         break missingId;
       }
 
       id = 2131297095;
-      MaterialTextView titleFour = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView titleFour = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleFour == null) {
         break missingId;
       }
 
       id = 2131297098;
-      MaterialCardView cardOne = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardOne = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
       id = 2131297368;
-      MaterialCardView cardTwo = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardTwo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
@@ -257,13 +257,13 @@ public final class ToolbarLayoutBinding implements a_2 {
       id = 2131297373;
       // This cast needs the view under this id to be an IconTextView. Another class throws
       // ClassCastException, not the missing-view message.
-      IconTextView iconTextView = (IconTextView) b_2.a(rootView, id);
+      IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextView == null) {
         break missingId;
       }
 
       id = 2131297452;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import app.torraren.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two text views of view_two_texts; both fields are non-null once bind returns.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class TwoTextBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -61,13 +61,13 @@ public final class TwoTextBinding implements a_2 {
             // titleText is read from text_1, so renaming that layout ID needs this line changed
             // too.
             id = R.id.text_1;
-            MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.text_value;
-            MaterialTextView valueText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -13,13 +13,13 @@ import app.torraren.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the title, subtitle, image and value views from view_two_texts_image.
  */
-public final class TwoTextImageBinding implements a_2 {
+public final class TwoTextImageBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class TwoTextImageBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -68,7 +68,7 @@ public final class TwoTextImageBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.item_title;
-            MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -76,19 +76,19 @@ public final class TwoTextImageBinding implements a_2 {
             // subtitleText reads text_1 and valueText reads text_value. TwoTextBinding reads
             // text_1 as its title, so keep each binding's mapping when renaming.
             id = R.id.text_1;
-            MaterialTextView subtitleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.image_view;
-            AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.text_value;
-            MaterialTextView valueText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView valueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -17,14 +17,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import P0.a_2;
-import P0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seven required children of the view_layout_card layout; every public field is non-null
  * once bind returns.
  */
-public final class TypewriterCardBinding implements a_2 {
+public final class TypewriterCardBinding implements ViewBinding {
 
     @NonNull private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class TypewriterCardBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.action_button;
-            MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            MaterialTextView titleText = (MaterialTextView) b_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -80,31 +80,31 @@ public final class TypewriterCardBinding implements a_2 {
             // The field is cardView but the layout ID is card_layout, so renaming one side means
             // updating this line.
             id = R.id.card_layout;
-            MaterialCardView cardView = (MaterialCardView) b_2.a(rootView, id);
+            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.icon_view;
-            AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.imageBadge;
-            AppCompatImageView badgeView = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView badgeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) b_2.a(rootView, id);
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.typewriter_view;
-            TypeWriterView typewriterView = (TypeWriterView) b_2.a(rootView, id);
+            TypeWriterView typewriterView = (TypeWriterView) ViewBindings.findChildViewById(rootView, id);
             if (typewriterView == null) {
                 break missingId;
             }
@@ -150,7 +150,7 @@ public final class TypewriterCardBinding implements a_2 {
 
     @NonNull
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         // Returns the same root that was inflated or passed to bind.
         return rootView;
     }

@@ -80,7 +80,7 @@ public final class ChainService {
      * This deletes the cached gas data for every chain at once.
      */
     public static void clearGasCache() {
-        String path = App.dataPath("/network-gas");
+        String path = App.getFilePath("/network-gas");
         FileUtils.delete(path);
     }
 
@@ -330,7 +330,7 @@ public final class ChainService {
      */
     private static JSONArray readGasCacheFile(String chain) {
         try {
-            String path = App.dataPath("/network-gas");
+            String path = App.getFilePath("/network-gas");
             JSONObject content = new JSONObject(FileUtils.readText(path));
             return content.getJSONArray(chain);
         } catch (Exception e) {
@@ -344,7 +344,7 @@ public final class ChainService {
      */
     private static void writeGasCacheFile(String chain, JSONArray data) throws IOException, JSONException {
         JSONObject payload;
-        String path = App.dataPath("/network-gas");
+        String path = App.getFilePath("/network-gas");
 
         if (FileUtils.exists(path)) {
             payload = new JSONObject(FileUtils.readText(path));

@@ -1404,7 +1404,7 @@ public final class SwapFragment extends Fragment {
         slippage += Double.parseDouble(swapState.slippage);
 
         double tradeFee = 0;
-        if (!App.get().premium
+        if (!App.getInstance().premium
                 && (binding.button.isChecked() || StringUtils.isNative(selectedCoin.address))) {
             tradeFee += RemoteConfig.dexTradeFee;
         }

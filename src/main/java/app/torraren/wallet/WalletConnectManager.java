@@ -205,7 +205,7 @@ public final class WalletConnectManager {
                         new Core.Model.AppMetaData("TokenDeskMobile", "One App for all DEX: Track, Swap tokens", "https://tokendesk.example/", ObjectListBuilder.listOf("https://storage.tokendesk.example/logo.png"), "kotlin-wallet-wc:/request", null),
                         RemoteConfig.walletConnectRelay,
                         ConnectionType.MANUAL,
-                        App.instance,
+                        App.getInstance(),
                         null,
                         null,
                         null,

@@ -145,8 +145,8 @@ public class StoresQueriesImpl(
     // Every query reading from Stores has to be refreshed after an insert.
     notifyQueries(-1783935364, {database.storesQueries.getStoreIdByAccountIdAndName +
         database.storesQueries.getStoreByTopic + database.storesQueries.getAllTopics +
-        database.storesQueries.getStoresByAccountId + database.storesQueries.getStoreTopicByAccountIdAndName
-        + database.storesQueries.doesStoreNotExists})
+        database.storesQueries.getStoresByAccountId + database.storesQueries.getStoreTopicByAccountIdAndName +
+        database.storesQueries.doesStoreNotExists})
   }
 
   /**

@@ -1,0 +1,27 @@
+package app.torraren.ui;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import ui.binding.BottomNavBinding;
+
+/** The start: the bottom navigation, whose items open the app's screens. */
+public class MainActivity extends AppCompatActivity {
+
+    private BottomNavBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = BottomNavBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.bottomNavigation.setOnItemSelectedListener(this::onItemSelected);
+    }
+
+    private boolean onItemSelected(@NonNull MenuItem item) {
+        return false;
+    }
+}
