@@ -1,6 +1,8 @@
 package curves;
 
-import curvetypes.NamedCurve;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x9.X962NamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
 
 /**
  * Looks a curve up by name in each known curve table, in turn, and returns the first match.
@@ -12,37 +14,37 @@ public class CurveLookup
      * tables resolves to the earlier one. Null means no table knows the name. Unlike findCurve,
      * there is no curve25519 fallback.
      */
-    public static CurveSpec findSpec(String name)
+    public static X9ECParameters findSpec(String name)
     {
-        CurveSpec spec = BuiltinCurves.findSpec(name);
+        X9ECParameters spec = X962NamedCurves.getByName(name);
         if (spec == null)
         {
-            spec = secondcurves.SecondCurveTable.findSpec(name);
+            spec = org.bouncycastle.asn1.sec.SECNamedCurves.getByName(name);
         }
 
         if (spec == null)
         {
-            spec = thirdcurves.ThirdCurveTable.findSpec(name);
+            spec = org.bouncycastle.asn1.nist.NISTNamedCurves.getByName(name);
         }
 
         if (spec == null)
         {
-            spec = fourthcurves.FourthCurveTable.findSpec(name);
+            spec = org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves.getByName(name);
         }
 
         if (spec == null)
         {
-            spec = fifthcurves.FifthCurveTable.findSpec(name);
+            spec = org.bouncycastle.asn1.anssi.ANSSINamedCurves.getByName(name);
         }
 
         if (spec == null)
         {
-            spec = sixthcurves.SixthCurveTable.findSpec(name);
+            spec = org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves.getByNameX9(name);
         }
 
         if (spec == null)
         {
-            spec = seventhcurves.SeventhCurveTable.findSpec(name);
+            spec = org.bouncycastle.asn1.gm.GMNamedCurves.getByName(name);
         }
 
         return spec;
@@ -52,43 +54,43 @@ public class CurveLookup
      * Searches the tables in the same order as findSpec. A null name that no table matches throws
      * NullPointerException at the curve25519 check.
      */
-    public static NamedCurve findCurve(String name)
+    public static ASN1ObjectIdentifier findCurve(String name)
     {
-        NamedCurve curve = BuiltinCurves.findCurve(name);
+        ASN1ObjectIdentifier curve = X962NamedCurves.getOID(name);
         if (curve == null)
         {
-            curve = secondcurves.SecondCurveTable.findCurve(name);
+            curve = org.bouncycastle.asn1.sec.SECNamedCurves.getOID(name);
         }
 
         if (curve == null)
         {
-            curve = thirdcurves.ThirdCurveTable.findCurve(name);
+            curve = org.bouncycastle.asn1.nist.NISTNamedCurves.getOID(name);
         }
 
         if (curve == null)
         {
-            curve = fourthcurves.FourthCurveTable.findCurve(name);
+            curve = org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves.getOID(name);
         }
 
         if (curve == null)
         {
-            curve = fifthcurves.FifthCurveTable.findCurve(name);
+            curve = org.bouncycastle.asn1.anssi.ANSSINamedCurves.getOID(name);
         }
 
         if (curve == null)
         {
-            curve = sixthcurves.SixthCurveTable.findCurve(name);
+            curve = org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves.getOID(name);
         }
 
         if (curve == null)
         {
-            curve = seventhcurves.SeventhCurveTable.findCurve(name);
+            curve = org.bouncycastle.asn1.gm.GMNamedCurves.getOID(name);
         }
 
         // curve25519 is not in any table and has a fixed identifier of its own
         if (curve == null && name.equals("curve25519"))
         {
-            curve = identifiers.CurveIdentifiers.curve25519;
+            curve = org.bouncycastle.internal.asn1.cryptlib.CryptlibObjectIdentifiers.curvey25519;
         }
 
         return curve;

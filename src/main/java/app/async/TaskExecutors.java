@@ -14,8 +14,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import util.Callback;
-import util.Handlers;
+import androidx.core.util.Consumer;
+import androidx.core.util.Preconditions;
 
 class TaskExecutors {
 
@@ -47,17 +47,17 @@ class TaskExecutors {
      * The task runs on the executor; the callback is posted to the handler from MainHandler.get().
      * The callback runs even when the task throws.
      */
-    static <T> void executeWithCallback(Executor executor, Callable<T> task, Callback<T> callback) {
+    static <T> void executeWithCallback(Executor executor, Callable<T> task, Consumer<T> callback) {
         executor.execute(new ResultDelivery<>(MainHandler.get(), task, callback));
     }
 
     private static class ResultDelivery<T> implements Runnable {
 
         private Callable<T> task;
-        private Callback<T> callback;
+        private Consumer<T> callback;
         private Handler handler;
 
-        ResultDelivery(Handler handler, Callable<T> task, Callback<T> callback) {
+        ResultDelivery(Handler handler, Callable<T> task, Consumer<T> callback) {
             this.task = task;
             this.callback = callback;
             this.handler = handler;
@@ -87,14 +87,14 @@ class TaskExecutors {
         private final Handler handler;
 
         HandlerExecutor(Handler handler) {
-            this.handler = Handlers.wrap(handler);
+            this.handler = Preconditions.checkNotNull(handler);
         }
 
         @Override
         public void execute(Runnable command) {
             // post() returns false once the handler's looper is quitting. Throwing here follows
             // the Executor rule that refused work is reported rather than silently dropped.
-            if (!handler.post(Handlers.wrap(command))) {
+            if (!handler.post(Preconditions.checkNotNull(command))) {
                 throw new RejectedExecutionException(handler + " is shutting down");
             }
         }

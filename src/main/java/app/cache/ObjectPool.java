@@ -1,6 +1,6 @@
 package app.cache;
 
-import collections.QueueFactory;
+import com.bumptech.glide.util.Util;
 
 import java.util.Queue;
 
@@ -9,7 +9,7 @@ import java.util.Queue;
  */
 abstract class ObjectPool<T extends Poolable> {
 
-    private final Queue<T> pool = QueueFactory.createQueue ( 20 );
+    private final Queue<T> pool = Util.createQueue ( 20 );
 
     T acquire () {
         T instance = pool.poll ();

@@ -1,13 +1,13 @@
 package app.checksum;
 
-import zd.f_2;
+import org.bouncycastle.util.Strings;
 
 public abstract class CodecBase {
         /**
          * A null array yields an empty array, never null, so callers need no null check.
          */
         public static byte[] charsToBytes(char[] in) {
-            return in != null ? f_2.e(in) : new byte[0];
+            return in != null ? Strings.toUTF8ByteArray(in) : new byte[0];
         }
 
         /**

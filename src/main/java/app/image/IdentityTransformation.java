@@ -1,8 +1,8 @@
 package app.image;
 
-import B2.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import D2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
@@ -13,12 +13,12 @@ import java.security.MessageDigest;
  *
  * @param <T> The type of resource being transformed.
  */
-public final class IdentityTransformation<T> implements l_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
     /**
      * One stateless instance serves every type; the unchecked cast holds because no T is ever
      * stored.
      */
-    private static final l_2<?> INSTANCE = new IdentityTransformation<>();
+    private static final Transformation<?> INSTANCE = new IdentityTransformation<>();
 
     private IdentityTransformation() { }
 
@@ -28,9 +28,9 @@ public final class IdentityTransformation<T> implements l_2<T> {
     }
 
     @Override
-    public v_2<T> b(
+    public Resource<T> transform(
             Context context,
-            v_2<T> resource,
+            Resource<T> resource,
             int outWidth,
             int outHeight) {
         // Returns the same resource, ignoring the requested width and height.
@@ -38,5 +38,5 @@ public final class IdentityTransformation<T> implements l_2<T> {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) { }
+    public void updateDiskCacheKey(MessageDigest messageDigest) { }
 }

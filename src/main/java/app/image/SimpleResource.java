@@ -1,16 +1,16 @@
 package app.image;
 
-import D2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import W2.l_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * A basic {@link v_2 } implementation that wraps a given
+ * A basic {@link Resource } implementation that wraps a given
  * resource with no special cleanup or pooling behavior.
  *
- * @param <T> the type of resource wrapped by this {@link v_2 }
+ * @param <T> the type of resource wrapped by this {@link Resource }
  */
-public class SimpleResource<T> implements v_2<T> {
+public class SimpleResource<T> implements Resource<T> {
     protected final T value;
 
     /**
@@ -20,7 +20,7 @@ public class SimpleResource<T> implements v_2<T> {
      * recycled, cleared, or otherwise modified.
      */
     public SimpleResource(T value) {
-        this.value = l_2.d(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class SimpleResource<T> implements v_2<T> {
     }
 
     @Override
-    public void b() {
+    public void recycle() {
         // Do nothing.
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Class<T> c() {
+    public Class<T> getResourceClass() {
         // The runtime class of the value, which may be a subclass of T.
         return (Class<T>) value.getClass();
     }

@@ -2,8 +2,8 @@ package concurrent.dispatch;
 
 import java.util.concurrent.Executor;
 
-import pa.H_2;
-import pa.q0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 public interface Dispatcher {
     Executor getExecutor();
@@ -17,10 +17,10 @@ public interface Dispatcher {
     }
 
     /**
-     * Calls q0_2.b on every invocation; implementations may override to return one shared
+     * Calls ExecutorsKt.from on every invocation; implementations may override to return one shared
      * instance.
      */
-    default H_2 toCoroutineDispatcher() {
-        return q0_2.b(getSerialExecutor());
+    default CoroutineDispatcher toCoroutineDispatcher() {
+        return ExecutorsKt.from(getSerialExecutor());
     }
 }

@@ -3,21 +3,19 @@ package concurrent.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import b1.D_2;
-
 import java.util.concurrent.Executor;
 
-import pa.H_2;
-import pa.q0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
- * getExecutor posts to the main looper, while post and toCoroutineDispatcher go through the D_2
- * built from the constructor's executor.
+ * getExecutor posts to the main looper, while post and toCoroutineDispatcher go through the
+ * SerialExecutor built from the constructor's executor.
  */
 public class MainThreadDispatcher implements Dispatcher {
 
-    private final D_2 serialExecutor;
-    private final H_2 coroutineDispatcher;
+    private final SerialExecutor serialExecutor;
+    private final CoroutineDispatcher coroutineDispatcher;
     final Handler handler = new Handler(Looper.getMainLooper());
     private final Executor mainExecutor = new Executor() {
         @Override
@@ -27,9 +25,9 @@ public class MainThreadDispatcher implements Dispatcher {
     };
 
     public MainThreadDispatcher(Executor executor) {
-        serialExecutor = new D_2(executor);
+        serialExecutor = new SerialExecutor(executor);
         // Built once, so every caller of toCoroutineDispatcher shares one instance.
-        coroutineDispatcher = q0_2.b(serialExecutor);
+        coroutineDispatcher = ExecutorsKt.from(serialExecutor);
     }
 
     @Override
@@ -38,12 +36,12 @@ public class MainThreadDispatcher implements Dispatcher {
     }
 
     @Override
-    public D_2 getSerialExecutor() {
+    public SerialExecutor getSerialExecutor() {
         return serialExecutor;
     }
 
     @Override
-    public H_2 toCoroutineDispatcher() {
+    public CoroutineDispatcher toCoroutineDispatcher() {
         return coroutineDispatcher;
     }
 }

@@ -1,12 +1,17 @@
 package crypto.sphincs;
 
-import Mb.e_2;
-import Mb.h_2;
-
-import Wa.F_2;
-import Wa.u0_2;
-import Wa.u_2;
-import Wa.w_2;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+import org.bouncycastle.util.Arrays;
 
 import java.io.IOException;
 import java.security.Key;
@@ -19,26 +24,26 @@ import java.security.PrivateKey;
 public class SphincsPrivateKey
     implements PrivateKey, Key
 {
-    private transient w_2 parameters;
-    private transient Tb.b_2        keyData;
-    private transient F_2 algorithmIdentifier;
+    private transient ASN1ObjectIdentifier parameters;
+    private transient SPHINCSPrivateKeyParameters keyData;
+    private transient ASN1Set algorithmIdentifier;
 
     public SphincsPrivateKey(
-        fb.b_2   keyInfo)
+        PrivateKeyInfo   keyInfo)
         throws IOException
     {
         this.init(keyInfo);
     }
 
     private void init(
-        fb.b_2   keyInfo)
+        PrivateKeyInfo   keyInfo)
         throws IOException
     {
-        this.algorithmIdentifier = keyInfo.q();
-        this.parameters = h_2
-                .q(keyInfo.t().t())
-                .s().q();
-        this.keyData = (Tb.b_2) Ub.a_2.b(keyInfo);
+        this.algorithmIdentifier = keyInfo.getAttributes();
+        this.parameters = SPHINCS256KeyParams
+                .getInstance(keyInfo.getPrivateKeyAlgorithm().getParameters())
+                .getTreeDigest().getAlgorithm();
+        this.keyData = (SPHINCSPrivateKeyParameters) PrivateKeyFactory.createKey(keyInfo);
     }
 
     public boolean equals(
@@ -55,8 +60,8 @@ public class SphincsPrivateKey
 
             // Equal only when both the parameters and the raw key bytes match; hashCode uses the
             // same two values, so equal keys hash alike.
-            return parameters.E(k.parameters)
-                    && gc.a_2.a(keyData.b(), k.keyData.b());
+            return parameters.equals(k.parameters)
+                    && Arrays.areEqual(keyData.getKeyData(), k.keyData.getKeyData());
         }
         else
         {
@@ -72,14 +77,14 @@ public class SphincsPrivateKey
     public byte[] getEncoded()
     {
         try {
-            u_2 result;
-            // Two encoding routes: through Ub.b_2.a when keyData.a() is non-null, otherwise built
-            // here from the parameters and raw bytes.
-            if (this.keyData.a() != null) {
-                result = Ub.b_2.a(keyData, algorithmIdentifier);
+            ASN1Object result;
+            // Two encoding routes: through PrivateKeyInfoFactory when the tree digest is non-null,
+            // otherwise built here from the parameters and raw bytes.
+            if (this.keyData.getTreeDigest() != null) {
+                result = PrivateKeyInfoFactory.createPrivateKeyInfo(keyData, algorithmIdentifier);
             } else {
-                jb.a_2 algId = new jb.a_2(e_2.r, new h_2(new jb.a_2(parameters)));
-                result = new fb.b_2(algId, new u0_2(keyData.b()), algorithmIdentifier);
+                AlgorithmIdentifier algId = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256, new SPHINCS256KeyParams(new AlgorithmIdentifier(parameters)));
+                result = new PrivateKeyInfo(algId, new DEROctetString(keyData.getKeyData()), algorithmIdentifier);
             }
             return result.getEncoded();
         } catch (IOException e) {
@@ -94,6 +99,6 @@ public class SphincsPrivateKey
 
     public int hashCode()
     {
-        return this.parameters.hashCode() + 37 * gc.a_2.t(keyData.b());
+        return this.parameters.hashCode() + 37 * Arrays.hashCode(keyData.getKeyData());
     }
 }

@@ -1,12 +1,15 @@
 package crypto.sphincs;
 
-import Mb.e_2;
-import Mb.h_2;
-
-import Ub.d_2;
-
-import Wa.u_2;
-import Wa.w_2;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PublicKeyFactory;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
+import org.bouncycastle.util.Arrays;
 
 import java.io.IOException;
 import java.security.Key;
@@ -19,23 +22,23 @@ import java.security.PublicKey;
 public class SphincsPublicKey
     implements PublicKey, Key
 {
-    private transient w_2 parameters;
-    private transient Tb.c_2    keyData;
+    private transient ASN1ObjectIdentifier parameters;
+    private transient SPHINCSPublicKeyParameters keyData;
 
     public SphincsPublicKey(
-        jb.b_2   keyInfo)
+        SubjectPublicKeyInfo   keyInfo)
         throws IOException
     {
             this.init(keyInfo);
     }
 
-    private void init(jb.b_2 keyInfo)
+    private void init(SubjectPublicKeyInfo keyInfo)
             throws IOException
     {
-        this.parameters = h_2
-                .q(keyInfo.q()
-                        .t()).s().q();
-        this.keyData = (Tb.c_2) Ub.c_2.a(keyInfo);
+        this.parameters = SPHINCS256KeyParams
+                .getInstance(keyInfo.getAlgorithm()
+                        .getParameters()).getTreeDigest().getAlgorithm();
+        this.keyData = (SPHINCSPublicKeyParameters) PublicKeyFactory.createKey(keyInfo);
     }
 
     public boolean equals(Object o)
@@ -51,8 +54,8 @@ public class SphincsPublicKey
 
             // Equal only when parameters and raw key bytes both match, the same two values
             // hashCode combines.
-            return parameters.E(k.parameters)
-                    && gc.a_2.a(keyData.b(), k.keyData.b());
+            return parameters.equals(k.parameters)
+                    && Arrays.areEqual(keyData.getKeyData(), k.keyData.getKeyData());
         }
         else
         {
@@ -68,14 +71,14 @@ public class SphincsPublicKey
     public byte[] getEncoded()
     {
         try {
-            u_2 result;
-            // Encoded through d_2.a when keyData.a() is non-null, otherwise built here from
-            // parameters and raw bytes.
-            if (this.keyData.a() != null) {
-                result = d_2.a(keyData);
+            ASN1Object result;
+            // Encoded through SubjectPublicKeyInfoFactory when the tree digest is non-null,
+            // otherwise built here from parameters and raw bytes.
+            if (this.keyData.getTreeDigest() != null) {
+                result = SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyData);
             } else {
-                jb.a_2 algId = new jb.a_2(e_2.r, new h_2(new jb.a_2(parameters)));
-                result = new jb.b_2(algId, keyData.b());
+                AlgorithmIdentifier algId = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256, new SPHINCS256KeyParams(new AlgorithmIdentifier(parameters)));
+                result = new SubjectPublicKeyInfo(algId, keyData.getKeyData());
             }
             return result.getEncoded();
         } catch (IOException e) {
@@ -90,7 +93,7 @@ public class SphincsPublicKey
 
     public int hashCode()
     {
-        return parameters.hashCode() + 37 * gc.a_2.t(keyData.b());
+        return parameters.hashCode() + 37 * Arrays.hashCode(keyData.getKeyData());
     }
 
 }

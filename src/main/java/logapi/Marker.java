@@ -1,0 +1,7 @@
+package logapi;
+
+/**
+ * A tag a log event can carry.
+ */
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package logging;
+
+public enum Level {
+    TRACE, DEBUG, INFO, WARN, ERROR
+}
