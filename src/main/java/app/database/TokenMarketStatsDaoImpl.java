@@ -1,44 +1,47 @@
 package app.database;
 
-import D0.m_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
-import G0.d_2;
+import androidx.room.util.SQLiteStatementUtil;
+
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
-import u0.j_2;
+import androidx.room.EntityInsertAdapter;
 
 public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadataDao {
-  private final u0.C_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<TokenMetadata> __insertionAdapterOfTokenMetadata;
+  private final EntityInsertAdapter<TokenMetadata> __insertionAdapterOfTokenMetadata;
 
-  public TokenMarketStatsDaoImpl(u0.C_2 __db) {
+  public TokenMarketStatsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Placeholders are positional: bind index n fills the nth column in the INSERT list, so the
     // column list and the binds below must change together.
-    this.__insertionAdapterOfTokenMetadata = new j_2<TokenMetadata>() {
+    this.__insertionAdapterOfTokenMetadata = new EntityInsertAdapter<TokenMetadata>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // OR REPLACE makes a row that conflicts on a unique key overwrite the old one instead of
         // failing the insert.
         return "INSERT OR REPLACE INTO `TokenMarketStats` (`tokenAddress`,`poolAddress`,`latestAMM`,`response1`,`response2`,`timestamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      protected void a(final d_2 statement, final TokenMetadata value) {
+      protected void bind(final SQLiteStatement statement, final TokenMetadata value) {
         // name goes to tokenAddress and symbol to poolAddress; getByAddress reads the same pairs
         // back, so both sides must change in step.
         if (value.name == null) {
           statement.bindNull(1);
         } else {
-          statement.P(1, value.name);
+          statement.bindText(1, value.name);
         }
         if (value.symbol == null) {
           statement.bindNull(2);
         } else {
-          statement.P(2, value.symbol);
+          statement.bindText(2, value.symbol);
         }
         // The boolean is stored as 1 or 0.
         final int _tmp = value.verified ? 1 : 0;
@@ -46,12 +49,12 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
         if (value.logoUrl == null) {
           statement.bindNull(4);
         } else {
-          statement.P(4, value.logoUrl);
+          statement.bindText(4, value.logoUrl);
         }
         if (value.website == null) {
           statement.bindNull(5);
         } else {
-          statement.P(5, value.website);
+          statement.bindText(5, value.website);
         }
         // updatedAt is a primitive long, so the timestamp column is always given a value.
         statement.bindLong(6, value.updatedAt);
@@ -65,8 +68,8 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
 
   @Override
   public void insert(final TokenMetadata stats) {
-    D0.b_2.d(__db, false, true, (connection) -> {
-      __insertionAdapterOfTokenMetadata.c(connection, stats);
+    DBUtil.performBlocking(__db, false, true, (connection) -> {
+      __insertionAdapterOfTokenMetadata.insert(connection, stats);
       return null;
     });
   }
@@ -75,35 +78,35 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
   public TokenMetadata getByAddress(final String address) {
     // Equality never matches NULL in SQL, so a null address finds no row.
     final String _sql = "SELECT * FROM TokenMarketStats WHERE tokenAddress=?";
-    return D0.b_2.d(__db, true, false, (_connection) -> {
-      final d_2 _stmt = _connection.N0(_sql);
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (address == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.P(_argIndex, address);
+          _stmt.bindText(_argIndex, address);
         }
-        final int _cursorIndexOfTokenAddress = m_2.c(_stmt, "tokenAddress");
-        final int _cursorIndexOfPoolAddress = m_2.c(_stmt, "poolAddress");
-        final int _cursorIndexOfLatestAMM = m_2.c(_stmt, "latestAMM");
-        final int _cursorIndexOfResponse1 = m_2.c(_stmt, "response1");
-        final int _cursorIndexOfResponse2 = m_2.c(_stmt, "response2");
-        final int _cursorIndexOfTimestamp = m_2.c(_stmt, "timestamp");
+        final int _cursorIndexOfTokenAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tokenAddress");
+        final int _cursorIndexOfPoolAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poolAddress");
+        final int _cursorIndexOfLatestAMM = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestAMM");
+        final int _cursorIndexOfResponse1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "response1");
+        final int _cursorIndexOfResponse2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "response2");
+        final int _cursorIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
         final TokenMetadata _result;
         // At most one entry is built; when this check fails the method returns null, so callers
         // must handle a missing entry.
-        if (_stmt.G0()) {
+        if (_stmt.step()) {
           _result = new TokenMetadata();
           if (_stmt.isNull(_cursorIndexOfTokenAddress)) {
             _result.name = null;
           } else {
-            _result.name = _stmt.d0(_cursorIndexOfTokenAddress);
+            _result.name = _stmt.getText(_cursorIndexOfTokenAddress);
           }
           if (_stmt.isNull(_cursorIndexOfPoolAddress)) {
             _result.symbol = null;
           } else {
-            _result.symbol = _stmt.d0(_cursorIndexOfPoolAddress);
+            _result.symbol = _stmt.getText(_cursorIndexOfPoolAddress);
           }
           final int _tmp;
           // Any nonzero stored value, not just 1, reads back as true.
@@ -112,12 +115,12 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
           if (_stmt.isNull(_cursorIndexOfResponse1)) {
             _result.logoUrl = null;
           } else {
-            _result.logoUrl = _stmt.d0(_cursorIndexOfResponse1);
+            _result.logoUrl = _stmt.getText(_cursorIndexOfResponse1);
           }
           if (_stmt.isNull(_cursorIndexOfResponse2)) {
             _result.website = null;
           } else {
-            _result.website = _stmt.d0(_cursorIndexOfResponse2);
+            _result.website = _stmt.getText(_cursorIndexOfResponse2);
           }
           _result.updatedAt = _stmt.getLong(_cursorIndexOfTimestamp);
         } else {
@@ -134,10 +137,10 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
   public void deleteAll() {
     // No WHERE clause: every row in the table is removed.
     final String _sql = "DELETE FROM TokenMarketStats";
-    D0.b_2.d(__db, false, true, (_connection) -> {
-      final d_2 _stmt = _connection.N0(_sql);
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.G0();
+        _stmt.step();
       } finally {
         _stmt.close();
       }

@@ -8,6 +8,7 @@ public class TokenMetadata {
     public String symbol;
     public String name;
     public String logoUrl;
+    public String website;
     public boolean verified;
     public long updatedAt;
     

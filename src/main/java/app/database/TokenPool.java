@@ -5,7 +5,7 @@ public final class TokenPool {
 
     public String poolAddress;
 
-    public boolean uri;
+    public boolean verified;
 
     public String symbol;
 
@@ -16,7 +16,7 @@ public final class TokenPool {
     public String chain;
 
     /**
-     * insert, update, replace and updateByPool take separate fields, while save takes a whole
+     * insert(String, ...), upsert, replace and delete take separate fields, while insert(TokenPool) takes a whole
      * TokenPool; each find method returns a single TokenPool.
      */
     public interface TokenPoolDao {
@@ -29,16 +29,16 @@ public final class TokenPool {
 
         TokenPool findFirst(String chainType);
 
-        void update(String tokenAddress, boolean uri, String chainType);
+        void upsert(String tokenAddress, boolean uri, String chainType);
 
-        TokenPool findByToken(String tokenAddress);
+        TokenPool findByKey(String tokenAddress);
 
-        void updateByPool(String poolAddress, boolean uri, String chainType);
+        void delete(String poolAddress, boolean uri, String chainType);
 
-        void save(TokenPool pool);
+        void insert(TokenPool pool);
 
         void replace(String tokenAddress, boolean uri, String chainType);
 
-        TokenPool findByPool(String poolAddress);
+        TokenPool findByName(String poolAddress);
     }
 }

@@ -79,13 +79,13 @@ public final class PoolRepository {
             cacheWritten = true;
         } else {
             if (timeframe == 1)
-                poolDao.updateSymbol(config.walletAddress, config.testnet, value);
+                poolDao.replace(config.walletAddress, config.testnet, value);
             else if (timeframe == 2)
-                poolDao.updateChain(config.walletAddress, config.testnet, value);
+                poolDao.upsert(config.walletAddress, config.testnet, value);
             else if (timeframe == 3)
-                poolDao.updateSource(config.walletAddress, config.testnet, value);
+                poolDao.delete(config.walletAddress, config.testnet, value);
             else
-                poolDao.updateStatus(config.walletAddress, config.testnet, value);
+                poolDao.insert(config.walletAddress, config.testnet, value);
         }
     }
 
@@ -132,13 +132,13 @@ public final class PoolRepository {
     private TokenPool readCached(int timeframe) {
         try {
             if (timeframe == 1)
-                return poolDao.loadWithSymbol(config.walletAddress);
+                return poolDao.findLast(config.walletAddress);
             else if (timeframe == 2)
-                return poolDao.loadWithChain(config.walletAddress);
+                return poolDao.findFirst(config.walletAddress);
             else if (timeframe == 3)
-                return poolDao.loadWithSource(config.walletAddress);
+                return poolDao.findByKey(config.walletAddress);
             else
-                return poolDao.loadWithStatus(config.walletAddress);
+                return poolDao.findByName(config.walletAddress);
         } catch (Exception e) {
             return null;
         }
@@ -301,7 +301,7 @@ public final class PoolRepository {
     }
 
     public PoolRepository() {
-        poolDao = AppRoomDatabase.getInstance().tokenPoolDao();
+        poolDao = AppRoomDatabase.getInstance().getPriceChartDao();
     }
 
     public void cancelSixHour() {

@@ -2,8 +2,8 @@ package app.wallet2;
 
 import java.util.List;
 
-import k8.b_2;
-import k8.h_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 public final class WalletViewHistory {
 
@@ -31,18 +31,18 @@ public final class WalletViewHistory {
 
     public interface WalletViewHistoryDao {
 
-        h_2<List<WalletViewHistory>> observeAll();
+        Flowable<List<WalletViewHistory>> observeAll();
 
 
-        b_2 delete(WalletViewHistory view);
+        Completable delete(WalletViewHistory view);
 
-        b_2 insert(WalletViewHistory view);
+        Completable insert(WalletViewHistory view);
 
         void deleteUntagged();
 
-        b_2 updateTag(String address, String tag);
+        Completable updateTag(String address, String tag);
 
-        b_2 updateNetwork(String address, String network);
+        Completable updateNetwork(String address, String network);
 
         // 1 if the table has at least one row, otherwise 0
         int count();

@@ -1,12 +1,12 @@
 package app.wallet2;
 
-import H2.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.b_2;
-import k8.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import model.CoinDataSerializer;
 
@@ -30,8 +30,8 @@ public final class WatchlistCoin {
      * These two fields are not part of the table. The DAO never writes or reads them, so coins
      * loaded from storage have them null.
      */
-    public h_2 logoState;
-    public h_2 priceState;
+    public GlideUrl logoState;
+    public GlideUrl priceState;
 
     public static WatchlistCoin fromDraft(CoinDataSerializer draft) {
         WatchlistCoin item = new WatchlistCoin();
@@ -92,13 +92,13 @@ public final class WatchlistCoin {
 
 
     public interface WatchlistCoinDao {
-        b_2 insert(WatchlistCoin coin);
+        Completable insert(WatchlistCoin coin);
 
 
-        b_2 delete(String contractAddress);
+        Completable delete(String contractAddress);
 
         List<WatchlistCoin> listPaged(int limit, int offset);
-        w_2<String> findContractAddress(String contractAddress);
+        Single<String> findContractAddress(String contractAddress);
     }
 
 
