@@ -3,6 +3,7 @@ package app.wallet2;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.DBUtil;
+
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 

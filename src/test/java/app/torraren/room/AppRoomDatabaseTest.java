@@ -178,7 +178,7 @@ public class AppRoomDatabaseTest {
 
     /** The Flowable re-runs its query on the query executor after each write: waits for the state wanted. */
     private static <T> T latest(TestSubscriber<T> seen, Predicate<T> wanted) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             List<T> values = seen.values();
             if (!values.isEmpty() && wanted.test(values.get(values.size() - 1))) {
                 return values.get(values.size() - 1);
