@@ -1,7 +1,7 @@
 package app.torraren.utils.view;
 
-import common.ColorUtils;
-import common.RtlUtils;
+import utils.ColorUtils;
+import util.RtlUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -189,6 +189,24 @@ public final class IconTextView extends MaterialTextView {
             TextViewCompat.setCompoundDrawableTintList(this, i == 0xFFFFFFFF ? null :
                     ColorStateList.valueOf(i));
         }
+    }
+
+    public void setIconTint(ColorStateList tint) {
+        if (iconPosition >= 4) {
+            iconDrawable.setTintList(tint);
+        } else {
+            TextViewCompat.setCompoundDrawableTintList(this, tint);
+        }
+    }
+
+    /** Puts {@code drawable}, such as a selection ring, behind the icon. */
+    public void setIconBackground(Drawable drawable) {
+        setBackground(drawable);
+    }
+
+    /** Takes away what setIconBackground put behind the icon. */
+    public void reset() {
+        setBackground(null);
     }
 
     public void resetIcon() {

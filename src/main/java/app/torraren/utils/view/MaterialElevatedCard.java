@@ -1,6 +1,6 @@
 package app.torraren.utils.view;
 
-import common.ElevationUtils;
+import utils.ElevationUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,7 +1,7 @@
 package app.torraren.utils.view;
 
 import elevation.DimensionHelper;
-import common.AccessibilityUtils;
+import util.AccessibilityUtils;
 
 import android.app.Activity;
 import android.content.Context;
