@@ -1,7 +1,7 @@
 package app.portfolio;
 
 import utils.ColorUtils;
-import utils.RtlUtils;
+import util.RtlUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

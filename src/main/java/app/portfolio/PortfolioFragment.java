@@ -3,10 +3,10 @@ package app.portfolio;
 import coin.CoinDataSerializer;
 import coin.PortfolioViewModel;
 
-import utils.AccessibilityUtils;
+import util.AccessibilityUtils;
 import utils.ColorUtils;
 import utils.CurrencyFormat;
-import utils.RtlUtils;
+import util.RtlUtils;
 
 import observer.ResultObserver;
 

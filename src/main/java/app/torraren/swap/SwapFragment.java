@@ -3,7 +3,7 @@ package app.torraren.swap;
 import utils.CurrencyFormat;
 import utils.ColorUtils;
 import utils.ElevationUtils;
-import utils.RtlUtils;
+import util.RtlUtils;
 import utils.TextBinder;
 import utils.TransitionUtils;
 

@@ -2,7 +2,7 @@ package app.torraren.wallet;
 
 import N8.G_2;
 
-import uiutil.RtlUtils;
+import util.RtlUtils;
 
 import rxutil.EmitterUtils;
 

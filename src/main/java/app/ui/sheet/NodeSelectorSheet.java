@@ -15,7 +15,7 @@ import app.rx.LifecycleObserver;
 import app.scheduler.SchedulerHolder;
 import app.ui.base.BaseSheet;
 import app.ui.base.IconHelper;
-import app.ui.util.ColorUtils;
+import utils.ColorUtils;
 import ui.binding.ImageTextBinding2;
 import ui.binding.TextIconLinearBinding;
 

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsIds;
 import app.torraren.App;
 import app.torraren.R;
 import app.remoteconfig.RemoteConfig;
-import app.ui.util.RtlUtils;
+import util.RtlUtils;
 import app.wallet.WalletMetadataStore;
 
 import com.freshchat.consumer.sdk.Freshchat;

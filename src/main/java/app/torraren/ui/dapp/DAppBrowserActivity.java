@@ -11,9 +11,9 @@ import N0.s_2;
 
 import T2.i_2;
 
-import utils.AccessibilityUtils;
+import util.AccessibilityUtils;
 import utils.ColorUtils;
-import utils.RtlUtils;
+import util.RtlUtils;
 import utils.TransitionUtils;
 import utils.UrlUtils;
 

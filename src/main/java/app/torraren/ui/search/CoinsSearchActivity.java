@@ -1,9 +1,9 @@
 package app.torraren.ui.search;
 
-import utils.AccessibilityUtils;
+import util.AccessibilityUtils;
 import utils.DeviceUtils;
 import utils.ElevationUtils;
-import utils.RtlUtils;
+import util.RtlUtils;
 
 import decorations.DividerDecoration;
 

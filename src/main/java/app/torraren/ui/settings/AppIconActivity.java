@@ -1,7 +1,7 @@
 package app.torraren.ui.settings;
 
-import utils.AccessibilityUtils;
-import utils.RtlUtils;
+import util.AccessibilityUtils;
+import util.RtlUtils;
 
 import android.content.res.ColorStateList;
 import android.os.Build;

@@ -1,6 +1,6 @@
 package app.torraren.ui.settings;
 
-import utils.AccessibilityUtils;
+import util.AccessibilityUtils;
 
 import android.os.Bundle;
 import android.view.View;

@@ -4,7 +4,7 @@ import transition.TransitionHelper;
 
 import util.AccessibilityUtils;
 import util.ClipboardUtils;
-import util.ElevationUtils;
+import utils.ElevationUtils;
 import util.RtlUtils;
 import util.ToolbarUtils;
 

@@ -4,7 +4,7 @@ import social.SocialLinksSheet;
 
 import K2.i_2;
 
-import utils.AccessibilityUtils;
+import util.AccessibilityUtils;
 import utils.DeviceUtils;
 
 import results.ContractResult;

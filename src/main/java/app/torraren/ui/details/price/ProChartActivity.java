@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import browser.BrowserLauncher;
 import app.remoteconfig.RemoteConfig;
 import util.AccessibilityUtils;
-import util.ElevationUtils;
+import utils.ElevationUtils;
 import util.RtlUtils;
 import chain.StringUtils;
 

@@ -2,7 +2,7 @@ package app.torraren.ui.swap.revoke;
 
 import util.RtlUtils;
 
-import util.ColorUtils;
+import utils.ColorUtils;
 import util.TokenAmounts;
 
 import call.LifecycleCallback;
