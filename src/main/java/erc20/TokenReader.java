@@ -153,7 +153,7 @@ public final class TokenReader extends Contract
 	public RemoteFunctionCall<BigInteger> getTokenAllowance(String _token, String _tokensOwner, String _spender)
 	{
 		List _params = Arrays.asList(new Address(160, _token), new Address(160, _tokensOwner), new Address(160, _spender));
-		List _returnTypes = ListHelper.listOf(new TypeReference<Uint256>(){});
+		List _returnTypes = Collections.singletonList(new TypeReference<Uint256>(){});
 		Function function = new Function("getTokenAllowance", _params, _returnTypes);
 		Callable<BigInteger> callable = () -> this.decodeAllowance(function);
 		return new RemoteFunctionCall<>(function, callable);
