@@ -5,11 +5,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import reactive.ObservableStream;
-import reactive.OverflowStrategy;
-import reactive.StreamEmitter;
+import app.scheduler.SchedulerHolder;
 
-import scheduling.SchedulerHolder;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 import org.web3j.abi.EventEncoder;
 import org.web3j.abi.FunctionEncoder;
@@ -62,7 +62,7 @@ public final class TransferEvents extends Contract
 		return FunctionEncoder.encode(new Function("approve", _params, _returnTypes));
 	}
 	
-	private void subscribeToLogs(EthFilter filter, StreamEmitter emitter)
+	private void subscribeToLogs(EthFilter filter, FlowableEmitter emitter)
 	{
 		LogFilter logFilter = new LogFilter(this.web3j, emitter::onNext, filter);
 		// Polls the node for new logs every 15000 ms (15 s) on the shared executor.
@@ -84,17 +84,17 @@ public final class TransferEvents extends Contract
 		return resp;
 	}
 	
-	private ObservableStream<TransferResponse> transferEventFlowable(EthFilter filter)
+	private Flowable<TransferResponse> transferEventFlowable(EthFilter filter)
 	{
-		return ObservableStream.create((emitter) -> {
-			this.subscribeToLogs(filter, (StreamEmitter)emitter);
-		}, OverflowStrategy.BUFFER).map((log) -> 
+		return Flowable.create((emitter) -> {
+			this.subscribeToLogs(filter, (FlowableEmitter)emitter);
+		}, BackpressureStrategy.BUFFER).map((log) -> 
 		{
 			return this.decodeTransferEvent((Log)log);
 		});
 	}
 	
-	public ObservableStream<TransferResponse> filterTransfers(String token, String holder, BigInteger from, BigInteger to)
+	public Flowable<TransferResponse> filterTransfers(String token, String holder, BigInteger from, BigInteger to)
 	{
 		// Topic 0 is the Transfer signature and holder fills topic 1, so this matches transfers
 		// sent from holder within blocks from to to.
@@ -104,7 +104,7 @@ public final class TransferEvents extends Contract
 		return this.transferEventFlowable(filter);
 	}
 	
-	public ObservableStream<TransferResponse> filterTransfersNullTopic(String token, String holder, BigInteger from, BigInteger to)
+	public Flowable<TransferResponse> filterTransfersNullTopic(String token, String holder, BigInteger from, BigInteger to)
 	{
 		EthFilter filter = new EthFilter(DefaultBlockParameter.valueOf(from), DefaultBlockParameter.valueOf(to), token);
 		filter.addSingleTopic(EventEncoder.encode(transferEvent));
@@ -115,7 +115,7 @@ public final class TransferEvents extends Contract
 		return this.transferEventFlowable(filter);
 	}
 	
-	public ObservableStream<TransferResponse> filterTransfersFromBlock(String token, BigInteger from, String holder)
+	public Flowable<TransferResponse> filterTransfersFromBlock(String token, BigInteger from, String holder)
 	{
 		// The range runs open-ended up to the latest block; the topics are the same as in
 		// filterTransfers.
@@ -125,7 +125,7 @@ public final class TransferEvents extends Contract
 		return this.transferEventFlowable(filter);
 	}
 	
-	public ObservableStream<TransferResponse> filterTransfersFromBlockNullTopic(String token, BigInteger from, String holder)
+	public Flowable<TransferResponse> filterTransfersFromBlockNullTopic(String token, BigInteger from, String holder)
 	{
 		EthFilter filter = new EthFilter(DefaultBlockParameter.valueOf(from), DefaultBlockParameterName.LATEST, token);
 		filter.addSingleTopic(EventEncoder.encode(transferEvent));

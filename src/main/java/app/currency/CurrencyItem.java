@@ -1,7 +1,5 @@
 package app.currency;
 
-import H8.a_2;
-
 import android.util.JsonReader;
 
 import app.torraren.App;
@@ -15,9 +13,10 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
 
-import j8.b_2;
-import k8.w_2;
-import k8.x_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One selectable currency option, together with loading of the currency
@@ -35,10 +34,10 @@ public final class CurrencyItem {
      * Loads the currency list from the bundled assets, with the crypto entry
      * first and the device's currency moved right after it.
      */
-    public static w_2<List<CurrencyItem>> loadCurrencies() {
-        return w_2.e(CurrencyItem::emitCurrencies)
-            .u(a_2.b())
-            .m(b_2.e());
+    public static Single<List<CurrencyItem>> loadCurrencies() {
+        return Single.create(CurrencyItem::emitCurrencies)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -63,10 +62,10 @@ public final class CurrencyItem {
     }
 
     /**
-     * Any failure, such as a missing asset or a missing field, ends the load silently, and b is
+     * Any failure, such as a missing asset or a missing field, ends the load silently, and onSuccess is
      * then never called.
      */
-    private static void emitCurrencies(x_2<List<CurrencyItem>> currencies) {
+    private static void emitCurrencies(SingleEmitter<List<CurrencyItem>> currencies) {
         try {
             ArrayList<CurrencyItem> list = new ArrayList<>();
             final CurrencyItem crypto = new CurrencyItem();
@@ -138,7 +137,7 @@ public final class CurrencyItem {
             }
 
             // Read-only, so consumers cannot reorder the list.
-            currencies.b(Collections.unmodifiableList(list));
+            currencies.onSuccess(Collections.unmodifiableList(list));
         } catch (Exception e) {
             // the list is not emitted when the asset cannot be read
         }

@@ -1,10 +1,7 @@
 package app.pools;
 
-import H8.a_2;
-
-import Ca.C_2;
-
 import app.torraren.App;
+import app.torraren.UserAgent;
 
 import callback.Callback;
 
@@ -13,14 +10,17 @@ import app.torraren.data.NetworkInfo;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k8.q_2;
-import k8.r_2;
-import k8.u_2;
+import common.EmitterUtils;
 
-import l8.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import net.EmitterUtils;
-import net.HttpClient;
+import okhttp3.Request;
+
+import support.HttpClient;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -34,7 +34,7 @@ public final class FamousWalletRepository {
      */
     private static final long cacheSeconds = TimeUnit.DAYS.toSeconds(1);
     private final String cacheKey;
-    private b_2 disposable;
+    private Disposable disposable;
 
     private List<NetworkInfo> parseWallets(String payload) {
         try {
@@ -46,7 +46,7 @@ public final class FamousWalletRepository {
 
     private String readCache() {
         try {
-            return FileUtils.readString(cacheKey);
+            return FileUtils.readText(cacheKey);
         } catch (Exception e) {
             return null;
         }
@@ -61,15 +61,15 @@ public final class FamousWalletRepository {
         if (!forceLoad && FileUtils.exists(cacheKey) && !TimeFormat.isExpired(FileUtils.lastModified(cacheKey), cacheSeconds))
             return null;
         String result = HttpClient.fetchString(buildRequest());
-        FileUtils.writeString(cacheKey, result);
+        FileUtils.writeText(cacheKey, result);
         return result;
     }
 
-    private static C_2 buildRequest() {
-        C_2.a_2 builder = new C_2.a_2();
-        builder.a("User-Agent", RemoteConfig.getUserAgent());
-        builder.w("https://storage.sample-app.example/famous_wallets");
-        return builder.b();
+    private static Request buildRequest() {
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("User-Agent", UserAgent.get());
+        builder.url(RemoteConfig.storageUrl + "/famous_wallets");
+        return builder.build();
     }
 
     /**
@@ -77,21 +77,21 @@ public final class FamousWalletRepository {
      * expired file still triggers a fetch, and the caller then receives a second list. A cache
      * that cannot be read or parsed forces the fetch. Any failure goes to the error path.
      */
-    private void emitWallets(r_2<List<NetworkInfo>> emitter) {
+    private void emitWallets(ObservableEmitter<List<NetworkInfo>> emitter) {
         try {
             boolean shouldLoad = true;
             String cached = readCache();
             if (cached != null) {
                 List<NetworkInfo> result = parseWallets(cached);
                 if (result != null) {
-                    emitter.c(result);
+                    emitter.onNext(result);
                     shouldLoad = false;
                 }
             }
             String remote = fetchRemote(shouldLoad);
             if (remote != null)
-                emitter.c(NetworkInfo.parseList(remote));
-            emitter.a();
+                emitter.onNext(NetworkInfo.parseList(remote));
+            emitter.onComplete();
         } catch (Exception e) {
             EmitterUtils.emitError(emitter, e);
         }
@@ -125,14 +125,14 @@ public final class FamousWalletRepository {
     public void loadWallets(final Callback<List<NetworkInfo>> callback) {
         // Disposes a load still in progress so that it stops delivering results to its callback.
         cancelLoad();
-        q_2.h(this::emitWallets).E(a_2.b()).x(a_2.b()).b(new u_2<List<NetworkInfo>>() {
+        Observable.create(this::emitWallets).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<List<NetworkInfo>>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 
             @Override
-            public void c(List<NetworkInfo> result) {
+            public void onNext(List<NetworkInfo> result) {
                 callback.onResult(result);
             }
 
@@ -143,7 +143,7 @@ public final class FamousWalletRepository {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 disposable = null;
             }
         });

@@ -1,7 +1,5 @@
 package app.pools;
 
-import H8.a_2;
-
 import app.torraren.App;
 
 import aws.DynamoClient;
@@ -22,22 +20,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k8.c_2;
-import k8.d_2;
-import k8.q_2;
-import k8.r_2;
-import k8.u_2;
+import common.EmitterUtils;
 
-import l8.b_2;
-
-import net.EmitterUtils;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import util.FileUtils;
 import util.TimeFormat;
 
 public final class FeaturedCoinRepository {
-    private b_2 loadDisposable;
-    private b_2 saveDisposable;
+    private Disposable loadDisposable;
+    private Disposable saveDisposable;
 
     private static int getListPriority(TokenListing listing) {
         return listing.order;
@@ -48,19 +47,19 @@ public final class FeaturedCoinRepository {
      * listing in place. The caller's object is changed, and any failure goes to the completable
      * error path.
      */
-    private static void fetchCoinDetails(TokenListing listing, c_2 emitter) {
+    private static void fetchCoinDetails(TokenListing listing, CompletableEmitter emitter) {
         try {
             GetItemRequest data = new GetItemRequest();
-            data.w("FeaturedCoins");
-            data.u("Title, Message, Link, SocialLinks, TotalSupply, PresaleAllocation, HardCap, SoftCap, PresalePrice, DateTimestamp");
+            data.withTableName("FeaturedCoins");
+            data.withProjectionExpression("Title, Message, Link, SocialLinks, TotalSupply, PresaleAllocation, HardCap, SoftCap, PresalePrice, DateTimestamp");
             Map<String, AttributeValue> keys = new HashMap<>(1);
-            keys.put("ContractAddress", new AttributeValue().w(listing.contractAddress));
-            data.t(keys);
+            keys.put("ContractAddress", new AttributeValue().withS(listing.contractAddress));
+            data.withKey(keys);
 
-            TokenListing.applyDetails(listing, DynamoClient.get().q(data).b());
-            emitter.a();
+            TokenListing.applyDetails(listing, DynamoClient.get().getItem(data).getItem());
+            emitter.onComplete();
         } catch (Exception e) {
-            EmitterUtils.emitCompletableError(emitter, e);
+            EmitterUtils.emitError(emitter, e);
         }
     }
 
@@ -70,7 +69,7 @@ public final class FeaturedCoinRepository {
 
     private String readCache(String key) {
         try {
-            return FileUtils.readString(key);
+            return FileUtils.readText(key);
         } catch (Exception e) {
             return null;
         }
@@ -81,7 +80,7 @@ public final class FeaturedCoinRepository {
      * the query is skipped. An outdated cache is still shown, then followed by fresh results. A
      * cache that fails to parse goes to the error path without querying.
      */
-    private void queryFeatured(r_2<List<TokenListing>> emitter) {
+    private void queryFeatured(ObservableEmitter<List<TokenListing>> emitter) {
         try {
             String key = App.getFilePath("/featured-coins");
             String cached = readCache(key);
@@ -91,24 +90,24 @@ public final class FeaturedCoinRepository {
                 // were parsed in.
                 cachedListings.sort(Comparator.comparingInt(FeaturedCoinRepository::getPriority));
                 //noinspection Java9CollectionFactory
-                emitter.c(Collections.unmodifiableList(cachedListings));
+                emitter.onNext(Collections.unmodifiableList(cachedListings));
                 if (!TimeFormat.isOutdated(FileUtils.lastModified(key))) {
-                    emitter.a();
+                    emitter.onComplete();
                     return;
                 }
             }
             QueryRequest request = new QueryRequest();
-            request.O("FeaturedCoins");
-            request.H("Visible-StartDate-index");
-            request.N(Select.ALL_PROJECTED_ATTRIBUTES);
+            request.withTableName("FeaturedCoins");
+            request.withIndexName("Visible-StartDate-index");
+            request.withSelect(Select.ALL_PROJECTED_ATTRIBUTES);
             // Both placeholders are bound in the map below, so renaming one here means renaming it
             // there too.
-            request.I("Visible = :VisibleValue AND StartDate <= :StartDateValue");
+            request.withKeyConditionExpression("Visible = :VisibleValue AND StartDate <= :StartDateValue");
             Map<String, AttributeValue> values = new HashMap<>(2);
-            values.put(":VisibleValue", new AttributeValue().v("1"));
-            values.put(":StartDateValue", new AttributeValue().v(String.valueOf(TimeFormat.currentTimestamp())));
-            request.F(values);
-            List<Map<String, AttributeValue>> items = DynamoClient.get().u(request).c();
+            values.put(":VisibleValue", new AttributeValue().withN("1"));
+            values.put(":StartDateValue", new AttributeValue().withN(String.valueOf(TimeFormat.now())));
+            request.withExpressionAttributeValues(values);
+            List<Map<String, AttributeValue>> items = DynamoClient.get().query(request).getItems();
 
             // An empty result is thrown as an error. This keeps the cache file instead of
             // replacing it with an empty list.
@@ -121,11 +120,11 @@ public final class FeaturedCoinRepository {
 
             listings.sort(Comparator.comparingInt(FeaturedCoinRepository::getListPriority));
             //noinspection Java9CollectionFactory
-            emitter.c(Collections.unmodifiableList(listings));
+            emitter.onNext(Collections.unmodifiableList(listings));
             // The raw items are stored after the listings are emitted, so a write failure reaches
             // the error path after delivery.
-            FileUtils.writeString(key, TokenListing.toJsonArray(items));
-            emitter.a();
+            FileUtils.writeText(key, TokenListing.toJsonArray(items));
+            emitter.onComplete();
         } catch (Exception e) {
             EmitterUtils.emitError(emitter, e);
         }
@@ -151,15 +150,15 @@ public final class FeaturedCoinRepository {
     public void saveCoin(TokenListing listing, Callback<Boolean> callback) {
         // Disposes a save still in progress so that only the latest save reports to its callback.
         cancelSave();
-        k8.b_2.d(emitter -> fetchCoinDetails(listing, emitter)).l(a_2.b()).g(a_2.b())
-                .a(new d_2() {
+        Completable.create(emitter -> fetchCoinDetails(listing, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         saveDisposable = d;
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         saveDisposable = null;
                         callback.onResult(true);
                     }
@@ -167,21 +166,21 @@ public final class FeaturedCoinRepository {
                     @Override
                     public void onError(Throwable e) {
                         saveDisposable = null;
-                        callback.onFailure(e);
+                        callback.onError(e);
                     }
                 });
     }
 
     public void loadFeatured(final Callback<List<TokenListing>> callback) {
         cancelLoad();
-        q_2.h(this::queryFeatured).E(a_2.b()).x(a_2.b()).b(new u_2<List<TokenListing>>() {
+        Observable.create(this::queryFeatured).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<List<TokenListing>>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 loadDisposable = d;
             }
 
             @Override
-            public void c(List<TokenListing> result) {
+            public void onNext(List<TokenListing> result) {
                 callback.onResult(result);
             }
 
@@ -192,7 +191,7 @@ public final class FeaturedCoinRepository {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 loadDisposable = null;
             }
         });

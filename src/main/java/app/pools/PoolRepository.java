@@ -1,14 +1,10 @@
 package app.pools;
 
-import H8.a_2;
-
-import Ca.C_2;
-
 import app.torraren.room.AppRoomDatabase;
 
 import callback.Callback;
 
-import common.StringUtils;
+import common.EmitterUtils;
 
 import app.torraren.data.PriceChart;
 
@@ -17,14 +13,13 @@ import app.database.TokenPool;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeUnit;
 
-import k8.q_2;
-import k8.r_2;
-import k8.u_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import l8.b_2;
-
-import net.EmitterUtils;
-import net.HttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,6 +27,9 @@ import org.json.JSONObject;
 
 import app.remoteconfig.RemoteConfig;
 
+import support.HttpClient;
+
+import util.StringUtils;
 import util.TimeFormat;
 
 public final class PoolRepository {
@@ -44,10 +42,10 @@ public final class PoolRepository {
     private static final long ttlOneDay = TimeUnit.DAYS.toSeconds(1);
     private static final long ttlFifteenDays = TimeUnit.DAYS.toSeconds(15);
     private final TokenPool.TokenPoolDao poolDao;
-    private b_2 dailyDisposable;
-    private b_2 sixHourDisposable;
-    private b_2 fifteenDayDisposable;
-    private b_2 hourlyDisposable;
+    private Disposable dailyDisposable;
+    private Disposable sixHourDisposable;
+    private Disposable fifteenDayDisposable;
+    private Disposable hourlyDisposable;
     /**
      * Set after the first insert so that later writes from this instance update the row instead of
      * inserting again. It is volatile so the flag is seen across threads.
@@ -153,7 +151,7 @@ public final class PoolRepository {
         } catch (Exception ignored) {
 
         }
-        return HttpClient.fetchString(buildRequestHeaders().o(HttpClient.jsonBody(buildQuery(variables, queryId))).b());
+        return HttpClient.fetchString(buildRequestHeaders().post(HttpClient.jsonBody(buildQuery(variables, queryId))).build());
     }
 
     private String fetchPoolDataArrays(JSONArray chains, JSONArray poolAddresses, String queryId) throws Exception {
@@ -164,7 +162,7 @@ public final class PoolRepository {
         } catch (Exception ignored) {
 
         }
-        return HttpClient.fetchString(buildRequestHeaders().o(HttpClient.jsonBody(buildQuery(variables, queryId))).b());
+        return HttpClient.fetchString(buildRequestHeaders().post(HttpClient.jsonBody(buildQuery(variables, queryId))).build());
     }
 
     /**
@@ -197,8 +195,8 @@ public final class PoolRepository {
     /**
      * Each call builds a new source. Nothing runs until it is subscribed.
      */
-    private q_2<PriceChart> observePool(int timeframe, long ttl) {
-        return q_2.h(emitter -> loadPool(timeframe, ttl, emitter)).E(a_2.b()).x(a_2.b());
+    private Observable<PriceChart> observePool(int timeframe, long ttl) {
+        return Observable.create(emitter -> loadPool(timeframe, ttl, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     private String getQueryFor(int timeframe) {
@@ -216,23 +214,23 @@ public final class PoolRepository {
      * The chain picks the endpoint and the Origin/Referer pair, and testnet picks the secondary
      * endpoint. For POL, testnet also changes the headers. Content-Type is always added.
      */
-    private C_2.a_2 buildRequestHeaders() {
-        C_2.a_2 builder = new C_2.a_2();
+    private Request.Builder buildRequestHeaders() {
+        Request.Builder builder = new Request.Builder();
         if (StringUtils.areEqual(config.chain, "BSC"))
-            builder = builder.w(config.testnet ? RemoteConfig.subgraphBscSecondary : RemoteConfig.subgraphBscPrimary)
-                    .l("Origin", "https://pancakeswap.finance/").l("Referer", "https://pancakeswap.finance/");
+            builder = builder.url(config.testnet ? RemoteConfig.subgraphBscSecondary : RemoteConfig.subgraphBscPrimary)
+                    .header("Origin", "https://pancakeswap.finance/").header("Referer", "https://pancakeswap.finance/");
         else if (StringUtils.areEqual(config.chain, "ETH"))
-            builder = builder.w(config.testnet ? RemoteConfig.subgraphEthSecondary : RemoteConfig.subgraphEthPrimary)
-                    .l("Origin", "https://app.uniswap.org/").l("Referer", "https://app.uniswap.org/");
+            builder = builder.url(config.testnet ? RemoteConfig.subgraphEthSecondary : RemoteConfig.subgraphEthPrimary)
+                    .header("Origin", "https://app.uniswap.org/").header("Referer", "https://app.uniswap.org/");
         else if (StringUtils.areEqual(config.chain, "POL")) {
             if (config.testnet)
-                builder = builder.w(RemoteConfig.subgraphPolSecondary).l("Origin", "https://app.uniswap.org/")
-                        .l("Referer", "https://app.uniswap.org/");
+                builder = builder.url(RemoteConfig.subgraphPolSecondary).header("Origin", "https://app.uniswap.org/")
+                        .header("Referer", "https://app.uniswap.org/");
             else
-                builder = builder.w(RemoteConfig.subgraphPolPrimary).l("Origin", "https://quickswap.exchange/")
-                        .l("Referer", "https://quickswap.exchange/");
+                builder = builder.url(RemoteConfig.subgraphPolPrimary).header("Origin", "https://quickswap.exchange/")
+                        .header("Referer", "https://quickswap.exchange/");
         }
-        return builder.l("Content-Type", "application/json");
+        return builder.header("Content-Type", "application/json");
     }
 
     private String getCachedField(int timeframe, TokenPool cachedPool) {
@@ -252,7 +250,7 @@ public final class PoolRepository {
      * Emits a cached chart first when one parses. It stops there while that chart is within ttl;
      * otherwise it fetches, emits and stores a fresh one.
      */
-    private void loadPool(int timeframe, long ttl, r_2<PriceChart> emitter) {
+    private void loadPool(int timeframe, long ttl, ObservableEmitter<PriceChart> emitter) {
         try {
             TokenPool cachedPool = readCached(timeframe);
             fillConfig(cachedPool);
@@ -260,11 +258,11 @@ public final class PoolRepository {
             if (cachedResult != null) {
                 PriceChart result = parseResult(cachedResult);
                 if (result != null) {
-                    emitter.c(result);
+                    emitter.onNext(result);
                     // Freshness is measured from the chart's firstTimestamp, not from when the row
                     // was written.
                     if (!TimeFormat.isExpired(result.firstTimestamp, ttl)) {
-                        emitter.a();
+                        emitter.onComplete();
                         return;
                     }
                 }
@@ -286,11 +284,11 @@ public final class PoolRepository {
                 payload = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.testnet), config.poolAddress,
                         getQueryFor(timeframe));
             // Parsing happens before caching, so a payload that fails to parse is never stored.
-            emitter.c(PriceChart.fromJson(payload, config));
+            emitter.onNext(PriceChart.fromJson(payload, config));
             // cachedPool being non-null means a row already exists, so the column is updated
             // instead of inserted.
             cacheValue(timeframe, payload, cachedPool != null);
-            emitter.a();
+            emitter.onComplete();
         } catch (Exception e) {
             EmitterUtils.emitError(emitter, e);
         }
@@ -337,14 +335,14 @@ public final class PoolRepository {
      */
     public void fetchDaily(final Callback<PriceChart> callback) {
         cancelSixHour();
-        observePool(3, ttlOneDay).b(new u_2<PriceChart>() {
+        observePool(3, ttlOneDay).subscribe(new Observer<PriceChart>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 sixHourDisposable = d;
             }
 
             @Override
-            public void c(PriceChart priceChart) {
+            public void onNext(PriceChart priceChart) {
                 callback.onResult(priceChart);
             }
 
@@ -355,7 +353,7 @@ public final class PoolRepository {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 sixHourDisposable = null;
             }
         });
@@ -366,14 +364,14 @@ public final class PoolRepository {
      */
     public void fetchSixHour(Callback<PriceChart> callback) {
         cancelFifteenDay();
-        observePool(2, ttlSixHours).b(new u_2<PriceChart>() {
+        observePool(2, ttlSixHours).subscribe(new Observer<PriceChart>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 fifteenDayDisposable = d;
             }
 
             @Override
-            public void c(PriceChart priceChart) {
+            public void onNext(PriceChart priceChart) {
                 callback.onResult(priceChart);
             }
 
@@ -384,7 +382,7 @@ public final class PoolRepository {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 fifteenDayDisposable = null;
             }
         });
@@ -395,14 +393,14 @@ public final class PoolRepository {
      */
     public void fetchFifteenDay(Callback<PriceChart> callback) {
         cancelHourly();
-        observePool(4, ttlFifteenDays).b(new u_2<PriceChart>() {
+        observePool(4, ttlFifteenDays).subscribe(new Observer<PriceChart>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 hourlyDisposable = d;
             }
 
             @Override
-            public void c(PriceChart priceChart) {
+            public void onNext(PriceChart priceChart) {
                 callback.onResult(priceChart);
             }
 
@@ -413,7 +411,7 @@ public final class PoolRepository {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 hourlyDisposable = null;
             }
         });
@@ -424,14 +422,14 @@ public final class PoolRepository {
      */
     public void fetchHourly(Callback<PriceChart> callback) {
         cancelDaily();
-        observePool(1, ttlOneHour).b(new u_2<PriceChart>() {
+        observePool(1, ttlOneHour).subscribe(new Observer<PriceChart>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 dailyDisposable = d;
             }
 
             @Override
-            public void c(PriceChart priceChart) {
+            public void onNext(PriceChart priceChart) {
                 callback.onResult(priceChart);
             }
 
@@ -442,7 +440,7 @@ public final class PoolRepository {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 dailyDisposable = null;
             }
         });

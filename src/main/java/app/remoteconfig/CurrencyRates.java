@@ -1,34 +1,36 @@
 package app.remoteconfig;
 
-import http.HttpRequest;
-
 import util.FileUtils;
 import util.TimeFormat;
 
 import common.EmitterUtils;
-import common.HttpClient;
+
+import okhttp3.Request;
+
+import support.HttpClient;
 
 import android.icu.util.Currency;
 
 import app.torraren.App;
+import app.torraren.UserAgent;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Completable;
-import reactive.CompletableEmitter;
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import settings.Preferences;
+import prefs.Preferences;
 
 /**
  * Selected-currency state lives in static volatile fields that are read without locks. Each field
@@ -58,14 +60,14 @@ public final class CurrencyRates {
         String path = App.getFilePath("/currency_data");
         // A download happens when forced, when no cached file exists, or when the file is older
         // than one day. Otherwise the cached file is left as is.
-        if (force || !FileUtils.exists(path) || TimeFormat.isOlderThan(FileUtils.modifiedTime(path), cacheDuration)) {
-            String data = HttpClient.execute(new HttpRequest.Builder()
-                    .url("https://storage.wallet-data.example/currency_data")
+        if (force || !FileUtils.exists(path) || TimeFormat.isExpired(FileUtils.lastModified(path), cacheDuration)) {
+            String data = HttpClient.fetchString(new Request.Builder()
+                    .url(RemoteConfig.ratesUrl)
                     .header("User-Agent", UserAgent.get())
                     .build()
             );
             // The file is written before returning, so fetchRate reads the data just downloaded.
-            FileUtils.write(path, data);
+            FileUtils.writeText(path, data);
             return data;
         }
         return null;
@@ -79,7 +81,7 @@ public final class CurrencyRates {
     }
 
     public static Single<CurrencyInfo> fetchCurrencies() {
-        return Single.create(CurrencyRates::detectLocalCurrency).subscribeOn(Schedulers.io());
+        return Single.<CurrencyInfo>create(CurrencyRates::detectLocalCurrency).subscribeOn(Schedulers.io());
     }
 
     // Rate loaded before
@@ -112,7 +114,7 @@ public final class CurrencyRates {
             }
             completable.onComplete();
         } catch (Exception e) {
-            EmitterUtils.failCompletable(completable, e);
+            EmitterUtils.emitError(completable, e);
         }
     }
 
@@ -133,12 +135,12 @@ public final class CurrencyRates {
 
             emitter.onSuccess(currency);
         } catch (Exception e) {
-            EmitterUtils.failSingle(emitter, e);
+            EmitterUtils.emitError(emitter, e);
         }
     }
 
     private static double fetchRate(String code) throws IOException, JSONException {
-        return new JSONObject(FileUtils.read(App.getFilePath("/currency_data")))
+        return new JSONObject(FileUtils.readText(App.getFilePath("/currency_data")))
                 .getDouble(code);
     }
 

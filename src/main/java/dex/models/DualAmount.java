@@ -30,7 +30,7 @@ public final class DualAmount {
         a.valueFormatted = CurrencyFormat.formatAmount(value);
         a.secondValue = secondValue;
         // The second value always gets a "$" prefix; the first is formatted without one.
-        a.secondFormatted = CurrencyFormat.formatWithPrefix(secondValue, "$");
+        a.secondFormatted = CurrencyFormat.formatWithSymbol(secondValue, "$");
         return a;
     }
 

@@ -1,7 +1,5 @@
 package dex.models;
 
-import K.i_2;
-
 import format.CurrencyFormat;
 
 import java.math.BigInteger;
@@ -17,8 +15,8 @@ public final class PairPool {
      * label, token0Data and token1Data are never set in this class; only the fields below are
      * filled by buildV2 or buildV3.
      */
-    public i_2 token0Data;
-    public i_2 token1Data;
+    public Object token0Data;
+    public Object token1Data;
     public double reserve0;
     public double reserve1;
     public double priceFiat;
@@ -42,17 +40,17 @@ public final class PairPool {
      */
     private static void computeFiatValue(String chainId, String token0Address, PairPool result) {
         // Double division never throws: a zero scaled reserve gives Infinity or NaN prices.
-        if (StringUtils.isNativeAddress(token0Address)) {
+        if (StringUtils.isNative(token0Address)) {
             int chain = StringUtils.nativeDecimals(chainId);
             result.priceFiat = result.nativeTokenPriceFiat;
-            double amount0 = CurrencyFormat.scaleAmount(result.reserve1, chain);
+            double amount0 = CurrencyFormat.fromRawAmount(result.reserve1, chain);
             // Native token0: fiat price is the native price itself, and priceCrypto is reserve0
             // over scaled reserve1, times that price.
             result.priceCrypto = (result.reserve0 / amount0) * result.priceFiat;
         } else {
             // E.g. scaled reserve0 100 and reserve1 200 give priceCrypto 2; with
             // nativeTokenPriceFiat 300, priceFiat is 600.
-            double amount1 = CurrencyFormat.scaleAmount(result.reserve0, result.decimals);
+            double amount1 = CurrencyFormat.fromRawAmount(result.reserve0, result.decimals);
             result.priceCrypto = result.reserve1 / amount1;
             result.priceFiat = result.priceCrypto * result.nativeTokenPriceFiat;
         }
@@ -76,7 +74,7 @@ public final class PairPool {
         // Squared before the sign checks, so the sign only picks the branch; pairPrice is made
         // positive in negative branches only.
         double pairPrice = Math.pow(result.pairPrice, 2.0);
-        if (StringUtils.isNativeAddress(token0Address)) {
+        if (StringUtils.isNative(token0Address)) {
             if (result.pairPrice < 0) {
                 result.pairPrice = -result.pairPrice;
                 result.priceFiat = (Math.pow(2.0, 192.0) / pairPrice) * CurrencyFormat.decimalScale(nativeDecimals);
@@ -122,7 +120,7 @@ public final class PairPool {
         // Infinity or NaN.
         double reserveA = result.component6().doubleValue();
         int nativeDecimals = StringUtils.nativeDecimals(chainId);
-        double adjustedA = CurrencyFormat.scaleAmount(reserveA, nativeDecimals);
+        double adjustedA = CurrencyFormat.fromRawAmount(reserveA, nativeDecimals);
         double reserveB = result.component5().doubleValue();
         poolData.nativeTokenPriceFiat = adjustedA / reserveB;
 
@@ -152,14 +150,14 @@ public final class PairPool {
      */
     public static boolean isLowLiquidity(String chainId, String token0Address, PairPool poolInfo) {
         // A native or excluded token0 is never flagged, whatever its reserves.
-        if (StringUtils.isNativeAddress(token0Address) || StringUtils.isExcludedAddress(token0Address)) {
+        if (StringUtils.isNative(token0Address) || StringUtils.isExcludedAddress(token0Address)) {
             return false;
         } else {
             double threshold;
             // Any chain id other than "BSC" or "ETH" uses the 15 000 threshold.
-            if (StringUtils.matches(chainId, "BSC")) {
+            if (StringUtils.areEqual(chainId, "BSC")) {
                 threshold = CurrencyFormat.fromWholeUnits(100);
-            } else if (StringUtils.matches(chainId, "ETH")) {
+            } else if (StringUtils.areEqual(chainId, "ETH")) {
                 threshold = CurrencyFormat.fromWholeUnits(10);
             } else {
                 threshold = CurrencyFormat.fromWholeUnits(15_000);
@@ -174,13 +172,13 @@ public final class PairPool {
      */
     public static boolean isVeryLowLiquidity(String chainId, String token0Address, PairPool poolInfo) {
         // A native or excluded token0 is never flagged.
-        if (StringUtils.isNativeAddress(token0Address) || StringUtils.isExcludedAddress(token0Address)) {
+        if (StringUtils.isNative(token0Address) || StringUtils.isExcludedAddress(token0Address)) {
             return false;
         } else {
             double threshold;
-            if (StringUtils.matches(chainId, "BSC")) {
+            if (StringUtils.areEqual(chainId, "BSC")) {
                 threshold = CurrencyFormat.fromWholeUnits(2);
-            } else if (StringUtils.matches(chainId, "ETH")) {
+            } else if (StringUtils.areEqual(chainId, "ETH")) {
                 threshold = CurrencyFormat.fromWholeUnits(1);
             } else {
                 threshold = CurrencyFormat.fromWholeUnits(100);

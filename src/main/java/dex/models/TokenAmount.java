@@ -22,7 +22,7 @@ public final class TokenAmount {
         // Always scales by 4 decimals whatever the token, and via double, so raws beyond about 15
         // significant digits lose precision.
         a.amount = CurrencyFormat.fromRawAmount(raw.doubleValue(), 4);
-        a.amountFormatted = CurrencyFormat.formatBalance(a.amount);
+        a.amountFormatted = CurrencyFormat.formatAmount(a.amount);
         return a;
     }
 }

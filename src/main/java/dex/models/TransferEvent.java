@@ -3,7 +3,7 @@ package dex.models;
 import erc20.TransferEvents;
 
 import format.CurrencyFormat;
-import format.TimeFormat;
+import util.TimeFormat;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class TransferEvent {
 
         // Sent by the wallet: the counterparty is the recipient. Otherwise the counterparty is the
         // sender and isSend stays false.
-        if (StringUtils.matches(response.from, walletAddress)) {
+        if (StringUtils.areEqual(response.from, walletAddress)) {
             event.counterparty = StringUtils.formatAddress(response.to);
             event.isSend = true;
         } else {
@@ -53,15 +53,15 @@ public final class TransferEvent {
 
         // A null filter leaves direction 0; from is checked first, so a self-transfer gets 1.
         if (filterAddress != null) {
-            if (StringUtils.matches(response.from, filterAddress)) {
+            if (StringUtils.areEqual(response.from, filterAddress)) {
                 event.direction = 1;
-            } else if (StringUtils.matches(response.to, filterAddress)) {
+            } else if (StringUtils.areEqual(response.to, filterAddress)) {
                 event.direction = 2;
             }
         }
 
         event.amountFormatted =
-                CurrencyFormat.formatTransferAmount(CurrencyFormat.fromRawAmount(response.value.doubleValue(), decimals), symbol);
+                CurrencyFormat.formatWithSymbol(CurrencyFormat.fromRawAmount(response.value.doubleValue(), decimals), symbol);
         // fromLog sets neither timestamp nor logIndex.
         event.txHash = response.log.getTransactionHash();
         return event;
@@ -159,7 +159,7 @@ public final class TransferEvent {
                     // "amounts" must hold exactly one string; a second element makes endArray
                     // fail.
                     event.amountFormatted =
-                            CurrencyFormat.formatTransferAmount(CurrencyFormat.parseRawAmount(reader.nextString(), decimals), symbol);
+                            CurrencyFormat.formatWithSymbol(CurrencyFormat.parseRawAmount(reader.nextString(), decimals), symbol);
                     reader.endArray();
                     break;
                 case "transferType":
@@ -170,7 +170,7 @@ public final class TransferEvent {
                 // isSend is still false.
                 case "from":
                     String from = reader.nextString();
-                    if (StringUtils.matches(from, walletAddress)) {
+                    if (StringUtils.areEqual(from, walletAddress)) {
                         event.direction = 1;
                     }
                     if (!event.isSend) {
@@ -180,7 +180,7 @@ public final class TransferEvent {
                 case "to":
                     String to = reader.nextString();
                     // A "to" match overwrites a 1 from "from", so a self-transfer ends as 2.
-                    if (StringUtils.matches(to, walletAddress)) {
+                    if (StringUtils.areEqual(to, walletAddress)) {
                         event.direction = 2;
                     }
                     if (event.isSend) {

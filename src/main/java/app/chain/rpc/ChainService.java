@@ -4,10 +4,9 @@ import app.torraren.App;
 
 import app.attrs.AuthManager;
 
-import clients.SchedulerHolder;
+import app.scheduler.SchedulerHolder;
 
-import common.CurrencyFormat;
-import common.FileUtils;
+import format.CurrencyFormat;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -45,10 +44,11 @@ import org.web3j.protocol.core.methods.response.EthGasPrice;
 import org.web3j.protocol.core.methods.response.EthGetTransactionCount;
 
 import support.EmitterSource;
-import support.EmitterUtils;
+import common.EmitterUtils;
 import support.HttpClient;
 import support.ValueResult;
 
+import util.FileUtils;
 import util.StringUtils;
 
 /**
@@ -65,7 +65,7 @@ public final class ChainService {
     private ConcurrentHashMap<Long, Long> blockTimestamps;
 
     public ChainService() {
-        this.clientFactory = SchedulerHolder.instance();
+        this.clientFactory = SchedulerHolder.getInstance();
     }
 
     static JSONArray readCachedGas(String chain) {
@@ -148,7 +148,7 @@ public final class ChainService {
      * repeats.
      */
     public static Flowable<DualAmount> loadAllGasPrices() {
-        SchedulerHolder factory = SchedulerHolder.instance();
+        SchedulerHolder factory = SchedulerHolder.getInstance();
 
         return Flowable.merge(
                         loadGasPrices("ETH", factory),
@@ -186,7 +186,7 @@ public final class ChainService {
                             double averageFee = CurrencyFormat.fromWei(gasPrice) * 210000.0;
 
                             String pairAddress = StringUtils.routerAddress(chain);
-                            PairPool pair = PairPool.fromTuple(chain, pairAddress, clientFactory.pairContract(chain).getReserves(pairAddress).send());
+                            PairPool pair = PairPool.fromTuple(chain, pairAddress, clientFactory.pairContract(chain).getTokenReserves(pairAddress).send());
 
                             // Dividing by 1e9 gives gwei, so 5,000,000,000 wei becomes 5.0.
                             DualAmount gas = DualAmount.create(chain, gasPrice / 1E09, averageFee * pair.nativeTokenPriceFiat);
@@ -223,7 +223,7 @@ public final class ChainService {
      */
     private static void estimateGasFees(String blockchain, String sender, String receiver, BigInteger value, String data, boolean includeLiquidity, boolean includeVolume, SingleEmitter<MarketStats> emitter) throws Throwable {
         try {
-            SchedulerHolder clientFactory = SchedulerHolder.instance();
+            SchedulerHolder clientFactory = SchedulerHolder.getInstance();
             Ethereum connection = clientFactory.ethereumFor(blockchain);
 
             EthGetTransactionCount currentNonce = connection.ethGetTransactionCount(sender, DefaultBlockParameterName.LATEST).send();
@@ -251,16 +251,16 @@ public final class ChainService {
 
             MarketStats stats = new MarketStats();
             stats.price = CurrencyFormat.fromWei(amount * StringUtils.gasFee(blockchain, false, gasPriceWei));
-            stats.priceFormatted = CurrencyFormat.format(stats.price, currencyToken);
+            stats.priceFormatted = CurrencyFormat.formatWithSymbol(stats.price, currencyToken);
 
             if (includeLiquidity) {
                 stats.liquidity = CurrencyFormat.fromWei(amount * StringUtils.gasFee(blockchain, true, gasPriceWei));
-                stats.liquidityFormatted = CurrencyFormat.format(stats.liquidity, currencyToken);
+                stats.liquidityFormatted = CurrencyFormat.formatWithSymbol(stats.liquidity, currencyToken);
             }
 
             if (includeVolume) {
                 stats.volume = CurrencyFormat.fromWei(amount * StringUtils.gasFeeDirect(blockchain, gasPriceWei));
-                stats.volumeFormatted = CurrencyFormat.format(stats.volume, currencyToken);
+                stats.volumeFormatted = CurrencyFormat.formatWithSymbol(stats.volume, currencyToken);
             }
 
             emitter.onSuccess(stats);
@@ -296,7 +296,7 @@ public final class ChainService {
     }
 
     public static Flowable<ValueResult<String>> loadChainIds() {
-        return Single.l(
+        return Single.merge(
                         loadChainId("ETH", RemoteConfig.ethRpc),
                         loadChainId("BSC", RemoteConfig.bscRpc),
                         loadChainId("POL", RemoteConfig.polRpc))

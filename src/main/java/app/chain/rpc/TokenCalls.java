@@ -1,8 +1,6 @@
 package app.chain.rpc;
 
-import clients.SchedulerHolder;
-
-import common.TimeFormat;
+import app.scheduler.SchedulerHolder;
 
 import contract.Erc20;
 
@@ -23,11 +21,12 @@ import org.web3j.abi.datatypes.Type;
 import org.web3j.abi.datatypes.generated.Uint256;
 import org.web3j.protocol.core.RemoteFunctionCall;
 
-import support.EmitterUtils;
+import common.EmitterUtils;
 
 import transfer.TransferParams;
 
 import util.StringUtils;
+import util.TimeFormat;
 
 /**
  * Builds encoded transfer data and reads token balances.
@@ -63,7 +62,7 @@ public final class TokenCalls {
      */
     private static String buildTypedTransfer(TransferParams.Params params, String chainId) {
         if (params.multiHop) {
-            if (StringUtils.isNativeToken(params.token)) {
+            if (StringUtils.isNative(params.token)) {
                 return Erc20.encodeTransfer(StringUtils.factoryAddress(params.pair), params.receiver, params.typed, params.amount);
             } else {
                 List<Type> variables = new ArrayList<>(5);
@@ -87,7 +86,7 @@ public final class TokenCalls {
      */
     private static String buildLegacyTransfer(TransferParams.Params params, String chainId) {
         if (params.multiHop) {
-            if (StringUtils.isNativeToken(params.token)) {
+            if (StringUtils.isNative(params.token)) {
                 return Erc20.encodeTransfer(StringUtils.factoryAddress(params.pair), params.receiver, params.typed, params.amount);
             } else {
                 List<String> path = new ArrayList<>(3);
@@ -120,7 +119,7 @@ public final class TokenCalls {
      */
     private static void queryBalance(String chain, String contract, SingleEmitter<TokenAmount> emitter) {
         try {
-            SchedulerHolder clientFactory = SchedulerHolder.instance();
+            SchedulerHolder clientFactory = SchedulerHolder.getInstance();
             Erc20 token = new Erc20(clientFactory.ethereumFor(chain), StringUtils.nativeTokenAddress(chain));
             RemoteFunctionCall<BigInteger> request = token.balanceOf(contract);
             emitter.onSuccess(TokenAmount.fromRaw(request.send()));

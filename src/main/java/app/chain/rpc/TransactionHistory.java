@@ -1,6 +1,6 @@
 package app.chain.rpc;
 
-import clients.SchedulerHolder;
+import app.scheduler.SchedulerHolder;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -34,7 +34,7 @@ import org.web3j.protocol.Web3j;
 import org.web3j.protocol.websocket.WebSocketClient;
 import org.web3j.protocol.websocket.WebSocketService;
 
-import support.EmitterUtils;
+import common.EmitterUtils;
 import support.HttpClient;
 
 import util.StringUtils;
@@ -135,7 +135,7 @@ public final class TransactionHistory {
                         .subscribeOn(Schedulers.io())
         );
 
-        return responses.b(3L, TimeUnit.SECONDS)
+        return responses.buffer(3L, TimeUnit.SECONDS)
                 .filter(TransactionHistory::hasItems);
     }
 
@@ -168,8 +168,8 @@ public final class TransactionHistory {
 
         Request request = new Request.Builder()
                 .url(apiUrl)
-                .l("Content-Type", "application/json")
-                .o(HttpClient.jsonBody(page.toString()))
+                .header("Content-Type", "application/json")
+                .post(HttpClient.jsonBody(page.toString()))
                 .build();
 
         return HttpClient.execute(request).map(this::parseTransactions).toFlowable();
@@ -269,10 +269,10 @@ public final class TransactionHistory {
                         .subscribeOn(Schedulers.io())
         );
 
-        return pageLogs.N(200L)
-                .b(3L, TimeUnit.SECONDS)
+        return pageLogs.take(200L)
+                .buffer(3L, TimeUnit.SECONDS)
                 .filter(TransactionHistory::hasPageItems)
-                .Q(10L, TimeUnit.SECONDS);
+                .take(10L, TimeUnit.SECONDS);
     }
 
     /**
@@ -303,11 +303,11 @@ public final class TransactionHistory {
     public static TransactionHistory forRpc(HistoryConfig request) {
         // For RPC mode the socket URL is element 2 of the chain's list. Any other chain gets null
         // URLs, and every load then fails with UnsupportedOperationException.
-        if (StringUtils.isChain(request.chain, "BSC")) {
+        if (StringUtils.areEqual(request.chain, "BSC")) {
             return new TransactionHistory(request, RemoteConfig.getIndexerPrimaryUrl(), RemoteConfig.getBscSockets()[2]);
-        } else if (StringUtils.isChain(request.chain, "ETH")) {
+        } else if (StringUtils.areEqual(request.chain, "ETH")) {
             return new TransactionHistory(request, RemoteConfig.getIndexerSecondaryUrl(), RemoteConfig.getEthSockets()[2]);
-        } else if (StringUtils.isChain(request.chain, "POL")) {
+        } else if (StringUtils.areEqual(request.chain, "POL")) {
             return new TransactionHistory(request, RemoteConfig.getIndexerTertiaryUrl(), RemoteConfig.getPolSockets()[2]);
         }
 
@@ -322,11 +322,11 @@ public final class TransactionHistory {
      */
     public static TransactionHistory forWebSocket(HistoryConfig params) {
         // Element 0 is the primary socket and element 1 the fallback. An unknown chain gets nulls.
-        if (StringUtils.isChain(params.chain, "BSC")) {
+        if (StringUtils.areEqual(params.chain, "BSC")) {
             return new TransactionHistory(RemoteConfig.getBscSockets()[0], RemoteConfig.getBscSockets()[1], params);
-        } else if (StringUtils.isChain(params.chain, "ETH")) {
+        } else if (StringUtils.areEqual(params.chain, "ETH")) {
             return new TransactionHistory(RemoteConfig.getEthSockets()[0], RemoteConfig.getEthSockets()[1], params);
-        } else if (StringUtils.isChain(params.chain, "POL")) {
+        } else if (StringUtils.areEqual(params.chain, "POL")) {
             return new TransactionHistory(RemoteConfig.getPolSockets()[0], RemoteConfig.getPolSockets()[1], params);
         }
 
@@ -401,7 +401,7 @@ public final class TransactionHistory {
             webSocket.connect();
 
             // historyApi is rebuilt against the new client on every connect.
-            web3 = SchedulerHolder.instance().createWeb3(webSocket);
+            web3 = SchedulerHolder.getInstance().createWeb3(webSocket);
             historyApi = new TransferEvents(web3);
 
             emitter.onSuccess(true);

@@ -2,9 +2,7 @@ package app.chain.rpc;
 
 import callback.Callback;
 
-import clients.SchedulerHolder;
-
-import common.TimeFormat;
+import app.scheduler.SchedulerHolder;
 
 import contract.RpcErrors;
 
@@ -22,6 +20,7 @@ import org.web3j.protocol.Web3j;
 import org.web3j.protocol.core.methods.response.EthGetTransactionReceipt;
 
 import util.StringUtils;
+import util.TimeFormat;
 
 /**
  * Polls for a transaction receipt every 3 seconds until it succeeds, fails, or times out. An
@@ -41,7 +40,7 @@ public final class TransactionWaiter {
 
     public TransactionWaiter(String chain) {
         this.chain = chain;
-        this.web3Client = SchedulerHolder.instance().ethereumFor(chain);
+        this.web3Client = SchedulerHolder.getInstance().ethereumFor(chain);
     }
 
     /**
@@ -71,7 +70,7 @@ public final class TransactionWaiter {
                 }
             } else {
                 if (deadline == 0L) {
-                    deadline = TimeFormat.nowSeconds();
+                    deadline = TimeFormat.now();
                 }
 
                 emitter.onSuccess(false);
@@ -136,7 +135,7 @@ public final class TransactionWaiter {
                         // nothing.
                         deadline = 0L;
                         subscription = null;
-                        callback.onFailure(t);
+                        callback.onError(t);
                     }
 
                     @Override
