@@ -19,7 +19,7 @@ import dex.models.TransferEvent;
 
 import recycler.ClickListener;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import res.ResourceUtils;
 
@@ -39,12 +39,12 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
     public static final DiffUtil.ItemCallback<TransferEvent> DIFF_CALLBACK = new DiffUtil.ItemCallback<> () {
         // Returns true for every pair.
         @Override
-        public boolean a ( TransferEvent o1, TransferEvent n1 ) {
+        public boolean areContentsTheSame ( TransferEvent o1, TransferEvent n1 ) {
             return true;
         }
 
         @Override
-        public boolean b ( TransferEvent o1, TransferEvent n1 ) {
+        public boolean areItemsTheSame ( TransferEvent o1, TransferEvent n1 ) {
             // Equal only when both transaction hashes match.
             return StringUtils.areEqual ( o1.txHash, n1.txHash );
         }

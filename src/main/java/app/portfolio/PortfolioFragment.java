@@ -1,11 +1,11 @@
 package app.portfolio;
 
-import coin.CoinDataSerializer;
 import coin.PortfolioViewModel;
+
+import model.CoinDataSerializer;
 
 import utils.AccessibilityUtils;
 import utils.ColorUtils;
-import utils.CurrencyFormat;
 import utils.RtlUtils;
 
 import observer.ResultObserver;
@@ -36,7 +36,9 @@ import dex.models.PairPool;
 import dex.models.TokenBalance;
 import dex.models.TransferEvent;
 
-import text.StringUtils;
+import format.CurrencyFormat;
+
+import util.StringUtils;
 
 import browser.BrowserLauncher;
 
@@ -102,8 +104,8 @@ public class PortfolioFragment extends Fragment {
             // The USD total is converted when a rate is known: 2 tokens at 1500 give 3000, and a
             // rate of 0.9 shows 2700.
             contentBinding.valueText.setText ( CurrencyRates.hasRate () ?
-                CurrencyFormat.formatFiat ( fiatTotal * CurrencyRates.rate, CurrencyRates.symbol ) :
-                CurrencyFormat.formatFiat ( fiatTotal, "$" ) );
+                CurrencyFormat.formatWithSymbol ( fiatTotal * CurrencyRates.selectedRate, CurrencyRates.selectedSymbol ) :
+                CurrencyFormat.formatWithSymbol ( fiatTotal, "$" ) );
         }
     }
 
@@ -150,7 +152,7 @@ public class PortfolioFragment extends Fragment {
 
                 holdings = quantity;
 
-                contentBinding.subtitleText.setText ( CurrencyFormat.formatAmount ( token.balance, token.symbol ) );
+                contentBinding.subtitleText.setText ( CurrencyFormat.formatWithSymbol ( token.balance, token.symbol ) );
                 refreshTotal ();
             }
         } );
@@ -159,7 +161,7 @@ public class PortfolioFragment extends Fragment {
     private void showAddressDialog () {
         Context context = requireContext ();
         CoinDataSerializer w = wallet;
-        String url = StringUtils.buildAddressUrl ( w.chain, w.tokenAddress, walletAddress );
+        String url = StringUtils.buildAddressUrl ( w.network, w.contractAddress, walletAddress );
         BrowserLauncher.open ( context, 2131886808, url );
     }
 
@@ -184,7 +186,7 @@ public class PortfolioFragment extends Fragment {
 
             @Override
             public void onItemClick ( TransferEvent transfer ) {
-                String url = StringUtils.buildTransactionUrl ( wallet.chain, transfer.txHash );
+                String url = StringUtils.buildTransactionUrl ( wallet.network, transfer.txHash );
                 BrowserLauncher.open ( context, 2131886808, url );
             }
         } );
@@ -245,9 +247,9 @@ public class PortfolioFragment extends Fragment {
         binding.loadingIndicator.setVisibility ( View.VISIBLE );
 
         TransactionHistory.HistoryConfig c = new TransactionHistory.HistoryConfig ();
-        c.tokenAddress = wallet.tokenAddress;
+        c.tokenAddress = wallet.contractAddress;
         c.rpcUrl = wallet.name;
-        c.chain = wallet.chain;
+        c.chain = wallet.network;
         c.decimals = wallet.decimals;
         c.apiUrl = wallet.apiUrl;
         c.accountAddress = walletAddress;

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.remoteconfig.RemoteConfig;
+
 import java.io.File;
 
 /** The application: the app-wide context, its files, preferences and settings. */
@@ -32,6 +34,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        RemoteConfig.init(this);
         AppCompatDelegate.setDefaultNightMode(getPreferences()
                 .getInt("settings_selected_theme", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
     }

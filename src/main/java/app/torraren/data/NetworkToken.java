@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import image.ImageRequest;
-import util.CurrencyFormat;
-import common.StringUtils;
+import format.CurrencyFormat;
+import util.StringUtils;
 
 public final class NetworkToken {
 
@@ -50,7 +50,7 @@ public final class NetworkToken {
             // priceChange keeps the sign while the text drops it. For "-3.2", priceChange is -3.2
             // and the text is built from "3.2".
             t.priceChange = Double.parseDouble(rawChange);
-            t.priceChangeText = CurrencyFormat.formatPriceChange(rawChange.replace("-", ""));
+            t.priceChangeText = CurrencyFormat.formatPercent(rawChange.replace("-", ""));
 
             // The image is keyed by network, not token. The token's own URL stays in logoUrl.
             t.logoImage = AppGlide.imageRequest(StringUtils.networkLogoKey(t.network));

@@ -4,7 +4,7 @@ import android.icu.text.NumberFormat;
 import android.util.JsonReader;
 
 import format.CurrencyFormat;
-import format.TimeFormat;
+import util.TimeFormat;
 
 import java.io.StringReader;
 
@@ -45,14 +45,14 @@ public final class PairStats {
         JSONObject liq = pair.getJSONObject("liquidity");
         double usd = liq.optDouble("usd", 0);
         if (usd != 0) {
-          out.liquidity = CurrencyFormat.formatLargeValue(usd, "$");
+          out.liquidity = CurrencyFormat.formatCompact(usd, "$");
         }
       }
       if (pair.has("volume")) {
         JSONObject txns = pair.getJSONObject("volume");
         double usd = txns.optDouble("h24", 0);
         if (usd != 0) {
-          out.volume24h = CurrencyFormat.formatLargeValue(usd, "$");
+          out.volume24h = CurrencyFormat.formatCompact(usd, "$");
         }
       }
       if (pair.has("txns")) {

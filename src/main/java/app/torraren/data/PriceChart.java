@@ -9,7 +9,7 @@ import app.remoteconfig.CurrencyRates;
 import util.StringUtils;
 
 import format.CurrencyFormat;
-import format.TimeFormat;
+import util.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ public final class PriceChart {
 
     JSONObject obj = new JSONObject(json);
     JSONObject data = obj.getJSONObject("data");
-    List<Double> nativeUsd = !StringUtils.isNativeCoin(c.tokenAddress)
+    List<Double> nativeUsd = !StringUtils.isNative(c.tokenAddress)
             ? parseNative(data.getJSONArray("native"), c) : null;
     JSONArray sets = data.getJSONArray("custom");
     fillEntries(nativeUsd, sets, c, chart);
@@ -135,7 +135,7 @@ public final class PriceChart {
     // When a rate is available, labels use the selected currency; otherwise they use the native
     // coin's symbol.
     final boolean defaultCurrency = CurrencyRates.hasRate();
-    final boolean native_ = StringUtils.isNativeCoin(c.tokenAddress);
+    final boolean native_ = StringUtils.isNative(c.tokenAddress);
     final boolean nativeToken = native_
             ? StringUtils.isNativeToken0(c.network)
             : StringUtils.isToken0(c.tokenAddress, c.network);
@@ -202,11 +202,11 @@ public final class PriceChart {
       PriceChartPoint entry = new PriceChartPoint();
       entry.date = TimeFormat.formatDate(timestamp);
       entry.priceLabel = defaultCurrency
-              ? CurrencyFormat.formatPrice(usdPrice * CurrencyRates.selectedRate,
+              ? CurrencyFormat.formatWithSymbol(usdPrice * CurrencyRates.selectedRate,
               CurrencyRates.selectedSymbol)
-              : CurrencyFormat.formatPrice(rNative, StringUtils.getNativeSymbol(c.network));
-      entry.usd = CurrencyFormat.formatPrice(usdPrice, "$");
-      entry.usdCompact = CurrencyFormat.formatPriceCompact(usdPrice, "$");
+              : CurrencyFormat.formatWithSymbol(rNative, StringUtils.nativeSymbol(c.network));
+      entry.usd = CurrencyFormat.formatWithSymbol(usdPrice, "$");
+      entry.usdCompact = CurrencyFormat.formatCompact(usdPrice, "$");
 
       TimedChartEntry chartEntry = new TimedChartEntry();
       chartEntry.setData(entry);
@@ -231,8 +231,8 @@ public final class PriceChart {
     reverseEntries(values);
 
     chart.entries = values;
-    chart.minValue = CurrencyFormat.formatPrice(min, "$");
-    chart.maxValue = CurrencyFormat.formatPrice(max, "$");
+    chart.minValue = CurrencyFormat.formatWithSymbol(min, "$");
+    chart.maxValue = CurrencyFormat.formatWithSymbol(max, "$");
   }
 
   // reverses the list and updates the index of each moved entry

@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
 
 import util.StringUtils;
 
-import format.TimeFormat;
+import util.TimeFormat;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -74,7 +74,7 @@ public final class TokenApprovals {
   }
 
   private static boolean isRevoked(TokenApproval ta) {
-    return StringUtils.isExcludedContract(ta.approvedContract);
+    return StringUtils.isExcludedAddress(ta.approvedContract);
   }
 
   private static int compareByApprovalTime(TokenApproval e1, TokenApproval e2) {

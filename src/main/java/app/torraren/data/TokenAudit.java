@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.CurrencyFormat;
-import common.StringUtils;
+import format.CurrencyFormat;
+import util.StringUtils;
 
 /**
  * Security summary for one token. The first response body is required, and the other two only fill
@@ -76,17 +76,17 @@ public final class TokenAudit {
         t.symbol = token.getString("token_symbol");
 
         t.creatorAddress = StringUtils.normalizeAddress(token.getString("creator_address"));
-        t.creatorBalance = CurrencyFormat.formatBalance(token.getString("creator_balance"));
+        t.creatorBalance = CurrencyFormat.formatAmount(token.getString("creator_balance"));
         // Tax fractions become whole percents rounded up, so "0.123" gives 12.3 and then 13.0. The
         // value -1.0 marks an unknown tax, and the text lines below check for it.
         t.buyTax = hasText(token, "buy_tax")
                 ? Math.ceil(Double.parseDouble(token.getString("buy_tax")) * 100.0)
                 : -1.0;
-        t.buyTaxText = t.buyTax == -1.0 ? "Unknown" : CurrencyFormat.formatTaxPercent(t.buyTax);
+        t.buyTaxText = t.buyTax == -1.0 ? "Unknown" : CurrencyFormat.formatPercent(t.buyTax);
         t.sellTax = hasText(token, "sell_tax")
                 ? Math.ceil(Double.parseDouble(token.getString("sell_tax")) * 100.0)
                 : -1.0;
-        t.sellTaxText = t.sellTax == -1.0 ? "Unknown" : CurrencyFormat.formatTaxPercent(t.sellTax);
+        t.sellTaxText = t.sellTax == -1.0 ? "Unknown" : CurrencyFormat.formatPercent(t.sellTax);
         final NumberFormat counterFormat = NumberFormat.getInstance();
         // Counts are grouped for the default locale. Non-numeric text throws NumberFormatException
         // out of parse.
@@ -171,7 +171,7 @@ public final class TokenAudit {
      */
     private static int resolveRiskLevel(final JSONObject token, final TokenAudit audit,
                                          final String typeApiResponse) throws JSONException {
-        if (StringUtils.isNotSet(typeApiResponse) || StringUtils.isUnset(typeApiResponse)) {
+        if (!StringUtils.hasValue(typeApiResponse) || StringUtils.isUnset(typeApiResponse)) {
             return 1;
         }
         if (isTrue(audit.honeypot)
@@ -209,12 +209,12 @@ public final class TokenAudit {
             entry.address = StringUtils.normalizeAddress(h.getString("address"));
             entry.percentage = StringUtils.holderPercentage(entry.address);
             // The zero address gets a fixed label, and its tag is never read.
-            if (StringUtils.isSameAddress(entry.address, "0x0000000000000000000000000000000000000000")) {
+            if (StringUtils.areEqual(entry.address, "0x0000000000000000000000000000000000000000")) {
                 entry.label = "BURN ADDRESS";
             } else {
                 entry.label = h.getString("tag");
             }
-            final String balance = CurrencyFormat.formatBalance(h.getString("balance"));
+            final String balance = CurrencyFormat.formatAmount(h.getString("balance"));
             final double percent = Double.parseDouble(h.getString("percent")) * 100.0;
             entry.balanceText = balance + " (" + CurrencyFormat.formatPercent(percent) + ")";
             out.add(entry);

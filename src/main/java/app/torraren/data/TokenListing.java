@@ -12,7 +12,7 @@ import util.StringUtils;
 import image.ImageRequest;
 
 import format.CurrencyFormat;
-import format.TimeFormat;
+import util.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,10 +124,10 @@ public class TokenListing implements Parcelable {
     }
 
     token.presaleAllocation = CurrencyFormat.formatAmount(source.get("PresaleAllocation").getN());
-    String native_ = StringUtils.getNativeSymbol(token.network);
-    token.hardCap = CurrencyFormat.formatAmountWithSymbol(source.get("HardCap").getN(), native_);
-    token.softCap = CurrencyFormat.formatAmountWithSymbol(source.get("SoftCap").getN(), native_);
-    token.presalePrice = CurrencyFormat.formatAmountWithSymbol(source.get("PresalePrice").getN(), token.symbol);
+    String native_ = StringUtils.nativeSymbol(token.network);
+    token.hardCap = CurrencyFormat.formatWithSymbol(source.get("HardCap").getN(), native_);
+    token.softCap = CurrencyFormat.formatWithSymbol(source.get("SoftCap").getN(), native_);
+    token.presalePrice = CurrencyFormat.formatWithSymbol(source.get("PresalePrice").getN(), token.symbol);
     token.link = source.get("Link").getS();
     token.date = TimeFormat.formatDate(Long.parseLong(source.get("DateTimestamp").getN()));
   }

@@ -13,9 +13,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import image.ImageRequest;
-import util.CurrencyFormat;
+import format.CurrencyFormat;
 import app.remoteconfig.RemoteConfig;
-import common.StringUtils;
+import util.StringUtils;
 
 public final class TokenPage {
 
@@ -150,7 +150,7 @@ public final class TokenPage {
             }
         }
 
-        token.amount = CurrencyFormat.scaleBalance(token.amount, token.decimals);
+        token.amount = CurrencyFormat.fromRawAmount(token.amount, token.decimals);
 
         // A zero balance is always hidden. Otherwise, symbols failing the letter pattern are
         // hidden while indexerSpam is off.
@@ -159,7 +159,7 @@ public final class TokenPage {
             token.hidden = true;
         } else {
             token.hidden = isNonAlphabetic(token);
-            token.balance = token.hidden ? "-" : CurrencyFormat.formatValue(token.amount);
+            token.balance = token.hidden ? "-" : CurrencyFormat.formatAmount(token.amount);
         }
 
         reader.endObject();

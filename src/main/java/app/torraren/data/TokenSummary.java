@@ -9,8 +9,8 @@ import java.io.Reader;
 import java.util.ArrayList;
 
 import image.ImageRequest;
-import util.CurrencyFormat;
-import common.StringUtils;
+import format.CurrencyFormat;
+import util.StringUtils;
 
 public final class TokenSummary {
 
@@ -80,7 +80,7 @@ public final class TokenSummary {
                         break;
                     // The sign is dropped, so this text does not show the direction of the change.
                     case "price_change":
-                        token.priceChange = CurrencyFormat.formatPriceChange(
+                        token.priceChange = CurrencyFormat.formatPercent(
                                 reader.nextString().replace("-", ""));
                         break;
                     default:

@@ -1,6 +1,6 @@
 package app.torraren.swap;
 
-import utils.CurrencyFormat;
+import format.CurrencyFormat;
 import utils.ColorUtils;
 import utils.ElevationUtils;
 import utils.RtlUtils;
@@ -22,7 +22,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.animation.ObjectAnimator;
+import android.animation.ObjectAnimator;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
@@ -51,13 +51,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import images.ImageRequest;
-import imaging.ImageOptions;
-import target.ImageTarget;
-import datasource.ImageDataSource;
-import engine.ImageLoadException;
-import text.TextMetrics;
-import transition.TransitionStarter;
-import motion.FadeTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.target.Target;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import ui.binding.PanelBinding;
 
@@ -65,16 +66,15 @@ import java.math.BigInteger;
 import java.util.List;
 
 import prefs.Preferences;
-import chain.StringUtils;
-import glide.GlideHelper;
+import util.StringUtils;
 import analytics.Analytics;
 import region.RegionUtils;
 import tracking.LifecycleScreenTracker;
 import app.ui.sheet.SupportChat;
-import serialization.CoinDataSerializer;
+import model.CoinDataSerializer;
 import ui.DelayedTask;
-import ui.MaterialDialogSheet;
-import tasks.ContractResultObserver;
+import widgets.MaterialDialogSheet;
+import observers.ContractResultObserver;
 import transaction.SwapTransactionSheet;
 import confirm.ConfirmSheet;
 import ui.approvespender.ApproveSpenderSheet;
@@ -103,8 +103,8 @@ public final class SwapFragment extends Fragment {
     private PanelBinding binding;
     private BrowserView browserView;
 
-    private TextMetrics.Params priceParams;
-    private TextMetrics.Params inversePriceParams;
+    private PrecomputedTextCompat.Params priceParams;
+    private PrecomputedTextCompat.Params inversePriceParams;
     private ValueObserver<TokenAmount> balanceObserver;
     private ValueObserver<BigInteger> approvalObserver;
     private ValueObserver<BigInteger> allowanceObserver;
@@ -146,7 +146,7 @@ public final class SwapFragment extends Fragment {
 
     public SwapFragment() {
         super(2131492945);
-        setEnterTransition(new FadeTransition());
+        setEnterTransition(new Fade());
     }
 
     // Interfaces //
@@ -167,10 +167,10 @@ public final class SwapFragment extends Fragment {
         // When swaps are blocked for the region, the wallet session is neither resumed nor
         // initialized here.
         if (RegionUtils.isSwapBlocked()) {
-            getParentFragmentManager().r()
-                    .o(this)
-                    .w(true)
-                    .h();
+            getParentFragmentManager().beginTransaction()
+                    .remove(this)
+                    .setReorderingAllowed(true)
+                    .commit();
 
         } else {
             if (walletManager.isInitialized()) {
@@ -463,11 +463,11 @@ public final class SwapFragment extends Fragment {
                 binding.priceText.setTextColor(color);
 
                 // Fade the price color back to neutral
-                colorAnimator = ObjectAnimator.y0(binding.priceText, "textColor", color, neutralColor);
-                colorAnimator.y(500L);
-                colorAnimator.p0(2000L);
-                colorAnimator.B0(true);
-                colorAnimator.D();
+                colorAnimator = ObjectAnimator.ofArgb(binding.priceText, "textColor", color, neutralColor);
+                colorAnimator.setStartDelay(500L);
+                colorAnimator.setDuration(2000L);
+                colorAnimator.setAutoCancel(true);
+                colorAnimator.start();
 
                 updatePrimaryLabel();
                 updateSecondaryLabel();
@@ -498,7 +498,7 @@ public final class SwapFragment extends Fragment {
                 }
 
                 @Override
-                protected void onResult(TokenAudit audit) {
+                protected void onSuccess(TokenAudit audit) {
                     tokenInfo = audit;
 
                     // A honeypot result takes precedence over any risk level. Risk levels other
@@ -679,7 +679,7 @@ public final class SwapFragment extends Fragment {
                 };
 
                 String owner = walletManager.getAddress();
-                String spender = StringUtils.spenderAddress(selectedCoin.network, selectedCoin.pooled);
+                String spender = StringUtils.routerAddress(selectedCoin.network, selectedCoin.pooled);
 
                 repository.getAllowance(selectedCoin.network, selectedCoin.address, owner, spender)
                         .subscribe(approvalObserver);
@@ -716,7 +716,7 @@ public final class SwapFragment extends Fragment {
                 String network = selectedCoin.network;
                 String token = StringUtils.usdTokenAddress(network);
                 String owner = walletManager.getAddress();
-                String spender = StringUtils.usdSpenderAddress(selectedCoin.network);
+                String spender = StringUtils.routerAddress(selectedCoin.network, false);
 
                 repository.getAllowance(network, token, owner, spender).subscribe(allowanceObserver);
             }
@@ -778,7 +778,7 @@ public final class SwapFragment extends Fragment {
         if (colorAnimator != null) {
             // A running colour animation is stopped so it cannot repaint the price after the quote
             // is gone.
-            colorAnimator.i();
+            colorAnimator.cancel();
             colorAnimator = null;
         }
     }
@@ -867,26 +867,26 @@ public final class SwapFragment extends Fragment {
         RtlUtils.setVisibility(icon, View.INVISIBLE);
         // The previous request is cleared and the initial shown first, so a slow load for an
         // earlier coin cannot appear on this icon.
-        GlideHelper.with(this).clear(icon);
+        Glide.with(this).clear(icon);
 
         iconText.setText(initial);
         iconText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getIconBackground(requireContext())));
         RtlUtils.setVisibility(iconText, View.VISIBLE);
 
-        GlideHelper.with(this)
+        Glide.with(this)
                 .asBitmap()
                 .circleCrop()
-                .transition(ImageOptions.crossFade())
+                .transition(BitmapTransitionOptions.withCrossFade())
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning false lets the normal target handling run; the initial simply
                         // stays visible on failure.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, ImageDataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // The initial is swapped for the image only once a bitmap is actually
                         // ready.
                         icon.setVisibility(View.VISIBLE);
@@ -1047,7 +1047,7 @@ public final class SwapFragment extends Fragment {
                                 params.network = selectedCoin.network;
                                 params.tokenName = StringUtils.usdSymbol(params.network);
                                 params.tokenAddress = StringUtils.usdTokenAddress(selectedCoin.network);
-                                params.spenderAddress = StringUtils.usdSpenderAddress(selectedCoin.network);
+                                params.spenderAddress = StringUtils.routerAddress(selectedCoin.network, false);
                                 params.spenderName = StringUtils.routerName(selectedCoin.network, selectedCoin.pooled);
                                 params.routerAddress = StringUtils.routerAddress(selectedCoin.network, selectedCoin.pooled);
                                 params.nativePriceFiat = priceQuote.nativeTokenPriceFiat;
@@ -1076,7 +1076,7 @@ public final class SwapFragment extends Fragment {
                                 params.network = selectedCoin.network;
                                 params.tokenName = selectedCoin.name;
                                 params.tokenAddress = selectedCoin.address;
-                                params.spenderAddress = StringUtils.spenderAddress(params.network, selectedCoin.pooled);
+                                params.spenderAddress = StringUtils.routerAddress(params.network, selectedCoin.pooled);
                                 params.spenderName = StringUtils.routerName(selectedCoin.network, selectedCoin.pooled);
                                 params.routerAddress = StringUtils.routerAddress(selectedCoin.network, selectedCoin.pooled);
                                 params.nativePriceFiat = priceQuote.nativeTokenPriceFiat;
@@ -1210,7 +1210,7 @@ public final class SwapFragment extends Fragment {
                 outputAmount = inputAmount * price;
             }
 
-            binding.value.setText(CurrencyFormat.formatValue(outputAmount));
+            binding.value.setText(CurrencyFormat.formatAmount(outputAmount));
         }
     }
 
@@ -1228,7 +1228,7 @@ public final class SwapFragment extends Fragment {
             // The fiat suffix is skipped when it equals the balance, which happens only at a price
             // of exactly 1.0, e.g. balance 50 at price 1.0.
             if (secondaryQuote.balance != balanceFiat) {
-                String balance = CurrencyFormat.formatAmount(balanceFiat, "$");
+                String balance = CurrencyFormat.formatWithSymbol(balanceFiat, "$");
                 label += " ~" + balance;
             }
         }
@@ -1249,7 +1249,7 @@ public final class SwapFragment extends Fragment {
             // Otherwise, e.g. 0.5 native at 3000 gives "~$1500".
             if (!swapState.displayInFiat) {
                 double balanceFiat = primaryQuote.balance * priceQuote.nativeTokenPriceFiat;
-                String balance = CurrencyFormat.formatAmount(balanceFiat, "$");
+                String balance = CurrencyFormat.formatWithSymbol(balanceFiat, "$");
                 label += " ~" + balance;
             }
         }
@@ -1304,7 +1304,7 @@ public final class SwapFragment extends Fragment {
         // Falls back to a 0.25 fee when the pool fee has not been loaded.
         params.poolFee = swapState.tokenBalance != null
                 ? swapState.tokenBalance.amountFormatted
-                : CurrencyFormat.formatFee(0.25);
+                : CurrencyFormat.formatPercent(0.25);
 
         if (tokenInfo != null) {
             // Buy tax is preferred here, while loadCoinInfo prefers sell tax for slippage.
@@ -1319,7 +1319,7 @@ public final class SwapFragment extends Fragment {
                 ? StringUtils.usdIconUrl(selectedCoin.network)
                 : StringUtils.nativeIconUrl(selectedCoin.network);
 
-        String outputChain = StringUtils.tokenIconUrl(selectedCoin.address);
+        String outputChain = StringUtils.getIconUrl(selectedCoin.address);
         String inputToken = getCoinSymbol();
         String outputToken = selectedCoin.symbol;
 
@@ -1332,9 +1332,9 @@ public final class SwapFragment extends Fragment {
             params.inputAddress = inputChain;
             params.outputAddress = outputChain;
 
-            params.inputAmount = CurrencyFormat.formatAmount(inputAmount, inputToken);
-            params.outputAmount = CurrencyFormat.formatAmount(outputAmount, outputToken);
-            params.minReceived = CurrencyFormat.formatAmount(computeMinReceived(), outputToken);
+            params.inputAmount = CurrencyFormat.formatWithSymbol(inputAmount, inputToken);
+            params.outputAmount = CurrencyFormat.formatWithSymbol(outputAmount, outputToken);
+            params.minReceived = CurrencyFormat.formatWithSymbol(computeMinReceived(), outputToken);
 
         } else {
             params.inputSymbol = outputToken;
@@ -1343,9 +1343,9 @@ public final class SwapFragment extends Fragment {
             params.inputAddress = outputChain;
             params.outputAddress = inputChain;
 
-            params.inputAmount = CurrencyFormat.formatAmount(inputAmount, outputToken);
-            params.outputAmount = CurrencyFormat.formatAmount(outputAmount, inputToken);
-            params.minReceived = CurrencyFormat.formatAmount(computeMinReceived(), inputToken);
+            params.inputAmount = CurrencyFormat.formatWithSymbol(inputAmount, outputToken);
+            params.outputAmount = CurrencyFormat.formatWithSymbol(outputAmount, inputToken);
+            params.minReceived = CurrencyFormat.formatWithSymbol(computeMinReceived(), inputToken);
         }
 
         params.params = buildTransactionParams();
@@ -1427,7 +1427,7 @@ public final class SwapFragment extends Fragment {
         // The footer view doubles as the audit and warning banner.
         binding.footerIcon.setText(message);
         binding.footerIcon.setBackgroundTintList(ColorStateList.valueOf(color));
-        TransitionStarter.begin(binding.getRoot(), TransitionUtils.forTarget(binding.footerIcon));
+        TransitionManager.beginDelayedTransition(binding.getRoot(), TransitionUtils.forTarget(binding.footerIcon));
         binding.footerIcon.setVisibility(View.VISIBLE);
     }
 
@@ -1497,12 +1497,12 @@ public final class SwapFragment extends Fragment {
             case "result_select_coin": {
                 CoinSummary coinInfo = (CoinSummary) result.getParcelable("selected_coin");
                 // Reselecting the same coin changes nothing.
-                if (StringUtils.isSame(coinInfo.address, selectedCoin.address)) {
+                if (StringUtils.areEqual(coinInfo.address, selectedCoin.address)) {
                     return;
                 }
 
                 // Must be read before selectedCoin is replaced.
-                boolean isSameNetwork = StringUtils.isSame(coinInfo.network, selectedCoin.network);
+                boolean isSameNetwork = StringUtils.areEqual(coinInfo.network, selectedCoin.network);
                 selectedCoin = coinInfo;
 
                 swapState.displayInFiat = StringUtils.isNative(coinInfo.address);
@@ -1612,7 +1612,7 @@ public final class SwapFragment extends Fragment {
             @Override
             public void onError(Throwable error) {
                 // Skips when the fragment is leaving or has no activity.
-                if (isRemoving() || isDetached() || getActivity() == null || getChildFragmentManager().V0()) {
+                if (isRemoving() || isDetached() || getActivity() == null || getChildFragmentManager().isStateSaved()) {
                     return;
                 }
 

@@ -1,6 +1,6 @@
 package app.torraren.wallet;
 
-import analytics.Analytics2;
+import analytics.Analytics;
 import analytics.LogFormatter;
 import analytics.Logger;
 
@@ -8,23 +8,20 @@ import app.torraren.App;
 
 import app.remoteconfig.RemoteConfig;
 
-import reactive.Completion;
-import reactive.CompletionEmitter;
-import reactive.CompletionObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import subscriptions.SubscriptionHandle;
-
-import threads.WorkerSchedulers;
-
-import ui.UiSchedulers;
-
-import emitters.EmitterUtils;
+import common.EmitterUtils;
 
 import util.FileUtils;
 
 import region.RegionUtils;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import app.wallet.WalletMetadataStore;
 
@@ -47,8 +44,8 @@ import org.web3j.crypto.MnemonicUtils;
  * "/wi_mnemonic"; credentials and address live in memory.
  */
 public final class MnemonicWallet {
-    private SubscriptionHandle loadSubscription;
-    private SubscriptionHandle importSubscription;
+    private Disposable loadSubscription;
+    private Disposable importSubscription;
     private MnemonicListener listener;
     private volatile Credentials credentials;
     private volatile String address;
@@ -69,13 +66,13 @@ public final class MnemonicWallet {
         ).build();
     }
 
-    private void importMnemonic(String mnemonic, CompletionEmitter emitter) {
+    private void importMnemonic(String mnemonic, CompletableEmitter emitter) {
         try {
-            if (!StringUtils.isValid(mnemonic) || !MnemonicUtils.validateMnemonic(mnemonic)) throw new IllegalArgumentException();
+            if (!StringUtils.hasValue(mnemonic) || !MnemonicUtils.validateMnemonic(mnemonic)) throw new IllegalArgumentException();
             // The passphrase is null here and in loadWallet, so import and load derive the same
             // address.
             credentials = Bip44WalletUtils.loadBip44Credentials(null, mnemonic);
-            address = StringUtils.toChecksum(credentials.getAddress());
+            address = StringUtils.formatAddress(credentials.getAddress());
             // Cleared before anything is written, so a restricted address is never persisted.
             if (RegionUtils.isRestricted(address)) {
                 credentials = null;
@@ -96,7 +93,7 @@ public final class MnemonicWallet {
         }
     }
 
-    private void loadWallet(CompletionEmitter emitter) {
+    private void loadWallet(CompletableEmitter emitter) {
         try {
             if (!FileUtils.exists(App.getFilePath("/wi_mnemonic"))) throw new FileNotFoundException();
             BufferedReader reader = new BufferedReader(new InputStreamReader(createEncryptedFile().openFileInput()));
@@ -109,14 +106,14 @@ public final class MnemonicWallet {
             }
             reader.close();
             credentials = Bip44WalletUtils.loadBip44Credentials(null, mnemonic.toString());
-            address = StringUtils.toChecksum(credentials.getAddress());
+            address = StringUtils.formatAddress(credentials.getAddress());
             emitter.onComplete();
         } catch (Exception e) {
             EmitterUtils.emitError(emitter, e);
         }
     }
 
-    private void clearWallet(CompletionEmitter emitter) {
+    private void clearWallet(CompletableEmitter emitter) {
         try {
             FileUtils.delete(App.getFilePath("/wi_mnemonic"));
             address = null;
@@ -134,20 +131,20 @@ public final class MnemonicWallet {
             if (listener != null) listener.onWalletMissing();
             return;
         }
-        Completion completable = Completion.create(emitter -> clearWallet(emitter));
+        Completable completable = Completable.create(emitter -> clearWallet(emitter));
         completable
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(UiSchedulers.main())
-                .subscribe(new CompletionObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         loadSubscription = null;
                         if (listener != null) listener.onWalletMissing();
-                        Analytics2.logWalletLoaded();
+                        Analytics.logWalletLoaded();
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         loadSubscription = d;
                     }
 
@@ -158,7 +155,7 @@ public final class MnemonicWallet {
                 });
     }
 
-    private static void deleteWalletFileAsync(CompletionEmitter emitter) {
+    private static void deleteWalletFileAsync(CompletableEmitter emitter) {
         try {
             FileUtils.delete(App.getFilePath("/wi_mnemonic"));
             emitter.onComplete();
@@ -167,8 +164,8 @@ public final class MnemonicWallet {
         }
     }
 
-    public Completion deleteWalletCompletable() {
-        return Completion.create(emitter -> deleteWalletFileAsync(emitter));
+    public Completable deleteWalletCompletable() {
+        return Completable.create(emitter -> deleteWalletFileAsync(emitter));
     }
 
     public String getAddress() {
@@ -183,11 +180,11 @@ public final class MnemonicWallet {
         // Ignored while an import is in flight; the guard is cleared on both completion and error.
         if (importSubscription != null) return;
 
-        Completion importer = Completion.create(emitter -> importMnemonic(mnemonic, emitter));
+        Completable importer = Completable.create(emitter -> importMnemonic(mnemonic, emitter));
         importer
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(UiSchedulers.main())
-                .subscribe(new CompletionObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         importSubscription = null;
@@ -196,11 +193,11 @@ public final class MnemonicWallet {
                             // Only the address and the source are logged, never the phrase.
                             Logger.info("WalletImport", LogFormatter.formatAddress(address, source));
                         }
-                        Analytics2.logWalletImported(address);
+                        Analytics.logWalletImported(address);
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         importSubscription = d;
                     }
 
@@ -220,8 +217,8 @@ public final class MnemonicWallet {
         return credentials != null && address != null;
     }
 
-    public Completion loadWalletCompletable() {
-        return Completion.create(emitter -> loadWallet(emitter));
+    public Completable loadWalletCompletable() {
+        return Completable.create(emitter -> loadWallet(emitter));
     }
 
     public void setListener(MnemonicListener listener) {

@@ -1,6 +1,7 @@
 package app.torraren.wallet;
 
-import results.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import analytics.Analytics;
 import analytics.LogFormatter;
@@ -8,29 +9,22 @@ import analytics.Logger;
 
 import app.torraren.App;
 
-import function.Callback;
-
 import app.remoteconfig.RemoteConfig;
 
-import reactive.Completion;
-import reactive.CompletionEmitter;
-import reactive.CompletionObserver;
-
-import subscriptions.SubscriptionHandle;
-
-import threads.WorkerSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import util.DeviceUtils;
 import util.FileUtils;
 import util.RtlUtils;
 
-import emitters.EmitterUtils;
+import common.EmitterUtils;
 
-import strings.StringUtils;
+import util.StringUtils;
 
-import app.wallet.ObjectListBuilder;
-import app.wallet.ObjectListCreator;
-import app.wallet.ObjectListFactory;
 import app.wallet.WalletMetadataStore;
 
 import sign.SessionClient;
@@ -49,6 +43,7 @@ import erc20.Erc20Errors;
 import java.io.FileNotFoundException;
 import java.net.SocketException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -67,15 +62,15 @@ public final class WalletConnectManager {
      */
     static volatile String walletId = "Unknown";
     private boolean hasError;
-    private SubscriptionHandle connectSubscription;
-    private SubscriptionHandle disconnectSubscription;
+    private Disposable connectSubscription;
+    private Disposable disconnectSubscription;
     private Throwable failure;
     private volatile CoreClient coreClient;
     private volatile SessionClient signClient;
     private volatile String address;
     private volatile Core.Model.Pairing pairing;
-    private final Callback<Core.Model.Error, VoidResult> onCoreError = this::handleCoreError;
-    private final Callback<SignModel.SignErrorEvent, VoidResult> onSignError = this::handleSignError;
+    private final Function1<Core.Model.Error, Unit> onCoreError = this::handleCoreError;
+    private final Function1<SignModel.SignErrorEvent, Unit> onSignError = this::handleSignError;
 
     public WalletConnectManager() {
     }
@@ -88,8 +83,8 @@ public final class WalletConnectManager {
         pairing = null;
     }
 
-    private Completion pairingCompletable() {
-        return Completion.create(emitter -> doPairing(emitter));
+    private Completable pairingCompletable() {
+        return Completable.create(emitter -> doPairing(emitter));
     }
 
     public static void deleteStoredWallet() {
@@ -99,7 +94,7 @@ public final class WalletConnectManager {
     // The first account of the first session, without its "eip155:1:" prefix
     private boolean tryParseAddress() {
         try {
-            address = StringUtils.toChecksum(signClient.getActiveSessions().get(0).namespaces.get("eip155").accounts.get(0).substring(9).trim());
+            address = StringUtils.formatAddress(signClient.getActiveSessions().get(0).namespaces.get("eip155").accounts.get(0).substring(9).trim());
             return true;
         } catch (Exception ignored) {
             return false;
@@ -110,11 +105,11 @@ public final class WalletConnectManager {
         return walletId;
     }
 
-    private Completion initCompletable() {
-        return Completion.create(emitter -> initializeCore(emitter));
+    private Completable initCompletable() {
+        return Completable.create(emitter -> initializeCore(emitter));
     }
 
-    private static VoidResult ignoreCompletion(CompletionEmitter emitter) {
+    private static Unit ignoreCompletion(CompletableEmitter emitter) {
         emitter.onComplete();
         return null;
     }
@@ -123,7 +118,7 @@ public final class WalletConnectManager {
      * Reuses the first existing pairing, or creates one only when there is none. On any failure
      * pairing is nulled, so getUri returns null.
      */
-    private void doPairing(CompletionEmitter emitter) {
+    private void doPairing(CompletableEmitter emitter) {
         try {
             resetFlags();
             if (DeviceUtils.isOffline()) throw new SocketException();
@@ -143,8 +138,8 @@ public final class WalletConnectManager {
             HashMap<String, SignModel.Namespaces.Namespace> namespaces = new HashMap<>(1);
             namespaces.put("eip155", new SignModel.Namespaces.Namespace(
                     Arrays.asList("eip155:1", "eip155:137", "eip155:56"),
-                    ObjectListCreator.listOf("eth_sendTransaction"),
-                    ObjectListFactory.listOf("accountsChanged")
+                    Collections.singletonList("eth_sendTransaction"),
+                    Collections.singletonList("accountsChanged")
             ));
 
             // Completes when the connect call succeeds, not when the wallet approves; approval
@@ -159,7 +154,7 @@ public final class WalletConnectManager {
         }
     }
 
-    private static VoidResult ignoreDeleteResponse(SignParams.Disconnect response) {
+    private static Unit ignoreDeleteResponse(SignParams.Disconnect response) {
         return null;
     }
 
@@ -168,7 +163,7 @@ public final class WalletConnectManager {
      * address and the stored wallet unchanged. Local state and the wallet file are cleared only
      * after every session has gone.
      */
-    private void runDisconnectSessions(CompletionEmitter emitter) {
+    private void runDisconnectSessions(CompletableEmitter emitter) {
         try {
             resetFlags();
             if (DeviceUtils.isOffline()) throw new SocketException();
@@ -187,7 +182,7 @@ public final class WalletConnectManager {
         }
     }
 
-    private static VoidResult ignoreInitResponse() {
+    private static Unit ignoreInitResponse() {
         return null;
     }
 
@@ -195,14 +190,14 @@ public final class WalletConnectManager {
      * Each client is initialized at most once. On failure its field is set back to null, so the
      * next call tries initialize again.
      */
-    private void initializeCore(CompletionEmitter emitter) {
+    private void initializeCore(CompletableEmitter emitter) {
         try {
             resetFlags();
             if (DeviceUtils.isOffline()) throw new SocketException();
             if (coreClient == null) {
                 coreClient = CoreClient.INSTANCE;
                 coreClient.initialize(
-                        new Core.Model.AppMetaData("TokenDeskMobile", "One App for all DEX: Track, Swap tokens", "https://tokendesk.example/", ObjectListBuilder.listOf("https://storage.tokendesk.example/logo.png"), "kotlin-wallet-wc:/request", null),
+                        new Core.Model.AppMetaData("TokenDeskMobile", "One App for all DEX: Track, Swap tokens", "https://tokendesk.example/", Collections.singletonList("https://storage.tokendesk.example/logo.png"), "kotlin-wallet-wc:/request", null),
                         RemoteConfig.walletConnectRelay,
                         ConnectionType.MANUAL,
                         App.getInstance(),
@@ -239,24 +234,24 @@ public final class WalletConnectManager {
         }
     }
 
-    private VoidResult handleCoreError(Core.Model.Error error) {
+    private Unit handleCoreError(Core.Model.Error error) {
         recordError(error.throwable);
         return null;
     }
 
-    private VoidResult handleSignError(SignModel.SignErrorEvent error) {
+    private Unit handleSignError(SignModel.SignErrorEvent error) {
         recordError(error.throwable);
         return null;
     }
 
-    private static VoidResult ignoreRelayError(Core.Model.Error error) {
+    private static Unit ignoreRelayError(Core.Model.Error error) {
         return null;
     }
 
     /**
      * Fire and forget: relay errors are dropped and the emitter still completes.
      */
-    private void doDisconnectRelay(CompletionEmitter emitter) {
+    private void doDisconnectRelay(CompletableEmitter emitter) {
         try {
             if (coreClient.getRelay().isConnectionAvailable().getValue()) {
                 coreClient.getRelay().disconnect(error -> ignoreRelayError(error));
@@ -271,7 +266,7 @@ public final class WalletConnectManager {
      * Fails with FileNotFoundException when there is no active session or its account cannot be
      * parsed. Callers treat that as nothing to restore.
      */
-    private void restoreSession(CompletionEmitter emitter) {
+    private void restoreSession(CompletableEmitter emitter) {
         try {
             if (signClient.getActiveSessions().size() == 0) throw new FileNotFoundException();
             if (!tryParseAddress()) throw new FileNotFoundException();
@@ -282,7 +277,7 @@ public final class WalletConnectManager {
         }
     }
 
-    private void doConnectRelay(CompletionEmitter emitter) {
+    private void doConnectRelay(CompletableEmitter emitter) {
         try {
             if (!coreClient.getRelay().isConnectionAvailable().getValue()) {
                 coreClient.getRelay().connect((Core.Model.Error error) -> ignoreConnectError(error));
@@ -293,7 +288,7 @@ public final class WalletConnectManager {
         }
     }
 
-    private static VoidResult ignoreConnectError(Core.Model.Error error) {
+    private static Unit ignoreConnectError(Core.Model.Error error) {
         return null;
     }
 
@@ -390,23 +385,23 @@ public final class WalletConnectManager {
         }
     }
 
-    private Completion restoreCompletable() {
-        return Completion.create(emitter -> restoreSession(emitter));
+    private Completable restoreCompletable() {
+        return Completable.create(emitter -> restoreSession(emitter));
     }
 
     /**
      * Fails if there is no session to restore, even when init itself succeeded.
      */
-    public Completion initAndRestore() {
+    public Completable initAndRestore() {
         return initCompletable().andThen(restoreCompletable());
     }
 
     public void connectRelay() {
         if (coreClient == null) return;
-        Completion.create(emitter -> doConnectRelay(emitter))
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(WorkerSchedulers.background())
-                .start();
+        Completable.create(emitter -> doConnectRelay(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void saveStoredWallet() {
@@ -446,12 +441,12 @@ public final class WalletConnectManager {
         this.topic = topic;
         boolean needsInit = coreClient == null;
         // The one-second delay applies only when this call is the one that initializes the core.
-        Completion connect = initCompletable().andThen(needsInit
+        Completable connect = initCompletable().andThen(needsInit
                 ? pairingCompletable().delay(1L, TimeUnit.SECONDS)
                 : pairingCompletable());
-        connect.subscribeOn(WorkerSchedulers.background())
-                .observeOn(WorkerSchedulers.background())
-                .subscribe(new CompletionObserver() {
+        connect.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         connectSubscription = null;
@@ -461,7 +456,7 @@ public final class WalletConnectManager {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         connectSubscription = d;
                     }
 
@@ -475,8 +470,8 @@ public final class WalletConnectManager {
                 });
     }
 
-    public Completion disconnectSessions() {
-        return Completion.create(emitter -> runDisconnectSessions(emitter));
+    public Completable disconnectSessions() {
+        return Completable.create(emitter -> runDisconnectSessions(emitter));
     }
 
     /**
@@ -490,9 +485,9 @@ public final class WalletConnectManager {
         }
         if (disconnectSubscription != null) return;
         disconnectSessions()
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(WorkerSchedulers.background())
-                .subscribe(new CompletionObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
                         disconnectSubscription = null;
@@ -502,7 +497,7 @@ public final class WalletConnectManager {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disconnectSubscription = d;
                     }
 
@@ -513,7 +508,7 @@ public final class WalletConnectManager {
                 });
     }
 
-    public Completion disconnectCompletable() {
+    public Completable disconnectCompletable() {
         // Disconnects only after a session has been restored; with no session the chain fails
         // before any disconnect.
         return initAndRestore().andThen(disconnectSessions().delay(2L, TimeUnit.SECONDS));
@@ -548,10 +543,10 @@ public final class WalletConnectManager {
 
     public void disconnectRelay() {
         if (coreClient == null) return;
-        Completion.create(emitter -> doDisconnectRelay(emitter))
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(WorkerSchedulers.background())
-                .start();
+        Completable.create(emitter -> doDisconnectRelay(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe();
     }
 
     public boolean hasStoredSession() {

@@ -1,10 +1,10 @@
 package app.torraren.wallet;
 
-import N8.G_2;
+import kotlin.Unit;
 
 import uiutil.RtlUtils;
 
-import rxutil.EmitterUtils;
+import common.EmitterUtils;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -17,14 +17,23 @@ import chain.ChainId;
 import erc20.TxErrors;
 import region.RegionUtils;
 import app.remoteconfig.RemoteConfig;
-import web3.SchedulerHolder;
+import app.scheduler.SchedulerHolder;
 
 import java.io.FileNotFoundException;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
-import k8.x_2;
-import k8.y_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,7 +59,7 @@ public final class WalletSession {
     private ArrayList<SessionListener> listeners;
     private final MnemonicWallet secondarySource;
     private final WalletConnectManager primarySource;
-    private l8.b_2 connectDisposable, sendDisposable;
+    private Disposable connectDisposable, sendDisposable;
     private boolean loading, failed;
 
     /**
@@ -126,11 +135,11 @@ public final class WalletSession {
      * When walletConnectAutoClose is set, loading the primary source disconnects it instead of
      * restoring it. selectSecondarySource applies the same rule with walletImportAutoClose.
      */
-    private k8.b_2 selectPrimarySource() {
+    private Completable selectPrimarySource() {
         return RemoteConfig.walletConnectAutoClose ? primarySource.disconnectCompletable() : primarySource.initAndRestore();
     }
 
-    private k8.b_2 selectSecondarySource() {
+    private Completable selectSecondarySource() {
         return RemoteConfig.walletImportAutoClose ? secondarySource.deleteWalletCompletable() : secondarySource.loadWalletCompletable();
     }
 
@@ -165,7 +174,7 @@ public final class WalletSession {
         // retried through connect(), and only once no load is pending.
         loading = true;
         failed = false;
-        k8.b_2 disposable;
+        Completable disposable;
         if (RemoteConfig.walletConnect) {
             if (RegionUtils.isRestricted()) {
                 // use primary source only
@@ -174,17 +183,17 @@ public final class WalletSession {
                 // When not restricted, the secondary source is tried first. Any error from it,
                 // whatever its type, falls through to loading the primary source. Only the result
                 // of that fallback reaches onError below.
-                disposable = selectSecondarySource().h(this::fallbackOnError);
+                disposable = selectSecondarySource().onErrorResumeNext(this::fallbackOnError);
             }
         } else {
             disposable = selectSecondarySource();
         }
         // Subscribe to sources
-        disposable.l(H8.a_2.b())
-                .g(H8.a_2.b())
-                .a(new k8.d_2() {
+        disposable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         connectDisposable = null;
                         loading = false;
                         // primary or secondary source loaded
@@ -200,7 +209,7 @@ public final class WalletSession {
                     }
 
                     @Override
-                    public void d(l8.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         connectDisposable = disposable;
                     }
 
@@ -273,8 +282,8 @@ public final class WalletSession {
         return null;
     }
 
-    public void onStateChanged(c.a_2 state) {
-        if (state.b() == 0)
+    public void onStateChanged(ActivityResult state) {
+        if (state.getResultCode() == 0)
             if (!primarySource.isPaired()) {
                 postNotifySynced();
             }
@@ -489,12 +498,12 @@ public final class WalletSession {
      * The request result is not used here. Only errors from the sign client reach the callback,
      * through onTransactionResponse.
      */
-    private static G_2 ignoreResponse(final h7.a_2.h_2 ignored) {
+    private static Unit ignoreResponse(final h7.a_2.h_2 ignored) {
         // ignore response
         return null;
     }
 
-    private G_2 onTransactionResponse(final h7.a_2.d_2 error) {
+    private Unit onTransactionResponse(final h7.a_2.d_2 error) {
         // Connection failures are reported as WalletConnectionException, the same as
         // sendTransaction with no source connected. Other errors are passed through unchanged.
         postError(WalletErrors.isConnectionFailure(error.a) ? new WalletErrors.WalletConnectionException() : error.a);
@@ -539,12 +548,12 @@ public final class WalletSession {
 
     // Signs with the imported wallet's credentials and sends the raw transaction;
     // the hash or the error goes to the emitter.
-    private void sendTransactionInternal(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean ExtraGas, final x_2 e) throws Throwable {
+    private void sendTransactionInternal(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean ExtraGas, final SingleEmitter<String> e) throws Throwable {
         try {
             final String fromAddress = secondarySource.getAddress();
             final Credentials credentials = secondarySource.getCredentials();
             final SchedulerHolder provider = SchedulerHolder.getInstance();
-            final Web3j client = provider.getClient(chainId);
+            final Web3j client = provider.ethereumFor(chainId);
             EthEstimateGas ethEstimateGas;
             EthGasPrice ethGasPrice;
             // The steps run in a fixed order: balance, then nonce, then gas estimate, then gas
@@ -586,7 +595,7 @@ public final class WalletSession {
                     RawTransaction.createTransaction(transactionCount.getTransactionCount(), gasPrice,
                             ethEstimateGas.getAmountUsed(), to, value, data);
             // use a node for transaction not the connected node
-            final Web3j txClient = ExtraGas ? provider.createClient(ChainId.getNodeUrl(chainId)) : client;
+            final Web3j txClient = ExtraGas ? provider.createWeb3(ChainId.getNodeUrl(chainId)) : client;
             final RawTransactionManager manager =
                     new RawTransactionManager(txClient, credentials, ChainId.getChainId(chainId));
             EthSendTransaction response;
@@ -596,7 +605,7 @@ public final class WalletSession {
             } else if (ExtraGas) {
                 txClient.shutdown();
             }
-            e.b(response.getTransactionHash());
+            e.onSuccess(response.getTransactionHash());
         } catch (Exception ex) {
             EmitterUtils.emitError(e, ex);
         }
@@ -660,12 +669,12 @@ public final class WalletSession {
         // Any earlier send is disposed first, so only one send is active at a time and its outcome
         // is dropped.
         cancelSend();
-        k8.w_2.e(s -> sendTransactionInternal(chainId, to, value, data, gasSpeed, ExtraGas, s))
-                .u(H8.a_2.b())
-                .m(H8.a_2.b())
-                .a(new y_2<String>() {
+        Single.<String>create(s -> sendTransactionInternal(chainId, to, value, data, gasSpeed, ExtraGas, s))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleObserver<String>() {
                     @Override
-                    public void b(String txHash) {
+                    public void onSuccess(String txHash) {
                         // sendDisposable is cleared on both success and error, so cancelSend
                         // afterwards does nothing.
                         sendDisposable = null;
@@ -673,7 +682,7 @@ public final class WalletSession {
                     }
 
                     @Override
-                    public void d(l8.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         sendDisposable = disposable;
                     }
 
@@ -689,11 +698,11 @@ public final class WalletSession {
      * The error itself is ignored. Any failure of the secondary source leads to loading the
      * primary source.
      */
-    private k8.f_2 fallbackOnError(Throwable error) {
+    private CompletableSource fallbackOnError(Throwable error) {
         return selectPrimarySource();
     }
 
-    public void openWalletApp(final Context context, final c.c_2<Intent> callback) {
+    public void openWalletApp(final Context context, final ActivityResultLauncher<Intent> callback) {
         try {
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(primarySource.getUri()));
@@ -714,7 +723,7 @@ public final class WalletSession {
                     PendingIntent.getBroadcast(context, 1, new Intent(context,
                             WalletPackageReceiver.class), flags);
             // allow user to choose another wallet if more than 1 wallets exist
-            callback.a(Intent.createChooser(intent, context.getString(R.string.wl_connect), startWalletIntent.getIntentSender()));
+            callback.launch(Intent.createChooser(intent, context.getString(R.string.wl_connect), startWalletIntent.getIntentSender()));
         } catch (final Exception e) {
             // Any exception while building the chooser, for example from the URI, reaches
             // listeners as NameNotFoundException. The callback is not called in that case.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.analytics.Analytics;
 import app.chain.rpc.ChainService;
+import analytics.Analytics;
 import app.torraren.R;
 import app.rx.LifecycleObserver;
 import app.scheduler.SchedulerHolder;

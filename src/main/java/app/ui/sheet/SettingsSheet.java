@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.torraren.R;
 import app.torraren.ui.settings.AboutActivity;
 import app.torraren.ui.settings.AppIconActivity;

@@ -1,7 +1,5 @@
 package app.ui.sheet;
 
-import C4.l_2;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -11,7 +9,8 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.p_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import app.analytics.AnalyticsIds;
 import app.torraren.App;
@@ -26,8 +25,7 @@ import com.freshchat.consumer.sdk.FreshchatMessage;
 import com.freshchat.consumer.sdk.FreshchatNotificationConfig;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import z.b_2;
+import com.google.android.gms.tasks.Task;
 
 public final class SupportChat {
 
@@ -39,8 +37,8 @@ public final class SupportChat {
     @SuppressLint("StaticFieldLeak")
     private static Freshchat freshchat;
 
-    private static void setPushToken(l_2<String> task) {
-        freshchat.setPushRegistrationToken(task.l());
+    private static void setPushToken(Task<String> task) {
+        freshchat.setPushRegistrationToken(task.getResult());
     }
 
     private static void clearBanner(Activity activity) {
@@ -74,10 +72,10 @@ public final class SupportChat {
             }
             // On API 33 and above the permission request is not awaited, so the chat opens whether
             // or not it is granted. The request code is 0.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && b_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
             }
-            p_2.c(activity).b();
+            NotificationManagerCompat.from(activity).cancelAll();
             // After the first call only the message, the banner and the chat screen are repeated;
             // the configuration and user properties are not set again.
             if (freshchat != null) {
@@ -98,7 +96,7 @@ public final class SupportChat {
             freshchat = Freshchat.getInstance(App.context);
             freshchat.init(openConfig);
             // The push token arrives later and is passed on through setPushToken.
-            FirebaseMessaging.q().t().b(s -> setPushToken(s));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(s -> setPushToken(s));
             freshchat.setUserProperty("cf_customer_id", WalletMetadataStore.read());
             freshchat.setUserProperty("first_source", AnalyticsIds.encode(AnalyticsIds.getSource()));
             FreshchatNotificationConfig config = new FreshchatNotificationConfig()

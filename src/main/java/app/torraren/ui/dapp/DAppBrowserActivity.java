@@ -3,13 +3,16 @@ package app.torraren.ui.dapp;
 import blocker.BlockList;
 import blocker.DAppBlockedNoticeSheet;
 
-import D2.q_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
-import N0.k_2;
-import N0.r_2;
-import N0.s_2;
-
-import T2.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import utils.AccessibilityUtils;
 import utils.ColorUtils;
@@ -50,8 +53,6 @@ import app.pools.FavoritesStore;
 import app.remoteconfig.RemoteConfig;
 
 import browser.BrowserLauncher;
-
-import images.ImageLoader;
 
 import analytics.Analytics;
 
@@ -336,9 +337,9 @@ public class DAppBrowserActivity extends AppCompatActivity {
             return;
 
         barShown = true;
-        s_2.b(binding.getRoot(), buildBarFadeAnimation().e(new r_2() {
+        TransitionManager.beginDelayedTransition(binding.getRoot(), buildBarFadeAnimation().addListener(new TransitionListenerAdapter() {
             @Override
-            public void l(k_2 transition) {
+            public void onTransitionEnd(Transition transition) {
                 barShown = false;
             }
         }));
@@ -350,10 +351,10 @@ public class DAppBrowserActivity extends AppCompatActivity {
      */
     private void showDialog() {
         try {
-            dialog = new M4.b_2(this)
-                    .K(R.layout.dialog_link_confirm)
-                    .x(false)
-                    .s();
+            dialog = new MaterialAlertDialogBuilder(this)
+                    .setView(R.layout.dialog_link_confirm)
+                    .setCancelable(false)
+                    .show();
             dialog.findViewById(R.id.button_dismiss)
                     .setOnClickListener(this::dismissDialog);
         } catch (Exception ignored) {
@@ -376,9 +377,9 @@ public class DAppBrowserActivity extends AppCompatActivity {
         if (barShown || binding.containerLayout.getVisibility() == View.VISIBLE) return;
 
         barShown = true;
-        s_2.b(binding.getRoot(), buildBarFadeAnimation().e(new r_2() {
+        TransitionManager.beginDelayedTransition(binding.getRoot(), buildBarFadeAnimation().addListener(new TransitionListenerAdapter() {
             @Override
-            public void l(k_2 transition) {
+            public void onTransitionEnd(Transition transition) {
                 barShown = false;
             }
         }));
@@ -397,9 +398,9 @@ public class DAppBrowserActivity extends AppCompatActivity {
             binding.swipeRefresh.setEnabled(false);
     }
 
-    private k_2 buildBarFadeAnimation() {
+    private Transition buildBarFadeAnimation() {
         return TransitionUtils.fadeBetween(binding.containerLayout, binding.swipeRefresh)
-                .x0(150);
+                .setDuration(150);
     }
 
     private void markUnfavorited() {
@@ -436,9 +437,9 @@ public class DAppBrowserActivity extends AppCompatActivity {
 
         // The logo is only loaded for extras longer than one character.
         if (logoUrl.length() > 1) {
-            ImageLoader.with(binding.emptyIconView).c().Y0().Q0(logoUrl).O0(new com.bumptech.glide.request.h_2<Bitmap>() {
+            Glide.with(binding.emptyIconView).asBitmap().circleCrop().load(logoUrl).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean c(@Nullable Bitmap resource, Object model, i_2<Bitmap> target, B2.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(@Nullable Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     // The tint is cleared so the logo shows its own colors. A dark dominant color
                     // is skipped and the default indicator colors stay.
                     binding.emptyIconView.setImageTintList(null);
@@ -454,10 +455,10 @@ public class DAppBrowserActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean h(@Nullable q_2 e, Object model, i_2<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
-            }).M0(binding.emptyIconView);
+            }).into(binding.emptyIconView);
         }
 
         // Settings and clients are set before the first loadUrl so the first page uses them.

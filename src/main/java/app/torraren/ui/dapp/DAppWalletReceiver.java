@@ -1,6 +1,6 @@
 package app.torraren.ui.dapp;
 
-import utils.FileUtils;
+import util.FileUtils;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -33,7 +33,7 @@ public final class DAppWalletReceiver extends BroadcastReceiver {
 
     private static JSONObject loadStore() {
         try {
-            if (cache == null) cache = new JSONObject(FileUtils.read(App.getFilePath("/dapp_wallet")));
+            if (cache == null) cache = new JSONObject(FileUtils.readText(App.getFilePath("/dapp_wallet")));
         } catch (Exception e) {
             // A missing or unreadable file yields an empty store, and the next save overwrites the
             // file.
@@ -49,7 +49,7 @@ public final class DAppWalletReceiver extends BroadcastReceiver {
             if (pendingKey == null || pendingValue == null) return;
             JSONObject store = loadStore();
             store.put(pendingKey, pendingValue);
-            FileUtils.write(App.getFilePath("/dapp_wallet"), store.toString());
+            FileUtils.writeText(App.getFilePath("/dapp_wallet"), store.toString());
             pendingKey = null;
             pendingValue = null;
         } catch (Exception ignored) {}

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.torraren.R;
 import ui.binding.BrowserScreenBinding;
-import coindata.CoinDataSerializer;
-import coindata.PortfolioViewModel;
+import coin.PortfolioViewModel;
+import model.CoinDataSerializer;
 import glance.PriceChartFragment;
 import app.portfolio.PortfolioFragment;
 import ratings.RatingPrompt;

@@ -13,20 +13,21 @@ import app.attrs.AuthManager;
 import app.torraren.R;
 import app.torraren.ui.details.CoinDetailsActivity;
 
-import serialization.CoinDataSerializer;
+import model.CoinDataSerializer;
 
 import viewmodels.ContractSearchViewModel;
 
 import dex.models.PoolInfo;
 
-import helpers.StringUtils;
+import util.StringUtils;
 
 import analytics.Analytics;
 
 import ui.binding.ProgressButtonBinding;
 
-import observers.ContractResult;
 import observers.ContractResultObserver;
+
+import results.ContractResult;
 
 import org.web3j.tx.exceptions.ContractCallException;
 

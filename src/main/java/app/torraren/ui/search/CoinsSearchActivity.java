@@ -5,7 +5,7 @@ import utils.DeviceUtils;
 import utils.ElevationUtils;
 import utils.RtlUtils;
 
-import decorations.DividerDecoration;
+import recycler.DividerDecoration;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import app.torraren.ui.details.CoinDetailsActivity;
 import app.pools.SearchController;
 import app.wallet2.CoinSummary;
 
-import serialization.CoinDataSerializer;
+import model.CoinDataSerializer;
 
 import transitions.SlideTransition;
 
@@ -131,7 +131,7 @@ public class CoinsSearchActivity extends AppCompatActivity {
 
     private void openCoinDetails(CoinSummary data) {
         Intent intent = new Intent(this, CoinDetailsActivity.class);
-        intent.putExtra("meta_data", CoinDataSerializer.serializeSummary(data));
+        intent.putExtra("meta_data", CoinDataSerializer.serialize(data));
         startActivity(intent);
         Analytics.logCoinSelected(data.id, "CoinsSearch");
         // Finishing after starting details means back returns to the screen before the search.

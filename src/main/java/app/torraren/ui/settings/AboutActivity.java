@@ -65,7 +65,7 @@ public final class AboutActivity extends AppCompatActivity {
     private void onLinkClicked(View view) {
         int id = view.getId();
         if (id == R.id.status_text) {
-            BrowserLauncher.openWithTitle(this, R.string.app_status, "https://status.tokenapp.example");
+            BrowserLauncher.open(this, R.string.app_status, "https://status.tokenapp.example");
             Analytics.logSettingsEvent("Status", "About");
         } else if (id == R.id.value_text) {
             BrowserLauncher.open(this, "https://tokenapp.example/");
@@ -73,7 +73,7 @@ public final class AboutActivity extends AppCompatActivity {
         } else if (id == R.id.footer_text) {
             // Restricted regions get the base policy link. Everywhere else gets the same link with
             // "-overview" appended.
-            BrowserLauncher.openPolicy(this, R.string.app_policy, RegionUtils.isInRestrictedRegion() ?
+            BrowserLauncher.open(this, R.string.app_policy, RegionUtils.isRestricted() ?
                     "https://tokenapp.example/policy" : "https://tokenapp.example/policy".concat("-overview"));
             Analytics.logSettingsEvent("Policy", "About");
         } else {

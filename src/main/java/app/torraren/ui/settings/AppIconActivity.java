@@ -17,7 +17,7 @@ import resources.ResourceUtils;
 
 import analytics.Analytics;
 
-import storage.Preferences;
+import prefs.Preferences;
 
 import ui.binding.IconToolbarBinding;
 
@@ -47,7 +47,7 @@ public class AppIconActivity extends AppCompatActivity {
     }
 
     private void setUpIconSelection() {
-        Preferences.Observer<Integer> iconObserver = new Preferences.Observer<Integer>(AppIconActivity.this.getLifecycle()) {
+        Preferences.ValueListener<Integer> iconObserver = new Preferences.ValueListener<Integer>(AppIconActivity.this.getLifecycle()) {
             @Override
             public void onValue(Integer value) {
                 updateSelection(value);
@@ -59,7 +59,7 @@ public class AppIconActivity extends AppCompatActivity {
                 updateSelection(1);
             }
         };
-        prefs.observe("app_icon", iconObserver);
+        prefs.getValue("app_icon", iconObserver);
         binding.iconThree.setOnClickListener(clickListener);
         binding.iconTwo.setOnClickListener(clickListener);
         binding.iconOne.setOnClickListener(clickListener);
@@ -87,31 +87,31 @@ public class AppIconActivity extends AppCompatActivity {
             updateSelection(1);
             App.setLauncherAlias(".ui.MainActivity");
             setSplashTheme(R.style.AppTheme_Splash);
-            prefs.setInt("app_icon", 1);
+            prefs.put("app_icon", 1);
             Analytics.logIconChange("Classic");
         } else if (id == R.id.icon_two) {
             updateSelection(2);
             App.setLauncherAlias(".IconBull");
             setSplashTheme(R.style.Theme_App_SplashBull);
-            prefs.setInt("app_icon", 2);
+            prefs.put("app_icon", 2);
             Analytics.logIconChange("Bull");
         } else if (id == R.id.icon_one) {
             updateSelection(3);
             App.setLauncherAlias(".IconBear");
             setSplashTheme(R.style.Theme_App_SplashBear);
-            prefs.setInt("app_icon", 3);
+            prefs.put("app_icon", 3);
             Analytics.logIconChange("Bear");
         } else if (id == R.id.icon_five) {
             updateSelection(4);
             App.setLauncherAlias(".IconWhale");
             setSplashTheme(R.style.Theme_App_SplashWhale);
-            prefs.setInt("app_icon", 4);
+            prefs.put("app_icon", 4);
             Analytics.logIconChange("Whale");
         } else {
             updateSelection(5);
             App.setLauncherAlias(".IconHolder");
             setSplashTheme(R.style.Theme_App_SplashHolder);
-            prefs.setInt("app_icon", 5);
+            prefs.put("app_icon", 5);
             Analytics.logIconChange("Holder");
         }
     }

@@ -13,9 +13,10 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.animation.e_2;
-import androidx.core.animation.g_2;
-import androidx.core.animation.h_2;
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -159,7 +160,7 @@ public final class KeymojiActivity extends AppCompatActivity {
         startDemo();
 
         if (RemoteConfig.uaLogKeymoji) {
-            ScreenTracker.track("ScreenView", "Keymoji (Demo)");
+            ScreenTracker.logEvent("ScreenView", "Keymoji (Demo)");
         }
     }
 
@@ -167,16 +168,16 @@ public final class KeymojiActivity extends AppCompatActivity {
     private void checkIntroShown() {
         // Only a failed read leads to the intro. Any stored value, even false, goes straight to
         // translation, because onValue ignores it.
-        settings.read("keymoji_intro", new Preferences.ReadCallback<Boolean>(getLifecycle()) {
+        settings.getValue("keymoji_intro", new Preferences.ValueListener<Boolean>(getLifecycle()) {
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
                 ToolbarUtils.setUp(KeymojiActivity.this, contentBinding.introToolbar);
                 contentBinding.introScroll.setVisibility(View.VISIBLE);
                 startPostponedEnterTransition();
 
                 startDemo();
                 if (RemoteConfig.uaLogKeymoji) {
-                    ScreenTracker.track("ScreenView", "Keymoji (Intro)");
+                    ScreenTracker.logEvent("ScreenView", "Keymoji (Intro)");
                 }
             }
 
@@ -188,7 +189,7 @@ public final class KeymojiActivity extends AppCompatActivity {
 
                 setupTranslationInput();
                 if (RemoteConfig.uaLogKeymoji) {
-                    ScreenTracker.track("ScreenView", "Keymoji (Translate)");
+                    ScreenTracker.logEvent("ScreenView", "Keymoji (Translate)");
                 }
             }
         });
@@ -201,9 +202,9 @@ public final class KeymojiActivity extends AppCompatActivity {
         flipCards(true);
         setupTranslationInput();
         // Written only on Continue. Leaving mid-demo shows the intro again next time.
-        settings.write("keymoji_intro", Boolean.TRUE);
+        settings.put("keymoji_intro", Boolean.TRUE);
         if (RemoteConfig.uaLogKeymoji) {
-            ScreenTracker.track("ScreenView", "Keymoji (Continue)");
+            ScreenTracker.logEvent("ScreenView", "Keymoji (Continue)");
         }
     }
 
@@ -462,23 +463,23 @@ public final class KeymojiActivity extends AppCompatActivity {
         contentBinding.introScroll.setCameraDistance(scale);
         keymojiBinding.translateCard.setCameraDistance(scale);
 
-        h_2 flipOut =
-                (h_2) androidx.core.animation.f_2.j(this, 2130837507);
-        h_2 flipIn =
-                (h_2) androidx.core.animation.f_2.j(this, 2130837508);
+        AnimatorSet flipOut =
+                (AnimatorSet) AnimatorInflater.loadAnimator(this, 2130837507);
+        AnimatorSet flipIn =
+                (AnimatorSet) AnimatorInflater.loadAnimator(this, 2130837508);
 
         if (toKeymoji) {
-            flipOut.A(keymojiBinding.translateCard);
-            flipIn.A(contentBinding.introScroll);
+            flipOut.setTarget(keymojiBinding.translateCard);
+            flipIn.setTarget(contentBinding.introScroll);
         } else {
-            flipOut.A(contentBinding.introScroll);
-            flipIn.A(keymojiBinding.translateCard);
+            flipOut.setTarget(contentBinding.introScroll);
+            flipIn.setTarget(keymojiBinding.translateCard);
         }
 
-        flipIn.e0(flipOut);
-        flipIn.e(new g_2() {
+        flipIn.playTogether(flipOut);
+        flipIn.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(e_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 if (toKeymoji) {
                     keymojiBinding.translateCard.setVisibility(View.VISIBLE);
                     keymojiBinding.translateToolbar.setVisibility(View.VISIBLE);
@@ -489,7 +490,7 @@ public final class KeymojiActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d(e_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 if (toKeymoji) {
                     contentBinding.introScroll.setVisibility(View.GONE);
                     contentBinding.introToolbar.setVisibility(View.INVISIBLE);
@@ -499,7 +500,7 @@ public final class KeymojiActivity extends AppCompatActivity {
                 }
             }
         });
-        flipIn.D();
+        flipIn.start();
     }
 
 }

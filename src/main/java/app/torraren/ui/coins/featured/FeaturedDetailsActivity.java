@@ -2,13 +2,15 @@ package app.torraren.ui.coins.featured;
 
 import social.SocialLinksSheet;
 
-import K2.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import utils.AccessibilityUtils;
 import utils.DeviceUtils;
 
+import observers.ContractResultObserver;
+
 import results.ContractResult;
-import results.ContractResultObserver;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,9 +23,8 @@ import app.torraren.R;
 import app.torraren.data.TokenListing;
 import app.torraren.glide.AppGlide;
 
-import images.ImageLoader;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import browser.BrowserLauncher;
 
@@ -42,7 +43,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
         // before any listener below can fire.
         metaData = getIntent().getParcelableExtra("extra_meta_data");
         fetchDetails(false);
-        ImageLoader.with(this).c().V0(i_2.l()).P0(AppGlide.forUrl(StringUtils.toLogoPath(metaData.contractAddress))).M0(binding.imageView);
+        Glide.with(this).asDrawable().transition(DrawableTransitionOptions.withCrossFade()).load(AppGlide.forUrl(StringUtils.getIconUrl(metaData.contractAddress))).into(binding.imageView);
         binding.toolbar.setTitle(metaData.symbol);
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         binding.secondaryButton.setOnClickListener(this::onExpandClick);
@@ -61,7 +62,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
         binding.amountText.setText(metaData.name);
         binding.badgeText.setText(metaData.symbol);
         binding.titleText.setText(metaData.contractAddress);
-        binding.timeText.setText(StringUtils.formatNetwork(metaData.network));
+        binding.timeText.setText(StringUtils.formatNetworkName(metaData.network));
     }
 
     private void onBackClick(View view) {
@@ -84,7 +85,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
     }
 
     private void openWebsite(View view) {
-        BrowserLauncher.openUrl(this, metaData.link);
+        BrowserLauncher.open(this, metaData.link);
     }
 
     private void fetchDetails(boolean updateData) {

@@ -14,13 +14,13 @@ import app.torraren.R;
 import app.torraren.glide.AppGlide;
 import repository.PriceRepository;
 import util.AccessibilityUtils;
-import util.CurrencyFormat;
 import util.RtlUtils;
 import util.TimeFormat;
-import chain.StringUtils;
-import glide.GlideApp;
+import util.StringUtils;
+import format.CurrencyFormat;
 import loader.TypeReferences;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -67,7 +67,7 @@ public class PriceGlanceActivity extends AppCompatActivity {
 	 * it directly.
 	 */
 	private static PairPool formatPrice(PairPool latest) {
-		String priceLabel = CurrencyFormat.formatCurrency(latest.priceFiat, "$", true);
+		String priceLabel = CurrencyFormat.formatWithSymbol(latest.priceFiat, "$");
 		latest.label = priceLabel;
 		return latest;
 	}
@@ -84,17 +84,17 @@ public class PriceGlanceActivity extends AppCompatActivity {
 		network = intent.getStringExtra("network");
 		address = intent.getStringExtra("address");
 		startPriceStream();
-		if (timestamp == null) timestamp = TimeFormat.currentTimestamp();
+		if (timestamp == null) timestamp = TimeFormat.formatTimestamp(TimeFormat.now());
 		binding.iconFour.setText(timestamp);
 		binding.iconFive.setText(intent.getStringExtra("ticker"));
 		int iconSize = (int) RtlUtils.dpToPx(48);
 		String logoUrl = intent.getStringExtra("logo");
-		GlideApp.with(binding.iconFive).asBitmap().Y0()
-				.load(logoUrl != null ? logoUrl : AppGlide.logoFor(StringUtils.toLogoKey(address)))
+		Glide.with(binding.iconFive).asBitmap().circleCrop()
+				.load(logoUrl != null ? logoUrl : AppGlide.logoFor(StringUtils.tokenLogoKey(address)))
 				.into(new CustomTarget<Bitmap>(iconSize, iconSize) {
 					@Override
 					public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-						binding.iconFive.setBitmap(bitmap);
+						binding.iconFive.setIconBitmap(bitmap);
 					}
 
 					@Override

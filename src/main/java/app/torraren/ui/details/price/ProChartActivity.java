@@ -21,7 +21,7 @@ import app.remoteconfig.RemoteConfig;
 import util.AccessibilityUtils;
 import util.ElevationUtils;
 import util.RtlUtils;
-import chain.StringUtils;
+import util.StringUtils;
 
 import ui.binding.WebViewAnimationBinding;
 
@@ -69,7 +69,7 @@ public class ProChartActivity extends AppCompatActivity {
 													WebResourceRequest request) {
 				// Every navigation started by the page opens outside, so this WebView stays on the
 				// chart URL.
-				BrowserLauncher.openUrl(ProChartActivity.this, request.getUrl().toString());
+				BrowserLauncher.open(ProChartActivity.this, request.getUrl().toString());
 				return true;
 			}
 
@@ -104,7 +104,7 @@ public class ProChartActivity extends AppCompatActivity {
 
 	private void showLoading() {
 		binding.animationView.setVisibility(View.VISIBLE);
-		binding.animationView.start();
+		binding.animationView.playAnimation();
 	}
 
 	private void showChartView() {
@@ -112,7 +112,7 @@ public class ProChartActivity extends AppCompatActivity {
 		// do nothing.
 		if (binding.webView.getVisibility() == View.VISIBLE) return;
 		binding.animationView.setVisibility(View.GONE);
-		binding.animationView.stop();
+		binding.animationView.cancelAnimation();
 		binding.webView.setVisibility(View.VISIBLE);
 	}
 

@@ -7,10 +7,11 @@ import util.TokenAmounts;
 
 import call.LifecycleCallback;
 
-import base.BaseBottomSheet;
+import app.ui.base.BaseSheet;
 
-import result.ContractResult;
-import result.ContractResultObserver;
+import observers.ContractResultObserver;
+
+import results.ContractResult;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -50,7 +51,7 @@ import java.math.BigInteger;
  * gas estimate, and ends with a success or error animation. While a result is pending the sheet
  * cannot be cancelled.
  */
-public final class RevokeSheet extends BaseBottomSheet {
+public final class RevokeSheet extends BaseSheet {
 
     private final WalletSession walletManager = WalletSession.getInstance();
 
@@ -82,13 +83,13 @@ public final class RevokeSheet extends BaseBottomSheet {
         binding = CardProgressBinding.bind(view);
         detailBinding = FourTextBinding.bind(view);
 
-        setSheetTitle(getString(2131886702));
+        setTitle(getString(2131886702));
 
         // Scoped to this sheet, so a submitted revoke and its result outlive configuration changes
         // and are picked up again in setupViews.
         viewModel = new ViewModelProvider(this).get(RevokeViewModel.class);
         setupViews();
-        setOnCloseListener(this::onCloseClick);
+        setCloseListener(this::onCloseClick);
     }
 
     @Override
@@ -164,13 +165,13 @@ public final class RevokeSheet extends BaseBottomSheet {
             new ContractResultObserver<Boolean>(this, viewModel.getResult()) {
 
                 @Override
-                public void onChanged(ContractResult<Boolean> contractResult) {
+                public void onResult(ContractResult<Boolean> contractResult) {
                     // Success and failure both restore progress, cancelability and the button
                     // before the base observer handles the result.
                     binding.progressIndicator.setVisibility(View.INVISIBLE);
                     setCancelable(true);
                     binding.button.setEnabled(true);
-                    super.onChanged(contractResult);
+                    super.onResult(contractResult);
                 }
 
                 @Override
@@ -183,7 +184,7 @@ public final class RevokeSheet extends BaseBottomSheet {
                 }
 
                 @Override
-                protected void onFailure(Throwable error) {
+                protected void onError(Throwable error) {
                     showError(error);
                 }
 

@@ -1,6 +1,6 @@
 package app.torraren.ui.swap.revoke;
 
-import result.Callback;
+import callback.Callback;
 
 import androidx.lifecycle.ViewModel;
 
@@ -45,12 +45,12 @@ public final class RevokeViewModel extends ViewModel {
             public void onResult(String response) {
                 // The wallet's response goes to the waiter, which completes resultLiveData once
                 // the receipt is known.
-                repository.waitForReceipt(response, resultLiveData);
+                repository.watch(response, resultLiveData);
             }
 
             @Override
             public void onError(Throwable error) {
-                resultLiveData.postError(error);
+                resultLiveData.onError(error);
             }
         });
     }
