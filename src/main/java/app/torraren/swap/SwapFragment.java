@@ -286,8 +286,8 @@ public final class SwapFragment extends Fragment {
         upColor = ColorUtils.getAttrColor(requireContext(), 2130968642);
         downColor = ColorUtils.getAttrColor(requireContext(), 2130968846);
         neutralColor = ColorUtils.getAttrColor(requireContext(), 2130968862);
-        priceParams = androidx.core.widget.l_2.g(binding.priceText);
-        inversePriceParams = androidx.core.widget.l_2.g(binding.inversePriceText);
+        priceParams = androidx.core.widget.TextViewCompat.getTextMetricsParams(binding.priceText);
+        inversePriceParams = androidx.core.widget.TextViewCompat.getTextMetricsParams(binding.inversePriceText);
 
         subscribeSelectedCoin();
 

@@ -265,7 +265,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
         };
 
         favorites.observeState(binding.webView.getUrl())
-                .a(favoriteObserver);
+                .subscribe(favoriteObserver);
     }
 
     private void onFavoriteClick(View view) {
