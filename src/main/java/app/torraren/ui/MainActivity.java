@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.torraren.R;
+import app.torraren.ui.dapp.DAppAddressDialog;
 import ui.binding.BottomNavBinding;
 
 /** The start: the bottom navigation, whose items open the app's screens. */
@@ -22,6 +24,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean onItemSelected(@NonNull MenuItem item) {
+        // Items that open an activity stay unselected
+        if (item.getItemId() == R.id.nav_dapps) DAppAddressDialog.show(this);
         return false;
     }
 }

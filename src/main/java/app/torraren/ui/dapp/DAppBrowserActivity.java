@@ -436,7 +436,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
         String logoUrl = intent.getStringExtra("extra_logo");
 
         // The logo is only loaded for extras longer than one character.
-        if (logoUrl.length() > 1) {
+        if (logoUrl != null && logoUrl.length() > 1) {
             Glide.with(binding.emptyIconView).asBitmap().circleCrop().load(logoUrl).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(@Nullable Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
