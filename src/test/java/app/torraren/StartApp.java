@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import androidkeystore.AndroidKeyStoreProvider;
+
 import app.torraren.ui.MainActivity;
 
 /**
@@ -22,6 +24,8 @@ public class StartApp {
 
     @Test
     public void start() {
+        // The device's keystore, which Robolectric lacks (the wallet's encrypted store needs it).
+        AndroidKeyStoreProvider.install();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ShadowLooper.idleMainLooper();
         System.out.println("=== " + activity.getClass().getName());

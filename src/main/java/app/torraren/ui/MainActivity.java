@@ -1,10 +1,14 @@
 package app.torraren.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.torraren.R;
+import app.torraren.ui.tools.KeymojiActivity;
 
 import ui.binding.BottomNavBinding;
 
@@ -22,6 +26,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean onItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.nav_keymoji) {
+            startActivity(new Intent(this, KeymojiActivity.class));
+        }
         return false;
     }
 }

@@ -57,7 +57,7 @@ public final class MnemonicWallet {
         FileUtils.delete(App.getFilePath("/wi_mnemonic"));
     }
 
-    private EncryptedFile createEncryptedFile() {
+    private EncryptedFile createEncryptedFile() throws Exception {
         return new EncryptedFile.Builder(
                 App.context,
                 new File(App.getFilePath("/wi_mnemonic")),

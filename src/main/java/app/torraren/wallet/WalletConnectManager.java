@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import util.FileUtils;
 import util.RtlUtils;
 
@@ -27,10 +27,8 @@ import util.StringUtils;
 
 import app.wallet.WalletMetadataStore;
 
-import sign.SessionClient;
-import sign.SignDelegate;
-import sign.SignModel;
-import sign.SignParams;
+import com.walletconnect.sign.client.Sign;
+import com.walletconnect.sign.client.SignClient;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -38,7 +36,7 @@ import com.walletconnect.android.Core;
 import com.walletconnect.android.CoreClient;
 import com.walletconnect.android.relay.ConnectionType;
 
-import erc20.Erc20Errors;
+import contract.RpcErrors;
 
 import java.io.FileNotFoundException;
 import java.net.SocketException;
@@ -66,11 +64,11 @@ public final class WalletConnectManager {
     private Disposable disconnectSubscription;
     private Throwable failure;
     private volatile CoreClient coreClient;
-    private volatile SessionClient signClient;
+    private volatile SignClient signClient;
     private volatile String address;
     private volatile Core.Model.Pairing pairing;
     private final Function1<Core.Model.Error, Unit> onCoreError = this::handleCoreError;
-    private final Function1<SignModel.SignErrorEvent, Unit> onSignError = this::handleSignError;
+    private final Function1<Sign.Model.Error, Unit> onSignError = this::handleSignError;
 
     public WalletConnectManager() {
     }
@@ -91,10 +89,10 @@ public final class WalletConnectManager {
         FileUtils.delete(App.getFilePath("/wc_app_package"));
     }
 
-    // The first account of the first session, without its "eip155:1:" prefix
+    // The first account of the first session, without its CAIP-2 chain prefix ("eip155:<chain>:")
     private boolean tryParseAddress() {
         try {
-            address = StringUtils.formatAddress(signClient.getActiveSessions().get(0).namespaces.get("eip155").accounts.get(0).substring(9).trim());
+            address = StringUtils.formatAddress(signClient.getListOfActiveSessions().get(0).namespaces.get("eip155").accounts.get(0).replaceAll(".*:", "").trim());
             return true;
         } catch (Exception ignored) {
             return false;
@@ -135,16 +133,16 @@ public final class WalletConnectManager {
 
             // Asks for three eip155 chains, the single method eth_sendTransaction and the single
             // event accountsChanged.
-            HashMap<String, SignModel.Namespaces.Namespace> namespaces = new HashMap<>(1);
-            namespaces.put("eip155", new SignModel.Namespaces.Namespace(
+            HashMap<String, Sign.Model.Namespace.Proposal> namespaces = new HashMap<>(1);
+            namespaces.put("eip155", new Sign.Model.Namespace.Proposal(
                     Arrays.asList("eip155:1", "eip155:137", "eip155:56"),
                     Collections.singletonList("eth_sendTransaction"),
                     Collections.singletonList("accountsChanged")
             ));
 
             // Completes when the connect call succeeds, not when the wallet approves; approval
-            // arrives later through onSessionProposal.
-            signClient.connect(new SignParams.Connect(namespaces, null, null, pairing), () -> ignoreCompletion(emitter), onSignError);
+            // arrives later through onSessionApproved.
+            signClient.connect(new Sign.Params.Connect(namespaces, null, null, pairing), () -> ignoreCompletion(emitter), onSignError);
             if (hasError) {
                 pairing = null;
                 throw failure;
@@ -154,7 +152,7 @@ public final class WalletConnectManager {
         }
     }
 
-    private static Unit ignoreDeleteResponse(SignParams.Disconnect response) {
+    private static Unit ignoreDeleteResponse(Sign.Params.Disconnect response) {
         return null;
     }
 
@@ -167,8 +165,8 @@ public final class WalletConnectManager {
         try {
             resetFlags();
             if (DeviceUtils.isOffline()) throw new SocketException();
-            for (SignModel.SessionModel session : signClient.getActiveSessions()) {
-                signClient.disconnect(new SignParams.Disconnect(session.topic),
+            for (Sign.Model.Session session : signClient.getListOfActiveSessions()) {
+                signClient.disconnect(new Sign.Params.Disconnect(session.topic),
                         response -> ignoreDeleteResponse(response),
                         onSignError
                 );
@@ -218,8 +216,8 @@ public final class WalletConnectManager {
                 if (hasError) throw failure;
             }
             if (signClient == null) {
-                signClient = SessionClient.INSTANCE;
-                signClient.initialize(new SignParams.Init(coreClient), () -> ignoreInitResponse(), onSignError);
+                signClient = SignClient.INSTANCE;
+                signClient.initialize(new Sign.Params.Init(coreClient), () -> ignoreInitResponse(), onSignError);
                 if (hasError) {
                     signClient = null;
                     throw failure;
@@ -239,7 +237,7 @@ public final class WalletConnectManager {
         return null;
     }
 
-    private Unit handleSignError(SignModel.SignErrorEvent error) {
+    private Unit handleSignError(Sign.Model.Error error) {
         recordError(error.throwable);
         return null;
     }
@@ -268,7 +266,7 @@ public final class WalletConnectManager {
      */
     private void restoreSession(CompletableEmitter emitter) {
         try {
-            if (signClient.getActiveSessions().size() == 0) throw new FileNotFoundException();
+            if (signClient.getListOfActiveSessions().size() == 0) throw new FileNotFoundException();
             if (!tryParseAddress()) throw new FileNotFoundException();
             loadStoredWallet();
             emitter.onComplete();
@@ -302,13 +300,13 @@ public final class WalletConnectManager {
     }
 
     private void registerSignListener() {
-        signClient.setDelegate(new SignDelegate() {
+        signClient.setDappDelegate(new SignClient.DappDelegate() {
             @Override
-            public void onSessionSettled(SignModel.SessionModel approvedSession) {
+            public void onSessionSettled(Sign.Model.Session approvedSession) {
             }
 
             @Override
-            public void onSessionDeleted(SignModel.SessionDeleteEvent deletedSession) {
+            public void onSessionDeleted(Sign.Model.SessionDeleteEvent deletedSession) {
                 // Leaves walletId and its file in place; onPairingDeleted is the path that also
                 // clears them.
                 clearSessionState();
@@ -316,27 +314,27 @@ public final class WalletConnectManager {
             }
 
             @Override
-            public void onSessionUpdated(SignModel.SessionExtend extend) {
+            public void onSessionUpdated(Sign.Model.SessionExtend extend) {
             }
 
             @Override
-            public void onSessionEvent(SignModel.PairingEvent sessionEvent) {
+            public void onSessionEvent(Sign.Model.PairingEvent sessionEvent) {
             }
 
             @Override
-            public void onSessionRequest(SignModel.SessionResponse response) {
+            public void onSessionRequestResponse(Sign.Model.SessionRequestResponse response) {
                 if (listener == null) return;
-                SignModel.ResponseResult result = response.result;
+                Sign.Model.JsonRpcResponse result = response.result;
                 // Any other result type is ignored.
-                if (result instanceof SignModel.ResponseResult.ErrorDetails) {
-                    listener.onConnectFailed(createPairingError((SignModel.ResponseResult.ErrorDetails) result));
-                } else if (result instanceof SignModel.ResponseResult.ResponseSuccess) {
-                    listener.onAccountChanged(((SignModel.ResponseResult.ResponseSuccess) result).result);
+                if (result instanceof Sign.Model.JsonRpcResponse.JsonRpcError) {
+                    listener.onConnectFailed(createPairingError((Sign.Model.JsonRpcResponse.JsonRpcError) result));
+                } else if (result instanceof Sign.Model.JsonRpcResponse.JsonRpcResult) {
+                    listener.onAccountChanged(((Sign.Model.JsonRpcResponse.JsonRpcResult) result).result);
                 }
             }
 
             @Override
-            public void onSessionProposal(SignModel.ProposalResponse event) {
+            public void onSessionApproved(Sign.Model.ApprovedSession event) {
                 // An approved session whose account cannot be parsed is treated the same as a
                 // deleted one.
                 if (!tryParseAddress()) {
@@ -350,16 +348,16 @@ public final class WalletConnectManager {
             }
 
             @Override
-            public void onSessionExtended(SignModel.SignErrorEvent error) {
+            public void onError(Sign.Model.Error error) {
 
             }
 
             @Override
-            public void onSessionPing(SignModel.SessionPingEvent sessionEvent) {
+            public void onSessionPing(Sign.Model.SessionPingEvent sessionEvent) {
             }
 
             @Override
-            public void onPairingDeleted(SignModel.PairingDeleteEvent deletedPairing) {
+            public void onPairingDeleted(Sign.Model.PairingDeleteEvent deletedPairing) {
                 clearSessionState();
                 resetWallet();
                 WalletMetadataStore.clear();
@@ -368,12 +366,12 @@ public final class WalletConnectManager {
         });
     }
 
-    private Throwable createPairingError(SignModel.ResponseResult.ErrorDetails error) {
+    private Throwable createPairingError(Sign.Model.JsonRpcResponse.JsonRpcError error) {
         // Rejection is checked before connection errors. Everything else goes to the ERC-20 error
         // mapping.
-        if (WalletErrors.isRejection(error)) return new WalletErrors.WalletException(error.reason);
-        if (WalletErrors.isConnectionError(error)) return new WalletErrors.WalletConnectionException(error.reason);
-        return Erc20Errors.toThrowable(error.reason);
+        if (WalletErrors.isRejection(error)) return new WalletErrors.WalletException(error.message);
+        if (WalletErrors.isConnectionError(error)) return new WalletErrors.WalletConnectionException(error.message);
+        return RpcErrors.fromMessage(error.message);
     }
 
     private void loadStoredWallet() {
@@ -523,13 +521,14 @@ public final class WalletConnectManager {
     }
 
     public String getAccount() {
+        // The first session's topic, which a request to its wallet is addressed to.
         // isPaired guarantees that signClient is non-null here.
-        return isPaired() && signClient.getActiveSessions().size() > 0
-                ? signClient.getActiveSessions().get(0).accountId()
+        return isPaired() && signClient.getListOfActiveSessions().size() > 0
+                ? signClient.getListOfActiveSessions().get(0).topic
                 : null;
     }
 
-    public SessionClient getSignClient() {
+    public SignClient getSignClient() {
         return signClient;
     }
 

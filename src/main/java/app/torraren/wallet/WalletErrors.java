@@ -1,5 +1,7 @@
 package app.torraren.wallet;
 
+import com.walletconnect.sign.client.Sign;
+
 public final class WalletErrors {
 
     /**
@@ -38,12 +40,12 @@ public final class WalletErrors {
                 || error.contains("no connection");
     }
 
-    public static boolean isConnectionError(session.SessionClient.Response.ErrorDetails errorDetails) {
+    public static boolean isConnectionError(Sign.Model.JsonRpcResponse.JsonRpcError errorDetails) {
         // Wraps the message so the same matcher applies; a null message gives false.
         return isConnectionFailure(new Throwable(errorDetails.message));
     }
 
-    public static boolean isRejection(session.SessionClient.Response.ErrorDetails errorDetails) {
+    public static boolean isRejection(Sign.Model.JsonRpcResponse.JsonRpcError errorDetails) {
         // Unlike isConnectionError, this needs a non-null message.
         String errorMessage = errorDetails.message.toLowerCase().trim();
 

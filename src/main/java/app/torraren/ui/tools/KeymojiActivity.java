@@ -10,6 +10,7 @@ import util.ToolbarUtils;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ScrollView;
 import android.view.animation.OvershootInterpolator;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,12 +19,16 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ui.binding.IconTextScrollBinding;
 import ui.binding.InputFormBinding;
 import ui.binding.EmptyLayoutBinding;
+
+import app.torraren.utils.view.TypeWriterView;
 
 import app.wallet.WalletImporter;
 import app.wallet.WalletImporter.ImportCallback;
@@ -50,8 +55,8 @@ public final class KeymojiActivity extends AppCompatActivity {
     private final WalletImporter translator = WalletImporter.getInstance();
 
     private EmptyLayoutBinding rootBinding;
-    private IconTextScrollBinding contentBinding;
-    private InputFormBinding keymojiBinding;
+    private IntroViews contentBinding;
+    private TranslateViews keymojiBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,8 +85,8 @@ public final class KeymojiActivity extends AppCompatActivity {
         }
         setContentView(rootBinding.getRoot());
         // Both bindings wrap the same root view.
-        keymojiBinding = InputFormBinding.bind(rootBinding.getRoot());
-        contentBinding = IconTextScrollBinding.bind(rootBinding.getRoot());
+        keymojiBinding = new TranslateViews(InputFormBinding.bind(rootBinding.getRoot()));
+        contentBinding = new IntroViews(IconTextScrollBinding.bind(rootBinding.getRoot()));
 
         checkIntroShown();
     }
@@ -503,4 +508,73 @@ public final class KeymojiActivity extends AppCompatActivity {
         flipIn.start();
     }
 
+    /** The intro card's views (IconTextScrollBinding's) under the names this screen uses. */
+    private static final class IntroViews {
+        final View introToolbar, introHeading, introSubheading, introStepOne, introStepTwo, arrowIcon, wordsGrid, continueButton;
+        final ScrollView introScroll;
+        final TypeWriterView introText, demoPhraseText;
+        final MaterialTextView word1, word2, word3, word4, word5, word6, word7, word8, word9, word10, word11, word12;
+
+        IntroViews(IconTextScrollBinding binding) {
+            introToolbar = binding.contentLayout;
+            introHeading = binding.footerText;
+            introSubheading = binding.footerImage;
+            introStepOne = binding.firstIcon;
+            introStepTwo = binding.secondIcon;
+            arrowIcon = binding.firstImage;
+            wordsGrid = binding.linearContainer;
+            continueButton = binding.actionButton;
+            introScroll = binding.scrollView;
+            introText = binding.firstTypewriter;
+            demoPhraseText = binding.secondTypewriter;
+            word1 = binding.label1;
+            word2 = binding.label2;
+            word3 = binding.label3;
+            word4 = binding.label4;
+            word5 = binding.label5;
+            word6 = binding.label6;
+            word7 = binding.label7;
+            word8 = binding.label8;
+            word9 = binding.label9;
+            word10 = binding.label10;
+            word11 = binding.label11;
+            word12 = binding.label12;
+        }
+    }
+
+    /** The translate card's views (InputFormBinding's) under the names this screen uses. */
+    private static final class TranslateViews {
+        final View translateToolbar, translateCard, translateButton, demoButton, copyButton, resultContainer, resultWordsGrid, descriptionText, hintText;
+        final TextInputLayout inputLayout;
+        final TextInputEditText inputEdit;
+        final TypeWriterView resultPhraseText;
+        final MaterialTextView resultWord1, resultWord2, resultWord3, resultWord4, resultWord5, resultWord6, resultWord7, resultWord8, resultWord9, resultWord10, resultWord11, resultWord12;
+
+        TranslateViews(InputFormBinding binding) {
+            translateToolbar = binding.firstIcon;
+            translateCard = binding.scrollView;
+            translateButton = binding.primaryButton;
+            demoButton = binding.secondaryButton;
+            copyButton = binding.footerButton;
+            resultContainer = binding.contentLayout;
+            resultWordsGrid = binding.linearContainer;
+            descriptionText = binding.secondIcon;
+            hintText = binding.thirdIcon;
+            inputLayout = binding.inputLayout;
+            inputEdit = binding.inputField;
+            resultPhraseText = binding.typewriter;
+            resultWord1 = binding.label1;
+            resultWord2 = binding.label2;
+            resultWord3 = binding.label3;
+            resultWord4 = binding.label4;
+            resultWord5 = binding.label5;
+            resultWord6 = binding.label6;
+            resultWord7 = binding.label7;
+            resultWord8 = binding.label8;
+            resultWord9 = binding.label9;
+            resultWord10 = binding.label10;
+            resultWord11 = binding.label11;
+            resultWord12 = binding.label12;
+        }
+    }
 }

@@ -1,0 +1,68 @@
+package app.torraren.ui.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.torraren.App;
+import app.torraren.Idle;
+import app.torraren.R;
+import app.torraren.ui.MainActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ui.binding.InputFormBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeymojiActivityTest {
+
+    private static final String PHRASE = "legal winner thank year wave sausage worth useful legal winner thank yellow";
+
+    @Test
+    public void translatesPhraseToKeymojiAndBackAndRefusesNonsense() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((BottomNavigationView) main.findViewById(0x7f09007f)).setSelectedItemId(R.id.nav_keymoji);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(KeymojiActivity.class.getName(), opened.getComponent().getClassName());
+        // Not the first visit: the translate card opens at once.
+        App.getPreferences().edit().putBoolean("keymoji_intro", true).commit();
+
+        InputFormBinding toKeymoji = translate(opened, PHRASE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String keymoji = toKeymoji.typewriter.getText().toString();
+        assertEquals(12, keymoji.codePoints().filter(c -> c != ' ').count());
+
+        InputFormBinding toWords = translate(opened, keymoji);
+        MaterialTextView[] words = {toWords.label1, toWords.label2, toWords.label3, toWords.label4, toWords.label5, toWords.label6,
+                toWords.label7, toWords.label8, toWords.label9, toWords.label10, toWords.label11, toWords.label12};
+        StringBuilder phrase = new StringBuilder();
+        for (MaterialTextView word : words) phrase.append(phrase.length() == 0 ? "" : " ").append(word.getText());
+        assertEquals(PHRASE, phrase.toString());
+
+        TextInputLayout input = translate(opened, "twelve words of nonsense").inputLayout;
+        assertEquals(App.context.getString(R.string.keymoji_invalid), input.getError().toString());
+    }
+
+    // Opens the screen, enters text and taps Translate; the result is on screen once the buttons hide.
+    private static InputFormBinding translate(Intent intent, String text) throws InterruptedException {
+        KeymojiActivity activity = Robolectric.buildActivity(KeymojiActivity.class, intent).setup().get();
+        InputFormBinding binding = InputFormBinding.bind(activity.findViewById(android.R.id.content));
+        Idle.until(() -> binding.primaryButton.hasOnClickListeners());
+        binding.inputField.setText(text);
+        binding.primaryButton.performClick();
+        Idle.until(() -> binding.primaryButton.getVisibility() == View.GONE || binding.primaryButton.isEnabled());
+        return binding;
+    }
+}
