@@ -1,6 +1,7 @@
 package app.torraren.ui.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ui.binding.IconTextScrollBinding;
 import ui.binding.InputFormBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,14 @@ public class KeymojiActivityTest {
         ((BottomNavigationView) main.findViewById(0x7f09007f)).setSelectedItemId(R.id.nav_keymoji);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(KeymojiActivity.class.getName(), opened.getComponent().getClassName());
-        // Not the first visit: the translate card opens at once.
-        App.getPreferences().edit().putBoolean("keymoji_intro", true).commit();
+        // The first visit plays the intro; Continue leads on, and later visits open the translate card.
+        KeymojiActivity first = Robolectric.buildActivity(KeymojiActivity.class, opened).setup().get();
+        IconTextScrollBinding intro = IconTextScrollBinding.bind(first.findViewById(android.R.id.content));
+        Idle.until(() -> intro.actionButton.hasOnClickListeners());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("tree sky leaf lake sun rain wind bird rock flower cloud stream", intro.secondTypewriter.getText().toString());
+        intro.actionButton.performClick();
+        assertTrue(App.getPreferences().getBoolean("keymoji_intro", false));
 
         InputFormBinding toKeymoji = translate(opened, PHRASE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
