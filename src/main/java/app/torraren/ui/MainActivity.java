@@ -1,5 +1,6 @@
 package app.torraren.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -8,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.torraren.R;
 import app.torraren.ui.dapp.DAppAddressDialog;
+import app.torraren.ui.tools.KeymojiActivity;
+
 import ui.binding.BottomNavBinding;
 
 /** The start: the bottom navigation, whose items open the app's screens. */
@@ -24,8 +27,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean onItemSelected(@NonNull MenuItem item) {
-        // Items that open an activity stay unselected
-        if (item.getItemId() == R.id.nav_dapps) DAppAddressDialog.show(this);
+        // Items that open an activity or a dialog stay unselected
+        if (item.getItemId() == R.id.nav_dapps) {
+            DAppAddressDialog.show(this);
+        } else if (item.getItemId() == R.id.nav_keymoji) {
+            startActivity(new Intent(this, KeymojiActivity.class));
+        }
         return false;
     }
 }
