@@ -27,6 +27,10 @@ public final class RemoteConfig {
     public static String ethRpc = "http://127.0.0.1:8545";
     public static String bscRpc = "http://127.0.0.1:8645";
     public static String polRpc = "http://127.0.0.1:8745";
+    /** Comma-separated further nodes of each chain, which the user may pick instead (Troubleshoot). */
+    public static String ethRpcChannels = "";
+    public static String bscRpcChannels = "";
+    public static String polRpcChannels = "";
     /** Comma-separated: [0] primary, [1] fallback, [2] the one the indexer history path uses. */
     public static String ethSockets = "ws://127.0.0.1:8546,ws://127.0.0.1:8546,ws://127.0.0.1:8546";
     public static String bscSockets = "ws://127.0.0.1:8646,ws://127.0.0.1:8646,ws://127.0.0.1:8646";

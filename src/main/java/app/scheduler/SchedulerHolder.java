@@ -2,7 +2,7 @@ package app.scheduler;
 
 import android.content.SharedPreferences;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -76,10 +76,15 @@ public final class SchedulerHolder {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The network's main node, then the further ones RemoteConfig names. */
     private static List<String> channels(String network) {
-        String url = "BSC".equalsIgnoreCase(network) ? RemoteConfig.bscRpc
-                : "POL".equalsIgnoreCase(network) ? RemoteConfig.polRpc : RemoteConfig.ethRpc;
-        return Collections.singletonList(url);
+        boolean bsc = "BSC".equalsIgnoreCase(network), pol = "POL".equalsIgnoreCase(network);
+        List<String> channels = new ArrayList<>();
+        channels.add(bsc ? RemoteConfig.bscRpc : pol ? RemoteConfig.polRpc : RemoteConfig.ethRpc);
+        for (String url : (bsc ? RemoteConfig.bscRpcChannels : pol ? RemoteConfig.polRpcChannels : RemoteConfig.ethRpcChannels).split(",")) {
+            if (!url.isEmpty()) channels.add(url);
+        }
+        return channels;
     }
 
     /** The saved channel while the network still offers it, else its first one. */

@@ -60,7 +60,7 @@ public final class NodeSelectorSheet extends BaseSheet {
             }
             node.getRoot().setId(index - 1);
             node.getRoot().setOnClickListener(itemClickListener);
-            binding.container.addView(node.getRoot());
+            binding.linearLayout.addView(node.getRoot());
         }
     }
 
@@ -68,8 +68,8 @@ public final class NodeSelectorSheet extends BaseSheet {
         ChainService.measureLatency(channel)
                 .subscribe(new LifecycleObserver<Long>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
-                    public void onNext(Long latency) {
-                        super.onNext(latency);
+                    public void onSuccess(Long latency) {
+                        super.onSuccess(latency);
                         // Latency of 1000 or less shows signal1, anything higher shows signal24.
                         // Example: 850 gives signal1, 1200 gives signal24.
                         IconHelper.set(icon, latency <= 1000 ? R.attr.signal1 : R.attr.signal24);
@@ -88,8 +88,8 @@ public final class NodeSelectorSheet extends BaseSheet {
         SchedulerHolder.fetchSelection(network)
                 .subscribe(new LifecycleObserver<SchedulerHolder.NodeSelection>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
-                    public void onNext(SchedulerHolder.NodeSelection selection) {
-                        super.onNext(selection);
+                    public void onSuccess(SchedulerHolder.NodeSelection selection) {
+                        super.onSuccess(selection);
                         NodeSelectorSheet.this.selection = selection;
                         populateChannels();
                     }
@@ -110,7 +110,7 @@ public final class NodeSelectorSheet extends BaseSheet {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // binding must be set before loadSelection, because populateChannels adds rows to
-        // binding.container.
+        // binding.linearLayout.
         super.onViewCreated(view, savedInstanceState);
         binding = TextIconLinearBinding.bind(view);
         // requireArguments() throws when there are no arguments, so build this sheet only through

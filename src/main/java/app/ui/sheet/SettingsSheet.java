@@ -67,30 +67,30 @@ public final class SettingsSheet extends BaseSheet {
      */
     private void onItemClicked(View view) {
         final int id = view.getId();
-        if (id == R.id.security) {
+        if (id == R.id.fee) {
             startActivity(new Intent(requireContext(), SecurityActivity.class));
-        } else if (id == R.id.notifications) {
+        } else if (id == R.id.feeLabel) {
             // Opens the system notification settings for this app's own package instead of an
             // in-app screen.
             Intent intent = new Intent();
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", requireContext().getPackageName());
             startActivity(intent);
-        } else if (id == R.id.appTheme) {
+        } else if (id == R.id.statusLabel) {
             startActivity(new Intent(requireContext(), AppThemeActivity.class));
-        } else if (id == R.id.appIcon) {
+        } else if (id == R.id.subtitle) {
             startActivity(new Intent(requireContext(), AppIconActivity.class));
-        } else if (id == R.id.fiat) {
+        } else if (id == R.id.amount) {
             startActivity(new Intent(requireContext(), FiatSelectActivity.class));
-        } else if (id == R.id.networks) {
+        } else if (id == R.id.date) {
             startActivity(new Intent(requireContext(), NetworksSupportedActivity.class));
-        } else if (id == R.id.help) {
+        } else if (id == R.id.dateLabel) {
             startActivity(new Intent(requireContext(), HelpActivity.class));
-        } else if (id == R.id.community) {
+        } else if (id == R.id.amountLabel) {
             startActivity(new Intent(requireContext(), CommunityActivity.class));
-        } else if (id == R.id.troubleshoot) {
+        } else if (id == R.id.status) {
             startActivity(new Intent(requireContext(), TroubleshootActivity.class));
-        } else if (id == R.id.about) {
+        } else if (id == R.id.title) {
             startActivity(new Intent(requireContext(), AboutActivity.class));
         }
     }

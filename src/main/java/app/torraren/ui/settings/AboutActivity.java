@@ -44,7 +44,7 @@ public final class AboutActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         ProfileHeaderBinding header = ProfileHeaderBinding.bind(binding.getRoot());
         // The version is a fixed string, so it has to be updated by hand with each release.
-        header.subtitleText.setText("9.6.1");
+        header.textSubtitle.setText("9.6.1");
         // The acknowledgements row stays hidden unless the remote flag is set.
         if (RemoteConfig.aboutAcks) {
             binding.dividerView.setVisibility(View.VISIBLE);
@@ -58,13 +58,13 @@ public final class AboutActivity extends AppCompatActivity {
         binding.switchView.setChecked(App.getSettings().analyticsEnabled);
         // The handler always returns true, so the long press is consumed even when it does
         // nothing.
-        header.avatar.setOnLongClickListener(view -> onLogoLongPress(header, view));
+        header.imageAvatar.setOnLongClickListener(view -> onLogoLongPress(header, view));
         binding.switchView.setOnClickListener(view -> onAnalyticsToggled(binding, view));
     }
 
     private void onLinkClicked(View view) {
         int id = view.getId();
-        if (id == R.id.status_text) {
+        if (id == R.id.subtitle_text) {
             BrowserLauncher.open(this, R.string.app_status, "https://status.tokenapp.example");
             Analytics.logSettingsEvent("Status", "About");
         } else if (id == R.id.value_text) {
@@ -100,7 +100,7 @@ public final class AboutActivity extends AppCompatActivity {
             Intent intent = new Intent(AboutActivity.this, DeveloperActivity.class);
             // The shared-element name must match the transition name on the logo in the developer
             // screen, or the animation is skipped.
-            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this, header.avatar,
+            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this, header.imageAvatar,
                     "app_logo_anim");
             startActivity(intent, options.toBundle());
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.torraren.App;
 import app.torraren.R;
 
-import resources.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import analytics.Analytics;
 
@@ -81,7 +81,7 @@ public class AppIconActivity extends AppCompatActivity {
         // iconFive=4, iconFour=5. This mapping and the switch in updateSelection must stay in
         // step.
         int id = view.getId();
-        if (id == R.id.icon_three) {
+        if (id == R.id.icon_text_3) {
             // The ring updates first; then the launcher alias and splash theme change, and the
             // choice is persisted last.
             updateSelection(1);
@@ -89,19 +89,19 @@ public class AppIconActivity extends AppCompatActivity {
             setSplashTheme(R.style.AppTheme_Splash);
             prefs.put("app_icon", 1);
             Analytics.logIconChange("Classic");
-        } else if (id == R.id.icon_two) {
+        } else if (id == R.id.icon_text_2) {
             updateSelection(2);
             App.setLauncherAlias(".IconBull");
             setSplashTheme(R.style.Theme_App_SplashBull);
             prefs.put("app_icon", 2);
             Analytics.logIconChange("Bull");
-        } else if (id == R.id.icon_one) {
+        } else if (id == R.id.icon_text_1) {
             updateSelection(3);
             App.setLauncherAlias(".IconBear");
             setSplashTheme(R.style.Theme_App_SplashBear);
             prefs.put("app_icon", 3);
             Analytics.logIconChange("Bear");
-        } else if (id == R.id.icon_five) {
+        } else if (id == R.id.icon_text_5) {
             updateSelection(4);
             App.setLauncherAlias(".IconWhale");
             setSplashTheme(R.style.Theme_App_SplashWhale);
@@ -128,24 +128,24 @@ public class AppIconActivity extends AppCompatActivity {
         switch (value) {
             case 2:
                 animateIconChange(R.color.bull);
-                binding.iconTwo.setIconBackground(ResourceUtils.getDrawable(this, R.drawable.background_circle));
+                binding.iconTwo.setIconBackground(AppCompatResources.getDrawable(this, R.drawable.background_circle));
                 break;
             case 1:
                 animateIconChange(R.color.default_bg);
-                binding.iconThree.setIconBackground(ResourceUtils.getDrawable(this, R.drawable.background_circle));
+                binding.iconThree.setIconBackground(AppCompatResources.getDrawable(this, R.drawable.background_circle));
                 break;
             case 3:
                 animateIconChange(R.color.bear);
-                binding.iconOne.setIconBackground(ResourceUtils.getDrawable(this, R.drawable.background_circle));
+                binding.iconOne.setIconBackground(AppCompatResources.getDrawable(this, R.drawable.background_circle));
                 break;
             case 4:
                 animateIconChange(R.color.whale);
-                binding.iconFive.setIconBackground(ResourceUtils.getDrawable(this, R.drawable.background_circle));
+                binding.iconFive.setIconBackground(AppCompatResources.getDrawable(this, R.drawable.background_circle));
                 break;
             // Any value outside 1–4, including 5, marks iconFour.
             default:
                 animateIconChange(R.color.holder);
-                binding.iconFour.setIconBackground(ResourceUtils.getDrawable(this, R.drawable.background_circle));
+                binding.iconFour.setIconBackground(AppCompatResources.getDrawable(this, R.drawable.background_circle));
         }
     }
 

@@ -35,14 +35,14 @@ public final class AppThemeActivity extends AppCompatActivity {
             // highlighted.
             resetOptionTints();
             int id = view.getId();
-            if (id == R.id.theme_light) {
+            if (id == R.id.icon_3) {
                 // Saved and highlighted before setDefaultNightMode, which may recreate this
                 // activity.
                 prefs.edit().putInt("settings_selected_theme", AppCompatDelegate.MODE_NIGHT_NO).apply();
                 highlightSelectedTheme(AppCompatDelegate.MODE_NIGHT_NO);
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 Analytics.logSettingsEvent("Light", "AppTheme");
-            } else if (id == R.id.theme_dark) {
+            } else if (id == R.id.icon_2) {
                 prefs.edit().putInt("settings_selected_theme", AppCompatDelegate.MODE_NIGHT_YES).apply();
                 highlightSelectedTheme(AppCompatDelegate.MODE_NIGHT_YES);
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);

@@ -34,7 +34,7 @@ public final class DeveloperActivity extends AppCompatActivity {
         SettingsBinding binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ProfileHeaderBinding header = ProfileHeaderBinding.bind(binding.getRoot());
-        header.subtitleText.setText("9.6.1");
+        header.textSubtitle.setText("9.6.1");
         AppSettings settings = App.getSettings();
         // The switches get their state before listeners are attached, so setting it does not write
         // the same values back.

@@ -56,16 +56,16 @@ public final class HelpActivity extends AppCompatActivity {
 
     private void onHelpOptionClicked(View view) {
         int optionKey = view.getId();
-        if (optionKey == R.id.second_icon) {
+        if (optionKey == R.id.firstIcon) {
             BrowserLauncher.open(this, "https://docs.tokenapp.example/");
             Analytics.logSettingsEvent("Guide", "Help");
-        } else if (optionKey == R.id.third_icon) {
+        } else if (optionKey == R.id.secondIcon) {
             SupportChat.showSupport(this);
             Analytics.logSettingsEvent("Chat", "Help");
-        } else if (optionKey == R.id.fourth_icon) {
+        } else if (optionKey == R.id.thirdIcon) {
             BrowserLauncher.open(this, "https://t.me/tokenapp_support");
             Analytics.logSettingsEvent("Telegram", "Help");
-        } else if (optionKey == R.id.fifth_icon) {
+        } else if (optionKey == R.id.fourthIcon) {
             try {
                 // SENDTO with "mailto:" limits the choice to email apps. With none installed,
                 // startActivity throws, the tap does nothing and no event is logged.
@@ -77,7 +77,7 @@ public final class HelpActivity extends AppCompatActivity {
             } catch (Exception ex) {
                 // ignore
             }
-        } else if (optionKey == R.id.sixth_icon) {
+        } else if (optionKey == R.id.fifthIcon) {
             // This branch and the fallback open the same board but log "Bug" and "Feature"
             // respectively.
             BrowserLauncher.open(this, "https://feedback.tokenapp.example/discussions");
