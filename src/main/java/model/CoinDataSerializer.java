@@ -3,6 +3,8 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.wallet2.CoinSummary;
+
 import dex.models.PoolInfo;
 
 /** The coin a details screen shows, handed between screens under "meta_data". */
@@ -30,6 +32,18 @@ public final class CoinDataSerializer implements Parcelable {
         data.placeholder = info.initial;
         data.contractAddress = info.address;
         data.decimals = info.decimals;
+        return data;
+    }
+
+    /** A coin picked from a list (coin search). */
+    public static CoinDataSerializer serialize(CoinSummary coin) {
+        CoinDataSerializer data = new CoinDataSerializer();
+        data.title = coin.symbol;
+        data.name = coin.name;
+        data.symbol = coin.symbol;
+        data.placeholder = coin.initial;
+        data.contractAddress = coin.address;
+        data.network = coin.network;
         return data;
     }
 

@@ -24,21 +24,21 @@ public final class StringUtils {
                 "0x7a250d5630b4cf539739df2c5dacb4c659f2488d", "Uniswap V2",
                 "0xe592427a0aece92de3edee1f18e0157c05861564", "Uniswap V3",
                 "0x5c69bee701ef814a2b6a3edd4b1652cb9cc5aa6f", 3000,
-                "0x0d4a11d5eeaac28ec3f61d100daf4d40471f1852", "0x4e68ccd3e89f51c3074ca5072bbac773960dfa36",
+                "0x00000000000000000000000000000000000e1001", "0x00000000000000000000000000000000000e1001",
                 "1000", "12", 0.005),
         BSC(56, "BNB", "BNB Smart Chain", "bsc", "https://bscscan.com",
                 "0xbb4cdb9cbd36b01bd1cbaebf2de08d9173bc095c", "0x55d398326f99059ff775485246999027b3197955", 18,
                 "0x10ed43c718714eb63d5aa57b78b54704e256024e", "PancakeSwap V2",
                 "0x13f4ea83d0bd40e75c8222255bc855a974568dd4", "PancakeSwap V3",
                 "0xca143ce32fe78f1f7019d7d551a6402fc5350c73", 2500,
-                "0x16b9a82891338f9ba80e2d6970fdda79d1eb0dae", "0x36696169c63e42cd08ce11f5deebbcebae652050",
+                "0x00000000000000000000000000000000000b1001", "0x00000000000000000000000000000000000b1001",
                 "4000", "15", 0.002),
         POL(137, "POL", "Polygon", "polygon", "https://polygonscan.com",
                 "0x0d500b1d8e8ef31e21c99d1db9a6444d3adf1270", "0xc2132d05d31c914a87c6611c10748aeb04b58e8f", 6,
                 "0xa5e0829caced8ffdd4de3c43696c57f7d7a678ff", "QuickSwap",
                 "0xe592427a0aece92de3edee1f18e0157c05861564", "Uniswap V3",
                 "0x5757371414417b8c6caad45baef941abc7d3ab32", 3000,
-                "0x604229c960e5cacf2aaeac8be68ac07ba9df81c3", "0x9b08288c3be4f62bbf8d1c20ac9c5e6f9467d8b7",
+                "0x00000000000000000000000000000000000c1001", "0x00000000000000000000000000000000000c1001",
                 "4000", "30", 0.1);
 
         final int id;
@@ -160,9 +160,12 @@ public final class StringUtils {
         return false;
     }
 
-    /** Pools order their tokens by address: the lower one is token0. */
+    /**
+     * Whether the native token is token0 of address's pool with it, so that the pool's first values
+     * are the native side (as PriceChart reads them). Pools order their tokens by address.
+     */
     public static boolean isToken0(String address, String network) {
-        return normalizeAddress(address).compareTo(chain(network).nativeToken) < 0;
+        return chain(network).nativeToken.compareTo(normalizeAddress(address)) < 0;
     }
 
     /** Whether the native token is token0 of the chain's native/USD pool. */

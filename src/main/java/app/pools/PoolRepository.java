@@ -42,6 +42,9 @@ public final class PoolRepository {
     private static final long ttlOneDay = TimeUnit.DAYS.toSeconds(1);
     private static final long ttlFifteenDays = TimeUnit.DAYS.toSeconds(15);
     private final TokenPool.TokenPoolDao poolDao;
+    // Each slot holds the stream of the fetch that sets it, which its cancel method clears:
+    // fetchHourly dailyDisposable, fetchSixHour fifteenDayDisposable, fetchDaily sixHourDisposable
+    // and fetchFifteenDay hourlyDisposable.
     private Disposable dailyDisposable;
     private Disposable sixHourDisposable;
     private Disposable fifteenDayDisposable;
@@ -196,7 +199,7 @@ public final class PoolRepository {
      * Each call builds a new source. Nothing runs until it is subscribed.
      */
     private Observable<PriceChart> observePool(int timeframe, long ttl) {
-        return Observable.create(emitter -> loadPool(timeframe, ttl, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+        return Observable.<PriceChart>create(emitter -> loadPool(timeframe, ttl, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     private String getQueryFor(int timeframe) {
@@ -302,28 +305,28 @@ public final class PoolRepository {
         poolDao = AppRoomDatabase.getInstance().getPriceChartDao();
     }
 
-    public void cancelSixHour() {
+    public void cancelDaily() {
         if (sixHourDisposable != null && !sixHourDisposable.isDisposed()) {
             sixHourDisposable.dispose();
             sixHourDisposable = null;
         }
     }
 
-    public void cancelFifteenDay() {
+    public void cancelSixHour() {
         if (fifteenDayDisposable != null && !fifteenDayDisposable.isDisposed()) {
             fifteenDayDisposable.dispose();
             fifteenDayDisposable = null;
         }
     }
 
-    public void cancelHourly() {
+    public void cancelFifteenDay() {
         if (hourlyDisposable != null && !hourlyDisposable.isDisposed()) {
             hourlyDisposable.dispose();
             hourlyDisposable = null;
         }
     }
 
-    public void cancelDaily() {
+    public void cancelHourly() {
         if (dailyDisposable != null && !dailyDisposable.isDisposed()) {
             dailyDisposable.dispose();
             dailyDisposable = null;
@@ -334,7 +337,7 @@ public final class PoolRepository {
      * Timeframe 3, refetched once the cached chart is older than one day.
      */
     public void fetchDaily(final Callback<PriceChart> callback) {
-        cancelSixHour();
+        cancelDaily();
         observePool(3, ttlOneDay).subscribe(new Observer<PriceChart>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -363,7 +366,7 @@ public final class PoolRepository {
      * Timeframe 2, refetched after six hours.
      */
     public void fetchSixHour(Callback<PriceChart> callback) {
-        cancelFifteenDay();
+        cancelSixHour();
         observePool(2, ttlSixHours).subscribe(new Observer<PriceChart>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -392,7 +395,7 @@ public final class PoolRepository {
      * Timeframe 4, refetched after fifteen days.
      */
     public void fetchFifteenDay(Callback<PriceChart> callback) {
-        cancelHourly();
+        cancelFifteenDay();
         observePool(4, ttlFifteenDays).subscribe(new Observer<PriceChart>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -421,7 +424,7 @@ public final class PoolRepository {
      * Timeframe 1, refetched after one hour.
      */
     public void fetchHourly(Callback<PriceChart> callback) {
-        cancelDaily();
+        cancelHourly();
         observePool(1, ttlOneHour).subscribe(new Observer<PriceChart>() {
             @Override
             public void onSubscribe(Disposable d) {

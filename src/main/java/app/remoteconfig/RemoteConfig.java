@@ -40,24 +40,26 @@ public final class RemoteConfig {
     public static boolean indexerSpam;
 
     // Chart subgraphs; secondary is the V3 one
-    public static String subgraphEthPrimary = "http://127.0.0.1:8560/eth/v2";
-    public static String subgraphEthSecondary = "http://127.0.0.1:8560/eth/v3";
-    public static String subgraphBscPrimary = "http://127.0.0.1:8560/bsc/v2";
-    public static String subgraphBscSecondary = "http://127.0.0.1:8560/bsc/v3";
-    public static String subgraphPolPrimary = "http://127.0.0.1:8560/pol/v2";
-    public static String subgraphPolSecondary = "http://127.0.0.1:8560/pol/v3";
-    public static String chartV2Day = "chart_v2_day";
-    public static String chartV2Week = "chart_v2_week";
-    public static String chartV2Month = "chart_v2_month";
-    public static String chartV2Year = "chart_v2_year";
-    public static String chartV2LastHourId = "chart_v2_last_hour_ids";
-    public static String chartV2LastDayId = "chart_v2_last_day_ids";
-    public static String chartV3Day = "chart_v3_day";
-    public static String chartV3Week = "chart_v3_week";
-    public static String chartV3Month = "chart_v3_month";
-    public static String chartV3Year = "chart_v3_year";
-    public static String chartV3LastHourId = "chart_v3_last_hour_ids";
-    public static String chartV3LastDayId = "chart_v3_last_day_ids";
+    public static String subgraphEthPrimary = "http://127.0.0.1:8560/eth-v2";
+    public static String subgraphEthSecondary = "http://127.0.0.1:8560/eth-v3";
+    public static String subgraphBscPrimary = "http://127.0.0.1:8560/bsc-v2";
+    public static String subgraphBscSecondary = "http://127.0.0.1:8560/bsc-v3";
+    public static String subgraphPolPrimary = "http://127.0.0.1:8560/pol-v2";
+    public static String subgraphPolSecondary = "http://127.0.0.1:8560/pol-v3";
+    // Chart queries, newest point first: Day 24 hours, Week 28 hours by id, Month 30 days, Year 24 days
+    // by id; LastHourId / LastDayId give the newest ids that the Week / Year ids step back from.
+    public static String chartV2Day = chartQuery("pairHourDatas", "hourStartUnix", 24, "pair", "reserve0 reserve1 hourStartUnix");
+    public static String chartV2Week = chartQuery("pairHourDatas", "hourStartUnix", 28, "id_in", "reserve0 reserve1 hourStartUnix");
+    public static String chartV2Month = chartQuery("pairDayDatas", "date", 30, "pair", "reserve0 reserve1 date");
+    public static String chartV2Year = chartQuery("pairDayDatas", "date", 24, "id_in", "reserve0 reserve1 date");
+    public static String chartV2LastHourId = chartQuery("pairHourDatas", "hourStartUnix", 1, "pair", "id");
+    public static String chartV2LastDayId = chartQuery("pairDayDatas", "date", 1, "pair", "id");
+    public static String chartV3Day = chartQuery("poolHourDatas", "periodStartUnix", 24, "pool", "token0Price token1Price periodStartUnix");
+    public static String chartV3Week = chartQuery("poolHourDatas", "periodStartUnix", 28, "id_in", "token0Price token1Price periodStartUnix");
+    public static String chartV3Month = chartQuery("poolDayDatas", "date", 30, "pool", "token0Price token1Price date");
+    public static String chartV3Year = chartQuery("poolDayDatas", "date", 24, "id_in", "token0Price token1Price date");
+    public static String chartV3LastHourId = chartQuery("poolHourDatas", "periodStartUnix", 1, "pool", "id");
+    public static String chartV3LastDayId = chartQuery("poolDayDatas", "date", 1, "pool", "id");
 
     /** Format arguments: chain parameter, pair address, "dark" or "light". */
     public static String proChartUrl = "http://127.0.0.1:8570/chart?chain=%s&pair=%s&theme=%s";
@@ -117,6 +119,18 @@ public final class RemoteConfig {
         } catch (Exception e) {
             remoteConfigApplied = false;
         }
+    }
+
+    /**
+     * A query for the points of the native pool and of the token's pool (aliases native and custom),
+     * picked by pool address (filter "pair" / "pool") or by point ids ("id_in") from its variables.
+     */
+    private static String chartQuery(String entity, String time, int first, String filter, String fields) {
+        String type = filter.equals("id_in") ? "[ID!]" : "String!";
+        String args = "(first: " + first + ", orderBy: " + time + ", orderDirection: desc, where: {" + filter + ": $";
+        return "query($nativePoolAddress: " + type + ", $poolAddress: " + type + ") {"
+                + " native: " + entity + args + "nativePoolAddress}) { " + fields + " }"
+                + " custom: " + entity + args + "poolAddress}) { " + fields + " } }";
     }
 
     public static String[] getEthSockets() {

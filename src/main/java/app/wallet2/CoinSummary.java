@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.torraren.glide.AppGlide;
 
-import images.ImageRequest;
+import image.ImageRequest;
 
 import util.StringUtils;
 
@@ -35,7 +35,7 @@ public final class CoinSummary implements Parcelable {
     }
 
     public static void loadIcon(CoinSummary coin) {
-        coin.icon = AppGlide.iconModel(StringUtils.tokenIconUrl(coin.address));
+        coin.icon = AppGlide.iconModel(StringUtils.getIconUrl(coin.address));
     }
 
     public static void loadInitial(CoinSummary coin) {

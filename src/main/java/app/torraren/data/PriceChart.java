@@ -36,7 +36,7 @@ public final class PriceChart {
 
     JSONObject obj = new JSONObject(json);
     JSONObject data = obj.getJSONObject("data");
-    List<Double> nativeUsd = !StringUtils.isNative(c.tokenAddress)
+    List<Double> nativeUsd = !StringUtils.isNative(c.walletAddress)
             ? parseNative(data.getJSONArray("native"), c) : null;
     JSONArray sets = data.getJSONArray("custom");
     fillEntries(nativeUsd, sets, c, chart);
@@ -87,7 +87,7 @@ public final class PriceChart {
     int count = array.length();
     ArrayList<Double> usdRates = new ArrayList<>();
 
-    final boolean wnt = StringUtils.isNativeToken0(c.network);
+    final boolean wnt = StringUtils.isNativeToken0(c.chain);
 
     for (int i = 0; i < count; i++) {
       JSONObject data = array.getJSONObject(i);
@@ -135,10 +135,10 @@ public final class PriceChart {
     // When a rate is available, labels use the selected currency; otherwise they use the native
     // coin's symbol.
     final boolean defaultCurrency = CurrencyRates.hasRate();
-    final boolean native_ = StringUtils.isNative(c.tokenAddress);
+    final boolean native_ = StringUtils.isNative(c.walletAddress);
     final boolean nativeToken = native_
-            ? StringUtils.isNativeToken0(c.network)
-            : StringUtils.isToken0(c.tokenAddress, c.network);
+            ? StringUtils.isNativeToken0(c.chain)
+            : StringUtils.isToken0(c.walletAddress, c.chain);
 
     double min = 0;
     double max = 0;
@@ -204,7 +204,7 @@ public final class PriceChart {
       entry.priceLabel = defaultCurrency
               ? CurrencyFormat.formatWithSymbol(usdPrice * CurrencyRates.selectedRate,
               CurrencyRates.selectedSymbol)
-              : CurrencyFormat.formatWithSymbol(rNative, StringUtils.nativeSymbol(c.network));
+              : CurrencyFormat.formatWithSymbol(rNative, StringUtils.nativeSymbol(c.chain));
       entry.usd = CurrencyFormat.formatWithSymbol(usdPrice, "$");
       entry.usdCompact = CurrencyFormat.formatCompact(usdPrice, "$");
 

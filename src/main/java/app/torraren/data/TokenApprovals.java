@@ -111,7 +111,7 @@ public final class TokenApprovals {
             r.beginObject();
             TokenApproval a = readApproval(r);
             a.tokenAddress = tokenAddr;
-            a.tokenIcon = AppGlide.load(StringUtils.getIconUrl(tokenAddr));
+            a.tokenIcon = AppGlide.iconModel(StringUtils.getIconUrl(tokenAddr));
             a.tokenName = tokenName;
             a.tokenSymbol = tokenSymbol;
             a.displayName = tokenName + " (" + tokenSymbol + ")";
@@ -171,7 +171,7 @@ public final class TokenApprovals {
           // tagIcon is set only when the tag has an icon URL.
           String iconUrl = StringUtils.getTagIconUrl(out.tag);
           if (iconUrl != null) {
-            out.tagIcon = AppGlide.load(iconUrl);
+            out.tagIcon = AppGlide.iconModel(iconUrl);
           }
         }
         case "malicious_behaviour" -> {

@@ -68,7 +68,7 @@ public final class TokenAudit {
         // "can_take_back_ownership" value of "1" makes it true.
         t.ownershipRenounced = !StringUtils.isAnyOf(ownerAddress, "0x0000000000000000000000000000000000000000",
                 "0x000000000000000000000000000000000000dead")
-                || readStringFlag(token, "can_take_back_ownership", "1");
+                || Boolean.TRUE.equals(readStringFlag(token, "can_take_back_ownership", "1"));
         t.transferPausable = readStringFlag(token, "transfer_pausable", "1");
         t.slippageModifiable = readStringFlag(token, "slippage_modifiable", "1");
         t.mintable = readStringFlag(token, "is_mintable", "1");
@@ -177,7 +177,7 @@ public final class TokenAudit {
         if (isTrue(audit.honeypot)
                 || isTrue(audit.transferPausable)
                 || isTrue(audit.openSource)
-                || StringUtils.isZeroTax(audit.buyTax, audit.sellTax)
+                || StringUtils.anyTaxAbove(audit.buyTax, audit.sellTax, 50.0)
                 || (token.has("owner_change_balance") && token.getString("owner_change_balance").equals("1"))) {
             return 4;
         }
@@ -207,7 +207,7 @@ public final class TokenAudit {
             final JSONObject h = holderArray.getJSONObject(i);
             final TokenHolder entry = new TokenHolder();
             entry.address = StringUtils.normalizeAddress(h.getString("address"));
-            entry.percentage = StringUtils.holderPercentage(entry.address);
+            entry.percentage = StringUtils.holderPercentage(h.getString("percent"));
             // The zero address gets a fixed label, and its tag is never read.
             if (StringUtils.areEqual(entry.address, "0x0000000000000000000000000000000000000000")) {
                 entry.label = "BURN ADDRESS";

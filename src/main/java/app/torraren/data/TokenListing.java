@@ -79,7 +79,7 @@ public class TokenListing implements Parcelable {
     t.type = source.get("Type").getS();
     // Throws StringIndexOutOfBoundsException on an empty name.
     t.initial = t.name.substring(0, 1).toUpperCase();
-    t.icon = AppGlide.load(StringUtils.getIconUrl(t.contractAddress));
+    t.icon = AppGlide.iconModel(StringUtils.getIconUrl(t.contractAddress));
     return t;
   }
 
@@ -101,7 +101,7 @@ public class TokenListing implements Parcelable {
       token.order = obj.getInt("Order");
       token.type = obj.getString("Type");
       token.initial = token.name.substring(0, 1).toUpperCase();
-      token.icon = AppGlide.load(StringUtils.getIconUrl(token.contractAddress));
+      token.icon = AppGlide.iconModel(StringUtils.getIconUrl(token.contractAddress));
       listings.add(token);
     }
     return listings;
