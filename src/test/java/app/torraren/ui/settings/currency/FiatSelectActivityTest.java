@@ -41,6 +41,10 @@ public class FiatSelectActivityTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         storage.stop();
+        // the selection is process-wide state: later tests start with no currency chosen
+        CurrencyRates.selectedCurrency = null;
+        CurrencyRates.selectedSymbol = null;
+        CurrencyRates.selectedRate = 0;
     }
 
     @Test
