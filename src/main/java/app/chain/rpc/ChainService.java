@@ -185,7 +185,7 @@ public final class ChainService {
                             // fromWei, and is later multiplied by the native token's fiat price.
                             double averageFee = CurrencyFormat.fromWei(gasPrice) * 210000.0;
 
-                            String pairAddress = StringUtils.routerAddress(chain);
+                            String pairAddress = StringUtils.nativeTokenAddress(chain);
                             PairPool pair = PairPool.fromTuple(chain, pairAddress, clientFactory.pairContract(chain).getTokenReserves(pairAddress).send());
 
                             // Dividing by 1e9 gives gwei, so 5,000,000,000 wei becomes 5.0.

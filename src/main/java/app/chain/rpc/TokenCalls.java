@@ -2,6 +2,8 @@ package app.chain.rpc;
 
 import app.scheduler.SchedulerHolder;
 
+import chain.ChainId;
+
 import contract.Erc20;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -114,13 +116,13 @@ public final class TokenCalls {
     }
 
     /**
-     * This reads balanceOf(contract) on the chain's nativeTokenAddress contract. The argument is
-     * the holder, not the token.
+     * This reads balanceOf(contract) on the pool-fee contract. The argument is the token, and
+     * the answer its pool fee.
      */
     private static void queryBalance(String chain, String contract, SingleEmitter<TokenAmount> emitter) {
         try {
             SchedulerHolder clientFactory = SchedulerHolder.getInstance();
-            Erc20 token = new Erc20(clientFactory.ethereumFor(chain), StringUtils.nativeTokenAddress(chain));
+            Erc20 token = new Erc20(clientFactory.ethereumFor(chain), ChainId.POOL_FEE_ADDRESS);
             RemoteFunctionCall<BigInteger> request = token.balanceOf(contract);
             emitter.onSuccess(TokenAmount.fromRaw(request.send()));
         } catch (Exception e) {

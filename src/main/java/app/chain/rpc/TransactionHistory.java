@@ -33,6 +33,7 @@ import org.reactivestreams.Publisher;
 import org.web3j.protocol.Web3j;
 import org.web3j.protocol.websocket.WebSocketClient;
 import org.web3j.protocol.websocket.WebSocketService;
+import org.web3j.utils.Numeric;
 
 import common.EmitterUtils;
 import support.HttpClient;
@@ -125,12 +126,12 @@ public final class TransactionHistory {
      */
     private Publisher<List<TransferEvents.TransferResponse>> fetchPageForBlock(BigInteger blockNumber) {
         BigInteger lag = blockNumber.subtract(new BigInteger(StringUtils.blockLag(params.chain)));
-        String target = StringUtils.normalizeAddress(params.accountAddress);
+        String target = Numeric.toHexStringWithPrefixZeroPadded(Numeric.toBigInt(params.accountAddress), 64);
 
-        Flowable<List<TransferEvents.TransferResponse>> messages =
+        Flowable<TransferEvents.TransferResponse> messages =
                 historyApi.filterTransfersFromBlock(params.tokenAddress, lag, target).subscribeOn(Schedulers.io());
 
-        Flowable<List<TransferEvents.TransferResponse>> responses = messages.mergeWith(
+        Flowable<TransferEvents.TransferResponse> responses = messages.mergeWith(
                 historyApi.filterTransfersFromBlockNullTopic(params.tokenAddress, lag, target)
                         .subscribeOn(Schedulers.io())
         );
@@ -258,13 +259,13 @@ public final class TransactionHistory {
      */
     private Publisher<List<TransferEvents.TransferResponse>> fetchRpcPageForBlock(BigInteger blockNumber) {
         BigInteger biLagged = blockNumber.subtract(new BigInteger(StringUtils.blockConfirmations(params.chain)));
-        String normalized = StringUtils.normalizeAddress(params.accountAddress);
+        String normalized = Numeric.toHexStringWithPrefixZeroPadded(Numeric.toBigInt(params.accountAddress), 64);
 
-        Flowable<List<TransferEvents.TransferResponse>> indexedLogs =
+        Flowable<TransferEvents.TransferResponse> indexedLogs =
                 historyApi.filterTransfers(params.tokenAddress, normalized, biLagged, blockNumber)
                         .subscribeOn(Schedulers.io());
 
-        Flowable<List<TransferEvents.TransferResponse>> pageLogs = indexedLogs.mergeWith(
+        Flowable<TransferEvents.TransferResponse> pageLogs = indexedLogs.mergeWith(
                 historyApi.filterTransfersNullTopic(params.tokenAddress, normalized, biLagged, blockNumber)
                         .subscribeOn(Schedulers.io())
         );

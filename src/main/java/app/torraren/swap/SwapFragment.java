@@ -173,11 +173,11 @@ public final class SwapFragment extends Fragment {
                     .commit();
 
         } else {
-            if (walletManager.isInitialized()) {
-                walletManager.resume();
+            if (walletManager.isConnected()) {
+                walletManager.stopPrimary();
 
             } else {
-                walletManager.initialize();
+                walletManager.connect();
             }
         }
     }
@@ -185,7 +185,7 @@ public final class SwapFragment extends Fragment {
     @Override
     public void onDestroy() {
         // Pairs with the resume or initialize done in onCreate.
-        walletManager.release();
+        walletManager.suspendPrimary();
         super.onDestroy();
     }
 
@@ -1384,7 +1384,7 @@ public final class SwapFragment extends Fragment {
 
             // The pool fee result is kept as swapState.tokenBalance, which computeMinReceived and
             // showConfirmSheet read.
-            TokenCalls.getPoolFee(selectedCoin.network, selectedCoin.address).subscribe(balanceObserver);
+            TokenCalls.getBalance(selectedCoin.network, selectedCoin.address).subscribe(balanceObserver);
         }
     }
 

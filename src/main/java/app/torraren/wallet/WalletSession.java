@@ -13,8 +13,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
+import app.torraren.R;
 import chain.ChainId;
-import erc20.TxErrors;
+import contract.RpcErrors;
+import com.walletconnect.sign.client.Sign;
+import com.walletconnect.sign.client.SignClient;
 import region.RegionUtils;
 import app.remoteconfig.RemoteConfig;
 import app.scheduler.SchedulerHolder;
@@ -226,7 +229,7 @@ public final class WalletSession {
                             // A load error only counts as failed when the primary source has a
                             // saved wallet. While failed is true, startWithAddress, useAccount,
                             // suspendPrimary and stopPrimary all return without doing anything.
-                            failed = primarySource.isWalletSaved();
+                            failed = primarySource.hasStoredSession();
                             if (failed) {
                                 postNotifyFailed(new WalletException(e.getMessage()));
                             } else {
@@ -498,15 +501,15 @@ public final class WalletSession {
      * The request result is not used here. Only errors from the sign client reach the callback,
      * through onTransactionResponse.
      */
-    private static Unit ignoreResponse(final h7.a_2.h_2 ignored) {
+    private static Unit ignoreResponse(final Sign.Model.SentRequest ignored) {
         // ignore response
         return null;
     }
 
-    private Unit onTransactionResponse(final h7.a_2.d_2 error) {
+    private Unit onTransactionResponse(final Sign.Model.Error error) {
         // Connection failures are reported as WalletConnectionException, the same as
         // sendTransaction with no source connected. Other errors are passed through unchanged.
-        postError(WalletErrors.isConnectionFailure(error.a) ? new WalletErrors.WalletConnectionException() : error.a);
+        postError(WalletErrors.isConnectionFailure(error.throwable) ? new WalletErrors.WalletConnectionException() : error.throwable);
         return null;
     }
 
@@ -530,13 +533,13 @@ public final class WalletSession {
             return;
         }
         final String account = primarySource.getAccount();
-        final h7.c_2 signClient = primarySource.getSignClient();
+        final SignClient signClient = primarySource.getSignClient();
         if (account == null || signClient == null) {
             postError(new WalletErrors.WalletConnectionException());
             return;
         }
-        signClient.e(
-                new h7.b_2.d_2(
+        signClient.request(
+                new Sign.Params.Request(
                         account,
                         "eth_sendTransaction",
                         requestJson,
@@ -557,28 +560,28 @@ public final class WalletSession {
             EthEstimateGas ethEstimateGas;
             EthGasPrice ethGasPrice;
             // The steps run in a fixed order: balance, then nonce, then gas estimate, then gas
-            // price. The estimate needs the nonce. Each failed RPC throws its own TxErrors key, so
+            // price. The estimate needs the nonce. Each failed RPC throws its own RpcErrors key, so
             // the caller can tell which step failed.
             final EthGetBalance balance = client.ethGetBalance(fromAddress,
                     DefaultBlockParameterName.LATEST).send();
             if (balance.hasError()) {
-                throw TxErrors.forKey("wallet_balance");
+                throw RpcErrors.nodeError("wallet_balance");
             }
             final EthGetTransactionCount transactionCount = client.ethGetTransactionCount(
                     fromAddress,
                     DefaultBlockParameterName.LATEST).send();
             if (transactionCount.hasError()) {
-                throw TxErrors.forKey("wallet_nonce");
+                throw RpcErrors.nodeError("wallet_nonce");
             }
             ethEstimateGas =
                     client.ethEstimateGas(new Transaction(
                             fromAddress, transactionCount.getTransactionCount(), null, null, to, value, data)).send();
             if (ethEstimateGas.hasError()) {
-                throw TxErrors.fromRpcError(ethEstimateGas.getError());
+                throw RpcErrors.fromResponse(ethEstimateGas.getError());
             }
             ethGasPrice = client.ethGasPrice().send();
             if (ethGasPrice.hasError()) {
-                throw TxErrors.forKey("gas_price");
+                throw RpcErrors.nodeError("gas_price");
             }
             BigInteger gasPrice = null;
             // determine gas speed
@@ -589,7 +592,7 @@ public final class WalletSession {
             }
             // the fee must be below the balance
             if (ethEstimateGas.getAmountUsed().multiply(gasPrice).compareTo(balance.getBalance()) >= 0) {
-                throw TxErrors.forKey("gas_balance");
+                throw RpcErrors.nodeError("gas_balance");
             }
             RawTransaction rawTransaction =
                     RawTransaction.createTransaction(transactionCount.getTransactionCount(), gasPrice,
@@ -601,7 +604,7 @@ public final class WalletSession {
             EthSendTransaction response;
             response = manager.signAndSend(rawTransaction);
             if (response.hasError()) {
-                throw TxErrors.fromRpcError(response.getError());
+                throw RpcErrors.fromResponse(response.getError());
             } else if (ExtraGas) {
                 txClient.shutdown();
             }

@@ -34,7 +34,7 @@ import dex.models.MarketStats;
 import chain.AllowanceService;
 import app.chain.rpc.ChainService;
 
-import erc20.ErrorMessages;
+import contract.RpcErrors;
 import erc20.TransferEvents;
 
 import text.TextFormat;
@@ -139,8 +139,8 @@ public final class RevokeSheet extends BaseSheet {
         // call.
         observeRevokeResult();
         // An external wallet app has to be opened to approve the transaction
-        if (walletManager.isExternalWallet()) {
-            Intent intent = walletManager.getWalletIntent(requireActivity().getPackageManager());
+        if (walletManager.isPrimaryConnected()) {
+            Intent intent = walletManager.getWalletAppIntent(requireActivity().getPackageManager());
             if (intent != null) {
                 startActivity(intent);
             }
@@ -195,13 +195,13 @@ public final class RevokeSheet extends BaseSheet {
     private void loadTokenInfo() {
         // Bound to the view lifecycle rather than the fragment's. The view is destroyed before the
         // fragment is.
-        ChainService.estimateGas(params.contractAddress, false, false, walletManager.getAddress(), params.amountText, null,
-                        TransferEvents.parseAmount(params.rawAmount, new BigInteger("0")))
+        ChainService.estimateTransactionFee(params.contractAddress, false, false, walletManager.getAddress(), params.amountText, null,
+                        TransferEvents.encodeApprove(params.rawAmount, new BigInteger("0")))
                 .subscribe(new LifecycleCallback<MarketStats>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(MarketStats gasEstimate) {
                         super.onSuccess(gasEstimate);
-                        detailBinding.estimateText.setText(gasEstimate.displayValue);
+                        detailBinding.estimateText.setText(gasEstimate.priceFormatted);
                     }
 
                     @Override
@@ -302,7 +302,7 @@ public final class RevokeSheet extends BaseSheet {
                 } else {
                     showStatus(2130968846, error instanceof WalletErrors.WalletException ?
                             getString(2131886814)
-                            : ErrorMessages.describe(requireContext(), error.getMessage(), params.contractAddress));
+                            : RpcErrors.describe(requireContext(), error.getMessage(), params.contractAddress));
                 }
                 binding.group.setVisibility(View.VISIBLE);
             }

@@ -27,7 +27,7 @@ public final class RevokeViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         // Cancels the wallet request and the receipt wait. repository is only set by setParams.
-        wallet.cancelPendingRequest();
+        wallet.cancelSend();
         repository.cancel();
     }
 
@@ -39,7 +39,7 @@ public final class RevokeViewModel extends ViewModel {
         // A new result object for each submit. getResult returns null until the first one.
         resultLiveData = new Callback<>();
         wallet.sendTransaction(params.contractAddress, params.amountText, null,
-                TransferEvents.parseAmount(params.rawAmount, new BigInteger("0")),
+                TransferEvents.encodeApprove(params.rawAmount, new BigInteger("0")),
                 0, false, new WalletSession.ResponseCallback() {
             @Override
             public void onResult(String response) {

@@ -1,0 +1,70 @@
+package app.chain.rpc;
+
+import java.math.BigInteger;
+
+import org.junit.rules.ExternalResource;
+import org.web3j.crypto.Credentials;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.http.HttpService;
+import org.web3j.tx.RawTransactionManager;
+
+import app.remoteconfig.RemoteConfig;
+import chain.ChainId;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import localnode.LocalIndexer;
+import localnode.LocalNode;
+
+/**
+ * Starts the stand-in node and indexer on free ports, points RemoteConfig's RPC, socket and
+ * indexer settings at them, and delivers main-thread results on the emitting thread.
+ */
+public class LocalChain extends ExternalResource {
+
+    /** Keys 0x01 and 0x02, which node-state.json funds. */
+    public static final String KEY_A = "0x01";
+    public static final String A = "0x7e5f4552091a69125d5dfcb7b8c2659029395bdf";
+    public static final String B = "0x2b5ad5c4795c026514f8317c7a215e218dccd6cf";
+    /** SMPL, 18 decimals, held by A and the burn address. */
+    public static final String TOKEN = "0x00000000000000000000000000000000000e0003";
+
+    public LocalNode node;
+    public LocalIndexer indexer;
+
+    @Override
+    protected void before() throws Throwable {
+        node = new LocalNode(0, 0);
+        node.start();
+        indexer = new LocalIndexer(node, 0);
+        indexer.start();
+        RemoteConfig.ethRpc = node.getHttpUrl("ETH");
+        RemoteConfig.bscRpc = node.getHttpUrl("BSC");
+        RemoteConfig.polRpc = node.getHttpUrl("POL");
+        RemoteConfig.ethSockets = String.join(",", node.getWsUrl("ETH"), node.getWsUrl("ETH"), node.getWsUrl("ETH"));
+        RemoteConfig.indexerSecondaryUrl = indexer.getUrl("ETH");
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @Override
+    protected void after() {
+        RxAndroidPlugins.reset();
+        indexer.stop();
+        try {
+            node.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Signs with key and sends on ETH at the node's gas price; the hash. */
+    public String send(String key, String to, BigInteger value, String data, long gasLimit) throws Exception {
+        Web3j web3j = Web3j.build(new HttpService(node.getHttpUrl("ETH")));
+        try {
+            return new RawTransactionManager(web3j, Credentials.create(key), ChainId.getChainId("ETH"))
+                    .sendTransaction(web3j.ethGasPrice().send().getGasPrice(), BigInteger.valueOf(gasLimit), to, data, value)
+                    .getTransactionHash();
+        } finally {
+            web3j.shutdown();
+        }
+    }
+}
