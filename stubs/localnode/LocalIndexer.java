@@ -79,7 +79,7 @@ public final class LocalIndexer {
 
     /**
      * {"page":{"pageSize":n,"count":m},"items":[{"txnHash","blockNumber","timestamp" (ISO-8601 UTC),
-     * "transfers":[{"contractAddress","from","to","amounts":["<raw>"],"transferType":"SEND"|"RECEIVE"}]}]},
+     * "transfers":[{"contractAddress","transferType":"SEND"|"RECEIVE","from","to","amounts":["<raw>"]}]}]},
      * newest first, one item per transaction.
      */
     private static ObjectNode transfers(Chain chain, String account, String token, int pageSize) {
@@ -103,10 +103,10 @@ public final class LocalIndexer {
                     item.putArray("transfers");
                     items.put(hash, item);
                 }
-                ObjectNode transfer = ((ArrayNode) item.get("transfers")).insertObject(0)
-                        .put("contractAddress", token).put("from", from).put("to", to);
+                // transferType comes before from and to, which TransferEvent reads by it
+                ObjectNode transfer = ((ArrayNode) item.get("transfers")).insertObject(0).put("contractAddress", token)
+                        .put("transferType", from.equals(account) ? "SEND" : "RECEIVE").put("from", from).put("to", to);
                 transfer.putArray("amounts").add(new BigInteger(Numeric.cleanHexPrefix(log.get("data").asText()), 16).toString());
-                transfer.put("transferType", from.equals(account) ? "SEND" : "RECEIVE");
             }
         }
         ObjectNode reply = LocalNode.JSON.createObjectNode();

@@ -1,0 +1,78 @@
+package app.chain.rpc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigInteger;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import contract.Erc20;
+import dex.models.TransferEvent;
+import io.reactivex.rxjava3.subscribers.TestSubscriber;
+import util.StringUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransactionHistoryTest {
+
+    @Rule
+    public final LocalChain chain = new LocalChain();
+
+    @Test
+    public void loadsTransfersFromIndexer() throws Exception {
+        String hash = sendToken();
+        List<TransferEvent> events = TransactionHistory.forRpc(config()).loadHistory().blockingFirst();
+        assertEquals(1, events.size());
+        assertEquals(hash, events.get(0).txHash);
+        assertTrue(events.get(0).isSend);
+        assertEquals(StringUtils.formatAddress(LocalChain.B), events.get(0).counterparty);
+    }
+
+    @Test
+    public void loadsTransfersFromNodeLogsWhenIndexerFails() throws Exception {
+        String hash = sendToken();
+        chain.indexer.stop();
+        TransactionHistory history = TransactionHistory.forRpc(config());
+        List<TransferEvent> events = history.loadHistory().blockingFirst();
+        history.disconnect();
+        assertEquals(1, events.size());
+        assertEquals(hash, events.get(0).txHash);
+        assertEquals(chain.node.getBlockNumber("ETH"), events.get(0).blockNumber);
+    }
+
+    @Test
+    public void liveHistoryCountsNewTransfer() throws Exception {
+        TransactionHistory history = TransactionHistory.forWebSocket(config());
+        TestSubscriber<List<TransferEvent>> live = history.loadWebSocketHistory().test();
+        sendToken();
+        for (int i = 0; i < 300 && live.values().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        history.disconnect();
+        live.cancel();
+        assertEquals(1, history.getConfirmedCount());
+        assertEquals(0, history.getPendingCount());
+    }
+
+    /** A sends 1 SMPL to B. */
+    private String sendToken() throws Exception {
+        return chain.send(LocalChain.KEY_A, LocalChain.TOKEN, BigInteger.ZERO,
+                Erc20.encodeTransfer(LocalChain.TOKEN, LocalChain.B, false, BigInteger.TEN.pow(18)), 100_000);
+    }
+
+    /** A's history of SMPL; rpcUrl carries the symbol and apiUrl the address that decides direction. */
+    private static TransactionHistory.HistoryConfig config() {
+        TransactionHistory.HistoryConfig config = new TransactionHistory.HistoryConfig();
+        config.chain = "ETH";
+        config.accountAddress = LocalChain.A;
+        config.tokenAddress = LocalChain.TOKEN;
+        config.rpcUrl = "SMPL";
+        config.apiUrl = LocalChain.A;
+        config.decimals = 18;
+        return config;
+    }
+}
