@@ -38,7 +38,7 @@ import com.walletconnect.android.Core;
 import com.walletconnect.android.CoreClient;
 import com.walletconnect.android.relay.ConnectionType;
 
-import contract.RpcErrors;
+import erc20.Erc20Errors;
 
 import java.io.FileNotFoundException;
 import java.net.SocketException;
@@ -373,7 +373,7 @@ public final class WalletConnectManager {
         // mapping.
         if (WalletErrors.isRejection(error)) return new WalletErrors.WalletException(error.reason);
         if (WalletErrors.isConnectionError(error)) return new WalletErrors.WalletConnectionException(error.reason);
-        return RpcErrors.fromMessage(error.reason);
+        return Erc20Errors.toThrowable(error.reason);
     }
 
     private void loadStoredWallet() {
