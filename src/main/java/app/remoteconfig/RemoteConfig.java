@@ -66,7 +66,7 @@ public final class RemoteConfig {
     public static String chartV3LastDayId = chartQuery("poolDayDatas", "date", 1, "pool", "id");
 
     /** Format arguments: chain parameter, pair address, "dark" or "light". */
-    public static String proChartUrl = "http://127.0.0.1:8570/chart?chain=%s&pair=%s&theme=%s";
+    public static String proChartUrl = "http://127.0.0.1:8570/chart/%s/%s?theme=%s";
     public static String proChartScript = "TorraRenApp.complete();";
 
     public static String storageUrl = "http://127.0.0.1:8580";

@@ -81,15 +81,15 @@ public final class CoinDetailsActivity extends AppCompatActivity {
 	}
 
 	public void addToolbarHighlight(View scrollView) {
-		binding.toolbar.setHighlightView(scrollView);
+		binding.toolbar.attachScrollListener(scrollView);
 	}
 
 	public void clearToolbarScroll(View scrollView) {
-		binding.toolbar.unbindScrollView(scrollView);
+		binding.toolbar.detachScrollListener(scrollView);
 	}
 
 	public void clearToolbarHighlight() {
-		binding.toolbar.clearHighlight();
+		binding.toolbar.resetElevation();
 	}
 
 	public void setToolbarSubtitle(String subtitle) {

@@ -118,9 +118,9 @@ public class CoinsSearchActivity extends AppCompatActivity {
         if (ElevationUtils.isBlurSupported()) {
             ElevationUtils.enableBlur(getWindow());
         }
-        // Tapping the search input removes the blur and closes the screen with the reverse
+        // Tapping outside the search card removes the blur and closes the screen with the reverse
         // transition. Blur is disabled even where it was never enabled.
-        new ViewTapCallback(binding.searchInput) {
+        new ViewTapCallback(binding.getRoot()) {
             @Override
             public void onTap() {
                 ElevationUtils.disableBlur(getWindow());

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.torraren.R;
 import app.torraren.glide.AppGlide;
-import repository.PriceRepository;
+import rpc.RpcClient;
 import util.AccessibilityUtils;
 import util.RtlUtils;
 import util.TimeFormat;
@@ -90,7 +90,7 @@ public class PriceGlanceActivity extends AppCompatActivity {
 		int iconSize = (int) RtlUtils.dpToPx(48);
 		String logoUrl = intent.getStringExtra("logo");
 		Glide.with(binding.iconFive).asBitmap().circleCrop()
-				.load(logoUrl != null ? logoUrl : AppGlide.logoFor(StringUtils.tokenLogoKey(address)))
+				.load(logoUrl != null ? logoUrl : AppGlide.imageRequest(StringUtils.tokenLogoKey(address)))
 				.into(new CustomTarget<Bitmap>(iconSize, iconSize) {
 					@Override
 					public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -107,7 +107,7 @@ public class PriceGlanceActivity extends AppCompatActivity {
 	private void startPriceStream() {
 		priceLoader = new TypeReferences<PairPool>(
 				getLifecycle(),
-				PriceRepository.getInstance().loadPrice(network, address, true, null, null, false)
+				RpcClient.getInstance().watchQuote(network, address, true, null, null, false)
 						.map(PriceGlanceActivity::formatPrice)) {
 			@Override
 			protected void onLoaded(PairPool latest) {
