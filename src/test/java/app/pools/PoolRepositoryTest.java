@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.database.TokenPool;
 import app.remoteconfig.RemoteConfig;
+import app.torraren.room.AppRoomDatabase;
 import app.torraren.data.PriceChart;
 
 import callback.Callback;
@@ -13,6 +15,7 @@ import callback.Callback;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -78,7 +81,15 @@ public class PoolRepositoryTest {
         // Its oldest point is 162 hours old: 9,876.73 BNB to 5,506,940 USD, 986,591 SMPL to 455.304 BNB.
         assertEquals(5_506_940 / 9_876.73 * 455.304 / 986_591, sixHours.entries.get(0).getY(), 1e-6);
 
-        // The week chart stays fresh for six hours from its newest point.
+        // The week chart stays fresh for six hours from its newest point. It is reported before it is
+        // stored, so the second open waits for the stored row.
+        ExecutorService db = Executors.newSingleThreadExecutor();
+        Callable<Boolean> stored = () -> {
+            TokenPool row = AppRoomDatabase.getInstance().getPriceChartDao().findFirst("0x00000000000000000000000000000000000b0003");
+            return row != null && row.chain != null;
+        };
+        for (int i = 0; i < 500 && !db.submit(stored).get(); i++) Thread.sleep(10);
+        db.shutdown();
         int asked = server.requests();
         Charts again = new Charts();
         repository("0x00000000000000000000000000000000000b0003").fetchSixHour(again);
