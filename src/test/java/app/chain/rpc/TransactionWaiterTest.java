@@ -46,9 +46,11 @@ public class TransactionWaiterTest {
         // Robolectric's clock starts at 0, which the waiter reads as "not started"
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         CompletableFuture<Boolean> result = watch("0x" + "ab".repeat(32));
-        Thread.sleep(1000);
-        // past the wait that started with the first empty answer
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(TokenCalls.cacheTtlSeconds + 1));
+        // past the wait that started with the first empty answer, however late that answer comes
+        for (int i = 0; i < 40 && !result.isDone(); i++) {
+            Thread.sleep(500);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(TokenCalls.cacheTtlSeconds + 1));
+        }
         assertTrue(failure(result) instanceof TransactionWaiter.ReceiptTimeoutException);
     }
 
