@@ -15,4 +15,9 @@ public final class TransitionUtils {
     public static Transition fadeBetween(View first, View second) {
         return new Fade().addTarget(first).addTarget(second);
     }
+
+    /** Fades the one view. */
+    public static Transition forTarget(View view) {
+        return new Fade().addTarget(view);
+    }
 }

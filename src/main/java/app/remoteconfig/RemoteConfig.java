@@ -17,7 +17,8 @@ import org.json.JSONObject;
  * <p>Every endpoint points at this machine, where the stand-ins of stubs/ answer. Default ports:
  * 8545 / 8546 ETH node (HTTP / WebSocket), 8645 / 8646 BSC node, 8745 / 8746 POL node,
  * 8550 transfer-history indexer, 8560 chart subgraphs, 8570 pro chart page, 8580 storage (famous
- * wallets, logos), 8590 currency rates, 8600 DynamoDB, 8610 WalletConnect relay.
+ * wallets, logos), 8590 currency rates, 8600 DynamoDB, 8610 WalletConnect relay,
+ * 8620 token audit.
  */
 public final class RemoteConfig {
 
@@ -72,6 +73,7 @@ public final class RemoteConfig {
     public static String storageUrl = "http://127.0.0.1:8580";
     public static String ratesUrl = "http://127.0.0.1:8590/currency_data";
     public static String dynamoDbUrl = "http://127.0.0.1:8600";
+    public static String tokenAuditUrl = "http://127.0.0.1:8620/token_security";
     public static String walletConnectRelay = "ws://127.0.0.1:8610/?projectId=local";
 
     // Switches

@@ -32,7 +32,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.torraren.App;
 import app.torraren.browser.BrowserView;
 import app.torraren.glide.AppGlide;
-import app.torraren.ui.details.CoinDetailsActivity;
 import app.torraren.ui.tools.scanner.TokenScannerActivity;
 import app.torraren.wallet.WalletSession;
 import app.torraren.data.TokenAudit;
@@ -50,7 +49,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import images.ImageRequest;
+import image.ImageRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -240,11 +239,11 @@ public final class SwapFragment extends Fragment {
         if (!LifecycleScreenTracker.isDisabled()) {
             // Inflation of the browser stub waits 2000 ms and runs on the fragment lifecycle. Any
             // failure is only recorded, so the swap panel keeps working without the browser.
-            new DelayedTask(getLifecycle(), binding.browserStub, 2000) {
+            new DelayedTask(getLifecycle(), binding.stub, 2000) {
                 @Override
                 protected void onTimeout() {
                     try {
-                        browserView = (BrowserView) binding.browserStub.inflate();
+                        browserView = (BrowserView) binding.stub.inflate();
                         LifecycleScreenTracker.attach(SwapFragment.this.getLifecycle(), browserView, "Swap", true);
 
                     } catch (Exception ex) {
@@ -286,8 +285,8 @@ public final class SwapFragment extends Fragment {
         upColor = ColorUtils.getAttrColor(requireContext(), 2130968642);
         downColor = ColorUtils.getAttrColor(requireContext(), 2130968846);
         neutralColor = ColorUtils.getAttrColor(requireContext(), 2130968862);
-        priceParams = androidx.core.widget.TextViewCompat.getTextMetricsParams(binding.priceText);
-        inversePriceParams = androidx.core.widget.TextViewCompat.getTextMetricsParams(binding.inversePriceText);
+        priceParams = androidx.core.widget.TextViewCompat.getTextMetricsParams(binding.hint);
+        inversePriceParams = androidx.core.widget.TextViewCompat.getTextMetricsParams(binding.hintExtra);
 
         subscribeSelectedCoin();
 
@@ -303,19 +302,19 @@ public final class SwapFragment extends Fragment {
             binding.note.setVisibility(View.GONE);
         }
 
-        binding.connectButton.setOnClickListener(this::onWalletConnectClick);
+        binding.card.setOnClickListener(this::onWalletConnectClick);
         binding.badge.setOnClickListener(this::onSwapHistoryClick);
         binding.note.setOnClickListener(this::onHelpClick);
         binding.icon.setOnClickListener(this::onCoinDetailsClick);
-        binding.retryButton.setOnClickListener(this::onRefreshQuoteClick);
+        binding.thumbnail.setOnClickListener(this::onRefreshQuoteClick);
         binding.button.setOnClickListener(refreshClickListener);
-        binding.sellButton.setOnClickListener(refreshClickListener);
+        binding.confirmButton.setOnClickListener(refreshClickListener);
         binding.title.setOnClickListener(this::onAmountFlipClick);
-        binding.rightCaption.setOnClickListener(viewClickListener);
+        binding.captionExtra.setOnClickListener(viewClickListener);
         binding.rightIcon.setOnClickListener(viewClickListener);
-        binding.leftCaption.setOnClickListener(viewClickListener);
+        binding.caption.setOnClickListener(viewClickListener);
         binding.leftIcon.setOnClickListener(viewClickListener);
-        binding.avatar.setOnClickListener(viewClickListener);
+        binding.statusIcon.setOnClickListener(viewClickListener);
         binding.iconText.setOnClickListener(this::onSlippageClick);
 
         binding.input.addTextChangedListener(new TextWatcher() {
@@ -335,7 +334,7 @@ public final class SwapFragment extends Fragment {
         });
 
         binding.actionButton.setOnClickListener(this::onConfirmClick);
-        binding.footerIcon.setOnClickListener(this::onTokenScanClick);
+        binding.closeIcon.setOnClickListener(this::onTokenScanClick);
     }
 
     private void registerFragmentResults() {
@@ -415,7 +414,7 @@ public final class SwapFragment extends Fragment {
         }
 
         RtlUtils.setVisibility(binding.icon, View.INVISIBLE);
-        RtlUtils.setVisibility(binding.retryButton, View.INVISIBLE);
+        RtlUtils.setVisibility(binding.thumbnail, View.INVISIBLE);
         binding.progress.setVisibility(View.VISIBLE);
 
         quoteObserver = new QuoteObserver<PairPool>(getViewLifecycleOwner().getLifecycle(),
@@ -424,9 +423,9 @@ public final class SwapFragment extends Fragment {
             protected void onFirstValue(PairPool pool) {
                 // pooled is known only from this point on, so refreshAll runs again to start the
                 // approval and fee requests that needed it.
-                selectedCoin.pooled = pool.pooled;
+                selectedCoin.pooled = pool.latestAmm;
                 RtlUtils.setVisibility(binding.progress, View.INVISIBLE);
-                RtlUtils.setVisibility(binding.retryButton, View.INVISIBLE);
+                RtlUtils.setVisibility(binding.thumbnail, View.INVISIBLE);
                 binding.icon.setVisibility(View.VISIBLE);
                 refreshAll();
             }
@@ -456,14 +455,14 @@ public final class SwapFragment extends Fragment {
                     }
                 }
 
-                TextBinder.bind(binding.priceText, pool.priceText, priceParams);
-                TextBinder.bind(binding.inversePriceText, pool.inversePriceText, inversePriceParams);
+                TextBinder.bind(binding.hint, CurrencyFormat.formatWithSymbol(pool.priceFiat, "$"), priceParams);
+                TextBinder.bind(binding.hintExtra, CurrencyFormat.formatAmount(1 / pool.priceCrypto), inversePriceParams);
 
                 int color = priceUp ? upColor : downColor;
-                binding.priceText.setTextColor(color);
+                binding.hint.setTextColor(color);
 
                 // Fade the price color back to neutral
-                colorAnimator = ObjectAnimator.ofArgb(binding.priceText, "textColor", color, neutralColor);
+                colorAnimator = ObjectAnimator.ofArgb(binding.hint, "textColor", color, neutralColor);
                 colorAnimator.setStartDelay(500L);
                 colorAnimator.setDuration(2000L);
                 colorAnimator.setAutoCancel(true);
@@ -482,7 +481,7 @@ public final class SwapFragment extends Fragment {
                 quoteObserver.reset();
                 RtlUtils.setVisibility(binding.progress, View.INVISIBLE);
                 RtlUtils.setVisibility(binding.icon, View.INVISIBLE);
-                binding.retryButton.setVisibility(View.VISIBLE);
+                binding.thumbnail.setVisibility(View.VISIBLE);
                 clearQuote(false);
             }
         };
@@ -644,8 +643,8 @@ public final class SwapFragment extends Fragment {
 
     private void updateCoinNames() {
         binding.label.setText(selectedCoin.name);
-        binding.avatar.setText(selectedCoin.symbol);
-        binding.avatar.requestLayout();
+        binding.statusIcon.setText(selectedCoin.symbol);
+        binding.statusIcon.requestLayout();
     }
 
     private void fetchApproval() {
@@ -731,16 +730,16 @@ public final class SwapFragment extends Fragment {
             binding.detail.setText(getString(2131886472, selectedCoin.symbol));
             binding.actionButton.setText(getString(2131886153));
 
-            setTokenIcon(binding.rightIcon, selectedCoin.icon, binding.rightCaption, selectedCoin.initial);
-            setTokenIcon(binding.leftIcon, getCoinIconRequest(), binding.leftCaption, getCoinInitial());
+            setTokenIcon(binding.rightIcon, selectedCoin.icon, binding.captionExtra, selectedCoin.initial);
+            setTokenIcon(binding.leftIcon, getCoinIconRequest(), binding.caption, getCoinInitial());
 
         } else {
             binding.subtitle.setText(getString(2131886671, selectedCoin.symbol));
             binding.detail.setText(getString(2131886472, getCoinSymbol()));
             binding.actionButton.setText(getString(2131886726));
 
-            setTokenIcon(binding.rightIcon, getCoinIconRequest(), binding.rightCaption, getCoinInitial());
-            setTokenIcon(binding.leftIcon, selectedCoin.icon, binding.leftCaption, selectedCoin.initial);
+            setTokenIcon(binding.rightIcon, getCoinIconRequest(), binding.captionExtra, getCoinInitial());
+            setTokenIcon(binding.leftIcon, selectedCoin.icon, binding.caption, selectedCoin.initial);
         }
     }
 
@@ -770,8 +769,8 @@ public final class SwapFragment extends Fragment {
         if (isRegular) {
             // Only a coin change resets the price texts; a quote error leaves the last ones
             // visible.
-            binding.priceText.setText(2131886224);
-            binding.inversePriceText.setText(2131886224);
+            binding.hint.setText(2131886224);
+            binding.hintExtra.setText(2131886224);
         }
         priceQuote = null;
 
@@ -945,7 +944,7 @@ public final class SwapFragment extends Fragment {
                 // Checks run in a fixed order: quote validity, token blocks, amount, wallet,
                 // balances, pool fee, sufficient balance, allowance or approval, buy warnings,
                 // then confirmation. Each failing check shows its feedback and stops.
-                if (PairPool.isQuoteInvalid(selectedCoin.network, selectedCoin.address, priceQuote)) {
+                if (PairPool.isVeryLowLiquidity(selectedCoin.network, selectedCoin.address, priceQuote)) {
                     MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
                             .setIcon(2131231427)
                             .setIconTint(2130968631)
@@ -959,7 +958,7 @@ public final class SwapFragment extends Fragment {
                 }
 
                 boolean inverted = binding.button.isChecked();
-                if (tokenInfo != null && tokenInfo.isBlocked()) {
+                if (tokenInfo != null && tokenInfo.isDangerous()) {
                     MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
                             .setIcon(2131231427)
                             .setIconTint(2130968631)
@@ -973,7 +972,7 @@ public final class SwapFragment extends Fragment {
                 }
 
                 // The buy block applies only to purchases of the token; selling is still allowed.
-                if (inverted && tokenInfo != null && tokenInfo.isBuyBlocked()) {
+                if (inverted && tokenInfo != null && Boolean.TRUE.equals(tokenInfo.honeypot)) {
                     MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
                             .setIcon(2131231427)
                             .setIconTint(2130968631)
@@ -1090,7 +1089,7 @@ public final class SwapFragment extends Fragment {
                     }
 
                     // The risk and high-tax warnings are shown only when buying.
-                    if (inverted && PairPool.isQuoteRisky(selectedCoin.network, selectedCoin.address, priceQuote)) {
+                    if (inverted && PairPool.isLowLiquidity(selectedCoin.network, selectedCoin.address, priceQuote)) {
                         MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
                                 .setIcon(2131231427)
                                 .setIconTint(2130968631)
@@ -1105,7 +1104,7 @@ public final class SwapFragment extends Fragment {
                         return;
                     }
 
-                    if (inverted && tokenInfo != null && tokenInfo.hasHighTax()) {
+                    if (inverted && tokenInfo != null && tokenInfo.hasHighRisk()) {
                         MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
                                 .setIcon(2131231474)
                                 .setIconTint(2130968631)
@@ -1173,7 +1172,7 @@ public final class SwapFragment extends Fragment {
     }
 
     private void setSecondaryLabel(String label) {
-        if (binding.sellButton.isChecked()) {
+        if (binding.confirmButton.isChecked()) {
             binding.title.setText(label);
         }
     }
@@ -1425,10 +1424,10 @@ public final class SwapFragment extends Fragment {
 
     private void showErrorMessage(int color, int message) {
         // The footer view doubles as the audit and warning banner.
-        binding.footerIcon.setText(message);
-        binding.footerIcon.setBackgroundTintList(ColorStateList.valueOf(color));
-        TransitionManager.beginDelayedTransition(binding.getRoot(), TransitionUtils.forTarget(binding.footerIcon));
-        binding.footerIcon.setVisibility(View.VISIBLE);
+        binding.closeIcon.setText(message);
+        binding.closeIcon.setBackgroundTintList(ColorStateList.valueOf(color));
+        TransitionManager.beginDelayedTransition(binding.getRoot(), TransitionUtils.forTarget(binding.closeIcon));
+        binding.closeIcon.setVisibility(View.VISIBLE);
     }
 
     private void toggleInputCurrency() {
@@ -1443,11 +1442,11 @@ public final class SwapFragment extends Fragment {
             swapState.displayInFiat = !swapState.displayInFiat;
             if (binding.button.isChecked()) {
                 binding.subtitle.setText(getString(2131886671, getCoinSymbol()));
-                setTokenIcon(binding.leftIcon, getCoinIconRequest(), binding.leftCaption, getCoinInitial());
+                setTokenIcon(binding.leftIcon, getCoinIconRequest(), binding.caption, getCoinInitial());
 
             } else {
                 binding.detail.setText(getString(2131886472, getCoinSymbol()));
-                setTokenIcon(binding.rightIcon, getCoinIconRequest(), binding.rightCaption, getCoinInitial());
+                setTokenIcon(binding.rightIcon, getCoinIconRequest(), binding.captionExtra, getCoinInitial());
             }
 
             resetQuotes();
@@ -1534,7 +1533,7 @@ public final class SwapFragment extends Fragment {
                 // Resets slippage to 1.0 before the audit runs; a tax found by the audit then
                 // replaces it.
                 setSlippage("1.0");
-                binding.footerIcon.setVisibility(View.INVISIBLE);
+                binding.closeIcon.setVisibility(View.INVISIBLE);
 
                 loadCoinInfo(true);
                 saveSelectedCoin();
@@ -1574,7 +1573,7 @@ public final class SwapFragment extends Fragment {
     }
 
     private void onCoinDetailsClick(View view) {
-        Intent intent = new Intent(requireContext(), CoinDetailsActivity.class);
+        Intent intent = new Intent().setClassName(requireContext(), "app.torraren.ui.details.CoinDetailsActivity");
         intent.putExtra("meta_data", CoinDataSerializer.serialize(selectedCoin));
         startActivity(intent);
     }

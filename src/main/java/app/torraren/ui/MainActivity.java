@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.torraren.R;
+import app.torraren.swap.SwapFragment;
 import app.torraren.ui.dapp.DAppAddressDialog;
 import app.torraren.ui.tools.KeymojiActivity;
 
@@ -24,9 +25,20 @@ public class MainActivity extends AppCompatActivity {
         binding = BottomNavBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.bottomNavigation.setOnItemSelectedListener(this::onItemSelected);
+        if (savedInstanceState == null) showSwap();
+    }
+
+    private void showSwap() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(binding.fragmentContainer.getId(), new SwapFragment(), "SwapFragment")
+                .commitNow();
     }
 
     private boolean onItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.nav_swap) {
+            if (getSupportFragmentManager().findFragmentByTag("SwapFragment") == null) showSwap();
+            return true;
+        }
         // Items that open an activity or a dialog stay unselected
         if (item.getItemId() == R.id.nav_dapps) {
             DAppAddressDialog.show(this);

@@ -1,0 +1,47 @@
+package app.torraren.swap;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.math.BigInteger;
+
+import app.remoteconfig.RemoteConfig;
+import app.torraren.data.TokenAudit;
+import chain.ChainId;
+import dex.models.TokenAmount;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import okhttp3.Request;
+import results.ContractResult;
+import support.HttpClient;
+
+/** What the swap panel keeps across configuration changes. */
+public final class SwapState extends ViewModel {
+
+    public String slippage = "1.0";
+    public boolean displayInFiat;
+    public BigInteger approvalAmount;
+    public BigInteger allowanceAmount;
+    /** The pool fee of a pooled coin. */
+    public TokenAmount tokenBalance;
+
+    private final CompositeDisposable requests = new CompositeDisposable();
+
+    /** The token's audit from the token security API; isDexTools is not read by it. */
+    public LiveData<ContractResult<TokenAudit>> fetchTokenAudit(String address, String network, boolean isDexTools) {
+        MutableLiveData<ContractResult<TokenAudit>> result = new MutableLiveData<>();
+        Request request = new Request.Builder()
+                .url(RemoteConfig.tokenAuditUrl + "/" + ChainId.getChainId(network) + "?contract_addresses=" + address)
+                .build();
+        requests.add(HttpClient.execute(request)
+                .map(body -> TokenAudit.parse(body, null, null, null))
+                .subscribe(audit -> result.postValue(ContractResult.success(audit)),
+                        error -> result.postValue(ContractResult.failure(error))));
+        return result;
+    }
+
+    @Override
+    protected void onCleared() {
+        requests.clear();
+    }
+}

@@ -1,0 +1,92 @@
+package transaction;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+
+import app.chain.rpc.TokenCalls;
+import app.chain.rpc.TransactionWaiter;
+import app.torraren.swap.SwapSheets;
+import app.torraren.wallet.WalletSession;
+import app.ui.base.BaseSheet;
+import callback.Callback;
+import transfer.TransferParams;
+import util.StringUtils;
+
+/** Sends the swap through the wallet, waits for its receipt and shows the outcome. */
+public final class SwapTransactionSheet extends BaseSheet {
+
+    public static final class Params implements Serializable {
+        public boolean inverted, displayInFiat, mevProtection;
+        public Boolean pooled;
+        public String network, address, name, symbol, slippage;
+        public int decimals, speed;
+        public BigInteger rawAllowance, inputFormatted, outputFormatted;
+    }
+
+    private TransactionWaiter waiter;
+
+    public static SwapTransactionSheet newInstance(Params params) {
+        SwapTransactionSheet sheet = new SwapTransactionSheet();
+        Bundle args = new Bundle();
+        args.putSerializable("params", params);
+        sheet.setArguments(args);
+        return sheet;
+    }
+
+    @Override
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Params params = (Params) requireArguments().getSerializable("params");
+        LinearLayout column = SwapSheets.column(requireContext());
+        TextView status = SwapSheets.text(column, getString(2131886528));
+        WalletSession wallet = WalletSession.getInstance();
+
+        TransferParams.Params transfer = new TransferParams.Params();
+        transfer.token = params.inverted ? params.address : StringUtils.nativeTokenAddress(params.network);
+        transfer.sender = wallet.getAddress();
+        transfer.receiver = wallet.getAddress();
+        transfer.amount = params.inputFormatted;
+        transfer.pair = params.network;
+        String data = TokenCalls.buildTransferData(transfer, params.network);
+        BigInteger value = params.inverted && !params.displayInFiat ? params.inputFormatted : null;
+
+        wallet.sendTransaction(params.network, StringUtils.routerAddress(params.network, params.pooled), value, data,
+                params.speed, params.mevProtection, new WalletSession.ResponseCallback() {
+                    @Override
+                    public void onResult(String hash) {
+                        waiter = new TransactionWaiter(params.network);
+                        waiter.watch(hash, new Callback<Boolean>() {
+                            @Override
+                            public void onResult(Boolean ok) {
+                                if (!isAdded()) return;
+                                status.setText(StringUtils.receiptMessage(params.network, hash));
+                                getParentFragmentManager().setFragmentResult("result_transaction_success", new Bundle());
+                            }
+
+                            @Override
+                            public void onError(Throwable error) {
+                                if (isAdded()) status.setText(error.getMessage());
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        if (isAdded()) status.setText(error.getMessage());
+                    }
+                });
+        return column;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (waiter != null) waiter.cancel();
+        super.onDestroy();
+    }
+}
