@@ -11,6 +11,8 @@ import java.util.WeakHashMap;
 
 import analytics.ScreenTracker;
 
+import app.remoteconfig.RemoteConfig;
+
 /**
  * Logs a screen view each time a screen resumes; a screen's web view is paused and resumed with
  * the screen while it is attached.
@@ -20,6 +22,11 @@ public final class LifecycleScreenTracker {
     private static final WeakHashMap<WebView, Attachment> attached = new WeakHashMap<>();
 
     private LifecycleScreenTracker() {
+    }
+
+    /** The in-screen browser is off with the dApp interface. */
+    public static boolean isDisabled() {
+        return RemoteConfig.dappsInterfaceDisabled;
     }
 
     public static void setLifecycle(Lifecycle lifecycle, String screen) {
@@ -41,6 +48,11 @@ public final class LifecycleScreenTracker {
     public static void detach(WebView view) {
         Attachment attachment = attached.remove(view);
         if (attachment != null) attachment.lifecycle.removeObserver(attachment);
+    }
+
+    public static void destroy(WebView view) {
+        detach(view);
+        view.destroy();
     }
 
     private static final class Attachment implements DefaultLifecycleObserver {
