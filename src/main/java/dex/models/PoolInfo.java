@@ -10,7 +10,7 @@ import util.StringUtils;
 public final class PoolInfo {
 
     /**
-     * address and name are never set by fromTuple and stay null.
+     * address is not in the tuple: the caller sets it.
      */
     public String address;
     public String token0Address;
@@ -31,18 +31,18 @@ public final class PoolInfo {
      */
     public static PoolInfo fromTuple(org.web3j.tuples.generated.Tuple7<String, String, java.math.BigInteger, java.math.BigInteger, java.math.BigInteger, String, Boolean> result) {
         PoolInfo poolInfo = new PoolInfo();
-        poolInfo.token0Address = result.component1();
-        poolInfo.token1Address = result.component2();
+        poolInfo.name = result.component1();
+        poolInfo.tokenSymbol = result.component2();
         // One decimals value, from component 3, scales both reserves.
         poolInfo.decimals = result.component3().intValue();
         poolInfo.reserve0Formatted = CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(result.component4().doubleValue(), poolInfo.decimals));
         poolInfo.reserve1Formatted = CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(result.component5().doubleValue(), poolInfo.decimals));
-        // component 6 is the token symbol slot, run through formatAddress.
-        poolInfo.tokenSymbol = StringUtils.formatAddress(result.component6());
+        // component 6 is the token's pool, run through formatAddress.
+        poolInfo.token0Address = StringUtils.formatAddress(result.component6());
         poolInfo.stable = result.component7();
-        // First character of token0Address, upper-cased; an empty address throws
+        // First character of the name, upper-cased; an empty name throws
         // StringIndexOutOfBoundsException.
-        poolInfo.initial = poolInfo.token0Address.substring(0, 1).toUpperCase();
+        poolInfo.initial = poolInfo.name.substring(0, 1).toUpperCase();
         return poolInfo;
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.torraren.R;
 import app.torraren.ui.dapp.DAppAddressDialog;
+import app.torraren.ui.explore.ExploreFragment;
 import app.torraren.ui.tools.KeymojiActivity;
 
 import ui.binding.BottomNavBinding;
@@ -28,7 +29,10 @@ public class MainActivity extends AppCompatActivity {
 
     private boolean onItemSelected(@NonNull MenuItem item) {
         // Items that open an activity or a dialog stay unselected
-        if (item.getItemId() == R.id.nav_dapps) {
+        if (item.getItemId() == R.id.nav_explore) {
+            getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), new ExploreFragment()).commit();
+            return true;
+        } else if (item.getItemId() == R.id.nav_dapps) {
             DAppAddressDialog.show(this);
         } else if (item.getItemId() == R.id.nav_keymoji) {
             startActivity(new Intent(this, KeymojiActivity.class));

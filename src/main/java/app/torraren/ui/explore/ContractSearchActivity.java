@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.attrs.AuthManager;
 import app.torraren.R;
-import app.torraren.ui.details.CoinDetailsActivity;
 
 import model.CoinDataSerializer;
 
@@ -100,7 +99,7 @@ public final class ContractSearchActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(PoolInfo result) {
-                Intent intent = new Intent(ContractSearchActivity.this, CoinDetailsActivity.class);
+                Intent intent = new Intent().setClassName(ContractSearchActivity.this, ExploreFragment.COIN_DETAILS);
                 intent.putExtra("meta_data", CoinDataSerializer.serialize(result));
                 startActivity(intent);
                 // Finishing here means back from the details screen skips this one.

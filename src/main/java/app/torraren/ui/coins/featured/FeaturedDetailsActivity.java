@@ -43,7 +43,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
         // before any listener below can fire.
         metaData = getIntent().getParcelableExtra("extra_meta_data");
         fetchDetails(false);
-        Glide.with(this).asDrawable().transition(DrawableTransitionOptions.withCrossFade()).load(AppGlide.forUrl(StringUtils.getIconUrl(metaData.contractAddress))).into(binding.imageView);
+        Glide.with(this).asDrawable().transition(DrawableTransitionOptions.withCrossFade()).load(AppGlide.iconModel(StringUtils.getIconUrl(metaData.contractAddress))).into(binding.imageView);
         binding.toolbar.setTitle(metaData.symbol);
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         binding.secondaryButton.setOnClickListener(this::onExpandClick);
@@ -128,7 +128,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
         binding.headerText.setText(metaData.presalePrice);
         binding.valueText.setText(metaData.date);
         binding.tertiaryButton.setOnClickListener(this::showSocialLinks);
-        binding.primaryButton.setOnClickListener(this::openWebsite);
+        binding.primaryButton.setOnClickListener(metaData.type.equalsIgnoreCase("Soon") ? this::showSocialLinks : this::openWebsite);
     }
     
     @Override

@@ -1,0 +1,176 @@
+package app.torraren.ui.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.chain.rpc.LocalChain;
+import app.pools.FamousWalletRepository;
+import app.pools.FeaturedCoinRepository;
+import app.remoteconfig.RemoteConfig;
+import app.torraren.Idle;
+import app.torraren.R;
+import app.torraren.data.TokenListing;
+import app.torraren.room.AppRoomDatabase;
+import app.torraren.ui.MainActivity;
+import app.torraren.ui.coins.featured.FeaturedDetailsActivity;
+import format.CurrencyFormat;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import localapi.LocalServers;
+import model.CoinDataSerializer;
+import ui.binding.ProgressButtonBinding;
+import ui.binding.ScrollContentBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTest {
+
+    @Rule
+    public LocalChain chain = new LocalChain();
+
+    private String storageUrl;
+    private String dynamoDbUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        storageUrl = RemoteConfig.storageUrl;
+        dynamoDbUrl = RemoteConfig.dynamoDbUrl;
+        Map<String, String> urls = LocalServers.startAll();
+        RemoteConfig.storageUrl = urls.get("famousWallets").replace("/famous_wallets", "");
+        RemoteConfig.dynamoDbUrl = urls.get("dynamoEndpoint");
+    }
+
+    @After
+    public void tearDown() {
+        LocalServers.stopAll();
+        RemoteConfig.storageUrl = storageUrl;
+        RemoteConfig.dynamoDbUrl = dynamoDbUrl;
+        FeaturedCoinRepository.clearCache();
+        FamousWalletRepository.evictCache();
+    }
+
+    private static LinearLayout explore(MainActivity activity, int list) throws InterruptedException {
+        BottomNavigationView nav = activity.findViewById(R.id.id_7f09007f);
+        nav.setSelectedItemId(R.id.nav_explore);
+        LinearLayout featured = activity.findViewById(R.id.explore_featured);
+        LinearLayout wallets = activity.findViewById(R.id.explore_wallets);
+        Idle.until(() -> featured.getChildCount() == 2 && wallets.getChildCount() == 2);
+        return activity.findViewById(list);
+    }
+
+    private static String text(ViewGroup row, int index) {
+        return ((TextView) ((ViewGroup) row.getChildAt(index)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void exploreListsFeaturedCoinsAndFamousWallets() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout featured = explore(activity, R.id.explore_featured);
+        assertEquals("Sample Token", text(featured, 0));
+        assertEquals("Next Token", text(featured, 1));
+        LinearLayout wallets = activity.findViewById(R.id.explore_wallets);
+        assertEquals("Early Holder", text(wallets, 0));
+        assertEquals("Second Account", text(wallets, 1));
+    }
+
+    @Test
+    public void famousWalletOpensCoinDetailsAndIsKeptInHistory() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        explore(activity, R.id.explore_wallets).getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExploreFragment.COIN_DETAILS, started.getComponent().getClassName());
+        assertEquals(LocalChain.A, started.getStringExtra("wallet_address"));
+        CoinDataSerializer coin = started.getParcelableExtra("meta_data");
+        assertEquals(RemoteConfig.defaultCoinAddress, coin.contractAddress);
+        Idle.until(() -> Single.fromCallable(() -> AppRoomDatabase.getInstance().getWalletViewDao().count())
+                .subscribeOn(Schedulers.io()).blockingGet() == 1);
+    }
+
+    private static ScrollContentBinding details(String address, String name, String type) {
+        TokenListing listing = new TokenListing();
+        listing.contractAddress = address;
+        listing.name = name;
+        listing.symbol = "SMPL";
+        listing.network = "BSC";
+        listing.type = type;
+        Activity activity = Robolectric.buildActivity(FeaturedDetailsActivity.class,
+                new Intent().putExtra("extra_meta_data", listing)).setup().get();
+        return ScrollContentBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void presaleDetailsShowSupplyCapsAndPrice() throws Exception {
+        ScrollContentBinding b = details("0x00000000000000000000000000000000000b0003", "Sample Token", "Presale");
+        Idle.until(() -> b.scrollView.getVisibility() == View.VISIBLE && b.auxTextTwo.getText().length() > 0);
+        assertEquals(CurrencyFormat.formatAmount("1000000000"), b.auxTextTwo.getText().toString());
+        assertEquals(CurrencyFormat.formatWithSymbol("500", util.StringUtils.nativeSymbol("BSC")), b.labelText.getText().toString());
+        assertEquals(CurrencyFormat.formatWithSymbol("250", util.StringUtils.nativeSymbol("BSC")), b.leftText.getText().toString());
+        assertEquals(CurrencyFormat.formatWithSymbol("600000", "SMPL"), b.headerText.getText().toString());
+    }
+
+    @Test
+    public void soonDetailsShowTheirMessage() throws Exception {
+        ScrollContentBinding b = details("0x00000000000000000000000000000000000b0005", "Next Token", "Soon");
+        Idle.until(() -> b.summaryText.getText().length() > 0);
+        assertEquals("Next Token is coming soon.", b.summaryText.getText().toString());
+        assertEquals(View.GONE, b.footerGroup.getVisibility());
+    }
+
+    @Test
+    public void standInDownShowsErrorAndRetryLoads() throws Exception {
+        LocalServers.dynamo.stop();
+        ScrollContentBinding b = details("0x00000000000000000000000000000000000b0003", "Sample Token", "Presale");
+        Idle.until(() -> b.iconText.getText().length() > 0);
+        assertTrue(b.iconText.getText().length() > 0);
+        LocalServers.startAll();
+        b.secondaryButton.performClick();
+        Idle.until(() -> b.scrollView.getVisibility() == View.VISIBLE && b.auxTextTwo.getText().length() > 0);
+    }
+
+    private static Activity link(String token) {
+        return Robolectric.buildActivity(ContractSearchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("torraren://contract?token=" + token))).setup().get();
+    }
+
+    @Test
+    public void linkWithHeldTokenOpensItsDetails() throws Exception {
+        Activity activity = link("0x00000000000000000000000000000000000b0003");
+        AtomicReference<Intent> started = new AtomicReference<>();
+        Idle.until(() -> started.get() != null || started.compareAndSet(null, shadowOf(activity).getNextStartedActivity()) && started.get() != null);
+        assertEquals(ExploreFragment.COIN_DETAILS, started.get().getComponent().getClassName());
+        CoinDataSerializer coin = started.get().getParcelableExtra("meta_data");
+        assertNotNull(coin);
+        assertEquals("Sample Token", coin.name);
+        assertEquals("SMPL", coin.symbol);
+    }
+
+    @Test
+    public void linkWithMalformedAddressShowsError() throws Exception {
+        Activity activity = link("0x12345");
+        ProgressButtonBinding b = ProgressButtonBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        Idle.until(() -> b.group.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.unknown_error), b.iconText.getText().toString());
+    }
+}
