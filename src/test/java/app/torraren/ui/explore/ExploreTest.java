@@ -74,9 +74,9 @@ public class ExploreTest {
     private static LinearLayout explore(MainActivity activity, int list) throws InterruptedException {
         BottomNavigationView nav = activity.findViewById(R.id.id_7f09007f);
         nav.setSelectedItemId(R.id.nav_explore);
-        LinearLayout featured = activity.findViewById(R.id.explore_featured);
-        LinearLayout wallets = activity.findViewById(R.id.explore_wallets);
-        Idle.until(() -> featured.getChildCount() == 2 && wallets.getChildCount() == 2);
+        Idle.until(() -> activity.findViewById(R.id.explore_featured) != null
+                && ((ViewGroup) activity.findViewById(R.id.explore_featured)).getChildCount() == 2
+                && ((ViewGroup) activity.findViewById(R.id.explore_wallets)).getChildCount() == 2);
         return activity.findViewById(list);
     }
 
