@@ -63,7 +63,12 @@ public class ExploreTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The opening of a famous wallet makes the app's database, whose file goes with this test.
+        java.lang.reflect.Field database = AppRoomDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        if (database.get(null) != null) ((AppRoomDatabase) database.get(null)).close();
+        database.set(null, null);
         LocalServers.stopAll();
         RemoteConfig.storageUrl = storageUrl;
         RemoteConfig.dynamoDbUrl = dynamoDbUrl;
