@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.torraren.R;
 import app.torraren.swap.SwapFragment;
 import app.torraren.ui.dapp.DAppAddressDialog;
+import app.torraren.ui.explore.ExploreFragment;
 import app.torraren.ui.tools.KeymojiActivity;
 
 import ui.binding.BottomNavBinding;
@@ -37,6 +38,10 @@ public class MainActivity extends AppCompatActivity {
     private boolean onItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.nav_swap) {
             if (getSupportFragmentManager().findFragmentByTag("SwapFragment") == null) showSwap();
+            return true;
+        }
+        if (item.getItemId() == R.id.nav_explore) {
+            getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), new ExploreFragment()).commit();
             return true;
         }
         // Items that open an activity or a dialog stay unselected
