@@ -341,8 +341,9 @@ public final class ChainService {
 
     /**
      * Read-modify-write: entries for other chains are kept, and only this chain's key is replaced.
+     * The chains load at once, so writes take turns or one would drop another's entry.
      */
-    private static void writeGasCacheFile(String chain, JSONArray data) throws IOException, JSONException {
+    private static synchronized void writeGasCacheFile(String chain, JSONArray data) throws IOException, JSONException {
         JSONObject payload;
         String path = App.getFilePath("/network-gas");
 

@@ -47,6 +47,8 @@ public class ChainServiceTest {
 
     @Test
     public void gasPricesComeFromEachChainThenFromTheCache() throws Exception {
+        // the cache file outlives a test: start from none
+        ChainService.clearGasCache();
         List<DualAmount> first = ChainService.loadAllGasPrices().take(3).toList().blockingGet();
         double[] gwei = new double[3];
         for (DualAmount a : first) {
