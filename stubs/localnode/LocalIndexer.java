@@ -1,6 +1,8 @@
 // Stands in for the token-transfer indexer TransactionHistory posts to (RemoteConfig's indexer URLs
 // followed by RemoteConfig.historyPath): on 127.0.0.1, at http://127.0.0.1:<port>/<chain><any path>,
-// it answers one account's transfers of one token from the Transfer logs of the stand-in node.
+// it answers one account's transfers of one token from the Transfer logs of the stand-in node; and
+// stands in for the token approvals API SecurityActivity reads (RemoteConfig.tokenApprovalsUrl): GET
+// http://127.0.0.1:<port>/<chain>/approvals?address=0x.. answers the account's open allowances.
 package localnode;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -56,7 +58,11 @@ public final class LocalIndexer {
         Chain chain = path.length > 1 ? node.chains.get(path[1].toLowerCase(Locale.ROOT)) : null;
         byte[] reply = null;
         int status = chain == null ? 404 : 400;
-        try {
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        if (chain != null && path.length == 3 && path[2].equals("approvals") && query.startsWith("address=0x")) {
+            reply = approvals(chain, query.substring(8).toLowerCase(Locale.ROOT)).toString().getBytes(StandardCharsets.UTF_8);
+            status = 200;
+        } else try {
             JsonNode request = LocalNode.JSON.readTree(exchange.getRequestBody());
             String account = request.at("/filter/accountAddress").asText().toLowerCase(Locale.ROOT);
             String token = request.at("/filter/contractAddress").asText().toLowerCase(Locale.ROOT);
@@ -114,6 +120,44 @@ public final class LocalIndexer {
         items.values().stream().limit(pageSize).forEach(list::add);
         reply.putObject("page").put("pageSize", pageSize).put("count", list.size());
         reply.set("items", list);
+        return reply;
+    }
+
+    /**
+     * {"code":1,"message":"OK","result":[{"token_address","token_name","token_symbol","approved_list":
+     * [{"approved_contract","approved_amount","initial_approval_hash","initial_approval_time" (seconds),
+     * "address_info":{"tag":null,"malicious_behaviour":[]}}]}]}: the owner's allowances above zero, each
+     * with the transaction and time of the Approval log that set it (none for one the state file holds).
+     */
+    private static ObjectNode approvals(Chain chain, String owner) {
+        ObjectNode reply = LocalNode.JSON.createObjectNode().put("code", 1).put("message", "OK");
+        ArrayNode result = reply.putArray("result");
+        synchronized (chain) {
+            for (Chain.Token token : chain.tokens.values()) {
+                ArrayNode list = LocalNode.JSON.createArrayNode();
+                token.allowances.forEach((key, amount) -> {
+                    if (!key.startsWith(owner) || amount.signum() == 0) return;
+                    String spender = key.substring(owner.length());
+                    ObjectNode approval = list.addObject().put("approved_contract", spender).put("approved_amount", amount.toString());
+                    for (int i = chain.logs.size() - 1; i >= 0; i--) {
+                        ObjectNode log = chain.logs.get(i);
+                        JsonNode topics = log.get("topics");
+                        if (log.get("address").asText().equalsIgnoreCase(token.address) && topics.get(0).asText().equals(Chain.APPROVAL)
+                                && topics.get(1).asText().endsWith(owner.substring(2)) && topics.get(2).asText().endsWith(spender.substring(2))) {
+                            long number = Numeric.decodeQuantity(log.get("blockNumber").asText()).longValue();
+                            approval.put("initial_approval_hash", log.get("transactionHash").asText())
+                                    .put("initial_approval_time", chain.block(number).timestamp);
+                            break;
+                        }
+                    }
+                    approval.putObject("address_info").putNull("tag").putArray("malicious_behaviour");
+                });
+                if (!list.isEmpty()) {
+                    result.addObject().put("token_address", token.address).put("token_name", token.name)
+                            .put("token_symbol", token.symbol).set("approved_list", list);
+                }
+            }
+        }
         return reply;
     }
 }

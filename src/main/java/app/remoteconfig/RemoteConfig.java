@@ -41,6 +41,8 @@ public final class RemoteConfig {
     public static String indexerSecondaryUrl = "http://127.0.0.1:8550/eth";
     public static String indexerTertiaryUrl = "http://127.0.0.1:8550/pol";
     public static String historyPath = "/history";
+    /** The token approvals API: a format of the network (lower case) and the wallet address. */
+    public static String tokenApprovalsUrl = "http://127.0.0.1:8550/%s/approvals?address=%s";
     public static boolean indexerSpam;
 
     // Chart subgraphs; secondary is the V3 one

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.torraren.R;
 import app.torraren.ui.dapp.DAppAddressDialog;
 import app.torraren.ui.tools.KeymojiActivity;
+import app.ui.sheet.SettingsSheet;
 
 import ui.binding.BottomNavBinding;
 
@@ -32,6 +33,8 @@ public class MainActivity extends AppCompatActivity {
             DAppAddressDialog.show(this);
         } else if (item.getItemId() == R.id.nav_keymoji) {
             startActivity(new Intent(this, KeymojiActivity.class));
+        } else if (item.getItemId() == R.id.nav_settings) {
+            new SettingsSheet().show(getSupportFragmentManager(), "settings");
         }
         return false;
     }

@@ -47,8 +47,7 @@ public class SettingsSheetTest {
             sheet.findViewById(rows[i]).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
-            // the screens of this issue start (Security's belongs to issue 9)
-            if (i > 0) assertFalse(Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup().get().isFinishing());
+            assertFalse(Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup().get().isFinishing());
         }
         sheet.findViewById(R.id.feeLabel).performClick();
         Intent notifications = shadowOf(activity).getNextStartedActivity();

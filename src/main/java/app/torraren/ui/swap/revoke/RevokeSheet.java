@@ -3,9 +3,9 @@ package app.torraren.ui.swap.revoke;
 import util.RtlUtils;
 
 import utils.ColorUtils;
-import util.TokenAmounts;
+import format.CurrencyFormat;
 
-import call.LifecycleCallback;
+import app.rx.LifecycleObserver;
 
 import app.ui.base.BaseSheet;
 
@@ -37,7 +37,7 @@ import app.chain.rpc.ChainService;
 import contract.RpcErrors;
 import erc20.TransferEvents;
 
-import text.TextFormat;
+import util.StringUtils;
 
 import analytics.Analytics;
 
@@ -110,7 +110,7 @@ public final class RevokeSheet extends BaseSheet {
         params = requireArguments().getParcelable("params");
         viewModel.setParams(params);
 
-        binding.animation.setSafeMode(true);
+        binding.lottie.setSafeMode(true);
         // Reattaches to a revoke submitted before recreation. Before the first submit there is no
         // result, and this does nothing.
         observeRevokeResult();
@@ -118,11 +118,11 @@ public final class RevokeSheet extends BaseSheet {
         loadTokenInfo();
 
         binding.statusText.setText(params.title);
-        binding.feeText.setText(TextFormat.formatAmount(params.amountText));
-        // A non-null label replaces the formatted raw amount.
-        binding.amountText.setText(params.label == null ? TextFormat.formatAmount(params.rawAmount) : params.label);
+        binding.feeText.setText(StringUtils.shortenAddress(params.amountText));
+        // A non-null label (the spender's name) replaces the shortened spender address.
+        binding.valueText.setText(params.label == null ? StringUtils.shortenAddress(params.rawAmount) : params.label);
         binding.labelText.setText(params.subtitle);
-        detailBinding.thirdText.setText(TextFormat.shortenAddress(params.contractAddress));
+        detailBinding.thirdText.setText(StringUtils.shortenAddress(params.contractAddress));
 
         binding.button.setOnClickListener(this::onRevokeClick);
     }
@@ -156,7 +156,7 @@ public final class RevokeSheet extends BaseSheet {
     // The result only exists once a revoke has been submitted
     private void observeRevokeResult() {
         if (viewModel.getResult() != null) {
-            binding.progressIndicator.setVisibility(View.VISIBLE);
+            binding.linearProgressIndicator.setVisibility(View.VISIBLE);
             // Keeps the sheet open until a result arrives. onCloseClick also checks isCancelable.
             setCancelable(false);
             binding.button.setEnabled(false);
@@ -168,7 +168,7 @@ public final class RevokeSheet extends BaseSheet {
                 public void onResult(ContractResult<Boolean> contractResult) {
                     // Success and failure both restore progress, cancelability and the button
                     // before the base observer handles the result.
-                    binding.progressIndicator.setVisibility(View.INVISIBLE);
+                    binding.linearProgressIndicator.setVisibility(View.INVISIBLE);
                     setCancelable(true);
                     binding.button.setEnabled(true);
                     super.onResult(contractResult);
@@ -197,18 +197,18 @@ public final class RevokeSheet extends BaseSheet {
         // fragment is.
         ChainService.estimateTransactionFee(params.contractAddress, false, false, walletManager.getAddress(), params.amountText, null,
                         TransferEvents.encodeApprove(params.rawAmount, new BigInteger("0")))
-                .subscribe(new LifecycleCallback<MarketStats>(getViewLifecycleOwner().getLifecycle()) {
+                .subscribe(new LifecycleObserver<MarketStats>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(MarketStats gasEstimate) {
                         super.onSuccess(gasEstimate);
-                        detailBinding.estimateText.setText(gasEstimate.priceFormatted);
+                        detailBinding.fourText.setText(gasEstimate.priceFormatted);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         // On failure, a fixed string stands in for the estimate.
-                        detailBinding.estimateText.setText(2131886824);
+                        detailBinding.fourText.setText(2131886824);
                     }
                 });
     }
@@ -216,23 +216,23 @@ public final class RevokeSheet extends BaseSheet {
     private void loadBalance() {
         AllowanceService.getInstance()
                 .getAllowance(params.contractAddress, params.amountText, walletManager.getAddress(), params.rawAmount)
-                .subscribe(new LifecycleCallback<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
+                .subscribe(new LifecycleObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(BigInteger balance) {
                         super.onSuccess(balance);
                         // Both sides go through doubleValue. Any allowance that rounds to the same
-                        // double as TokenAmounts.unlimited() is shown as unlimited.
+                        // double as CurrencyFormat.maxUint() is shown as unlimited.
                         double parsed = balance.doubleValue();
-                        if (parsed == TokenAmounts.unlimited().doubleValue()) {
-                            binding.allowanceText.setText(2131886137);
+                        if (parsed == CurrencyFormat.maxUint().doubleValue()) {
+                            binding.summaryValueText.setText(2131886137);
                         } else if (parsed == 0) {
                             // With a zero allowance the revoke button stays disabled and a status
                             // message explains why.
                             binding.button.setEnabled(false);
-                            binding.allowanceText.setText(2131886136);
+                            binding.summaryValueText.setText(2131886136);
                             showStatus(2130968642, getString(2131886704));
                         } else {
-                            binding.allowanceText.setText(2131886135);
+                            binding.summaryValueText.setText(2131886135);
                         }
                     }
 
@@ -241,7 +241,7 @@ public final class RevokeSheet extends BaseSheet {
                         super.onError(e);
                         // Allowance lookup failures reuse the same fixed string as a failed
                         // estimate.
-                        binding.allowanceText.setText(2131886824);
+                        binding.summaryValueText.setText(2131886824);
                     }
                 });
     }
@@ -262,21 +262,21 @@ public final class RevokeSheet extends BaseSheet {
      * animation ends.
      */
     private void showSafeAnimation() {
-        binding.group.setVisibility(View.INVISIBLE);
-        binding.animation.setScaleX(1.5f);
-        binding.animation.setScaleY(1.5f);
-        binding.animation.setAnimation("wallet_safe.json");
-        binding.animation.addAnimatorListener(new AnimatorListenerAdapter() {
+        binding.successGroup.setVisibility(View.INVISIBLE);
+        binding.lottie.setScaleX(1.5f);
+        binding.lottie.setScaleY(1.5f);
+        binding.lottie.setAnimation("wallet_safe.json");
+        binding.lottie.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Removed first, so a later animation on the same view cannot trigger a second
                 // dismiss.
-                binding.animation.removeAnimatorListener(this);
+                binding.lottie.removeAnimatorListener(this);
                 dismiss();
             }
         });
-        binding.animation.setVisibility(View.VISIBLE);
-        binding.animation.playAnimation();
+        binding.lottie.setVisibility(View.VISIBLE);
+        binding.lottie.playAnimation();
     }
 
     /**
@@ -284,16 +284,16 @@ public final class RevokeSheet extends BaseSheet {
      * so the user can retry.
      */
     private void showError(final Throwable error) {
-        binding.group.setVisibility(View.INVISIBLE);
-        binding.animation.setScaleX(2.0f);
-        binding.animation.setScaleY(2.0f);
-        binding.animation.setAnimation("error.json");
-        binding.animation.addAnimatorListener(new AnimatorListenerAdapter() {
+        binding.successGroup.setVisibility(View.INVISIBLE);
+        binding.lottie.setScaleX(2.0f);
+        binding.lottie.setScaleY(2.0f);
+        binding.lottie.setAnimation("error.json");
+        binding.lottie.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                binding.animation.removeAnimatorListener(this);
-                binding.animation.setVisibility(View.INVISIBLE);
-                binding.animation.cancelAnimation();
+                binding.lottie.removeAnimatorListener(this);
+                binding.lottie.setVisibility(View.INVISIBLE);
+                binding.lottie.cancelAnimation();
                 // Connection errors are checked first and get their own message. Other
                 // WalletException errors get a generic one. Anything else is described from its
                 // message and the contract address.
@@ -304,11 +304,11 @@ public final class RevokeSheet extends BaseSheet {
                             getString(2131886814)
                             : RpcErrors.describe(requireContext(), error.getMessage(), params.contractAddress));
                 }
-                binding.group.setVisibility(View.VISIBLE);
+                binding.successGroup.setVisibility(View.VISIBLE);
             }
         });
-        binding.animation.setVisibility(View.VISIBLE);
-        binding.animation.playAnimation();
+        binding.lottie.setVisibility(View.VISIBLE);
+        binding.lottie.playAnimation();
     }
 
     /**
