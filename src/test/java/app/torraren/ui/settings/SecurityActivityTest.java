@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
+import java.util.concurrent.TimeUnit;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.web3j.crypto.Bip44WalletUtils;
 
 import androidkeystore.AndroidKeyStoreProvider;
+import app.chain.rpc.ChainService;
 import app.chain.rpc.LocalChain;
 import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
@@ -71,6 +74,8 @@ public class SecurityActivityTest {
     @After
     public void tearDown() {
         RemoteConfig.tokenApprovalsUrl = defaultUrl;
+        // the fee estimates filled the gas cache
+        ChainService.clearGasCache();
     }
 
     @Test
@@ -107,7 +112,13 @@ public class SecurityActivityTest {
         // the wallet can no longer pay the fee
         chain.node.setGasPrice("ETH", BigInteger.TEN.pow(30));
         sheet.button.performClick();
-        Idle.until(() -> sheet.infoIcon.getVisibility() == View.VISIBLE && sheet.infoIcon.length() > 0);
+        // the message shows when the error animation has played (Robolectric keeps the sheet's window
+        // hidden, so the animation is told it is visible)
+        Idle.until(() -> {
+            sheet.lottie.onVisibilityAggregated(true);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return sheet.infoIcon.getVisibility() == View.VISIBLE && sheet.infoIcon.length() > 0;
+        });
         assertEquals(RpcErrors.describe(activity, "gas_balance", "ETH"), sheet.infoIcon.getText().toString());
         assertEquals(1, list.getChildCount());
     }
