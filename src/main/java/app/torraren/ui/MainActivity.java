@@ -12,6 +12,7 @@ import app.torraren.swap.SwapFragment;
 import app.torraren.ui.dapp.DAppAddressDialog;
 import app.torraren.ui.explore.ExploreFragment;
 import app.torraren.ui.tools.KeymojiActivity;
+import app.ui.sheet.SettingsSheet;
 
 import ui.binding.BottomNavBinding;
 
@@ -49,6 +50,8 @@ public class MainActivity extends AppCompatActivity {
             DAppAddressDialog.show(this);
         } else if (item.getItemId() == R.id.nav_keymoji) {
             startActivity(new Intent(this, KeymojiActivity.class));
+        } else if (item.getItemId() == R.id.nav_settings) {
+            new SettingsSheet().show(getSupportFragmentManager(), "settings");
         }
         return false;
     }
