@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import dex.models.TransferEvent;
 
@@ -21,7 +21,7 @@ import recycler.ClickListener;
 
 import util.StringUtils;
 
-import res.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import ui.binding.IconLabelBinding;
 import ui.binding.ImageTextRowBinding;
@@ -64,11 +64,11 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
         // Uppercased once here with the default locale.
         firstLabel = context.getString ( 2131886153 ).toUpperCase ();
         secondLabel = context.getString ( 2131886726 ).toUpperCase ();
-        firstIcon = ResourceUtils.getDrawable ( context, 2131230867 );
-        secondIcon = ResourceUtils.getDrawable ( context, 2131230866 );
+        firstIcon = AppCompatResources.getDrawable ( context, 2131230867 );
+        secondIcon = AppCompatResources.getDrawable ( context, 2131230866 );
 
-        DrawableTint.setTint ( firstIcon, ColorUtils.resolveColor ( context, 2130968846 ) );
-        DrawableTint.setTint ( secondIcon, ColorUtils.resolveColor ( context, 2130968642 ) );
+        DrawableCompat.setTint ( firstIcon, ColorUtils.resolveColor ( context, 2130968846 ) );
+        DrawableCompat.setTint ( secondIcon, ColorUtils.resolveColor ( context, 2130968642 ) );
     }
 
     /**

@@ -248,7 +248,7 @@ public class PortfolioFragment extends Fragment {
 
         TransactionHistory.HistoryConfig c = new TransactionHistory.HistoryConfig ();
         c.tokenAddress = wallet.contractAddress;
-        c.rpcUrl = wallet.name;
+        c.rpcUrl = wallet.symbol;
         c.chain = wallet.network;
         c.decimals = wallet.decimals;
         c.apiUrl = wallet.apiUrl;
