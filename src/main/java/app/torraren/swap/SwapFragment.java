@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.torraren.App;
 import app.torraren.browser.BrowserView;
 import app.torraren.glide.AppGlide;
+import app.torraren.ui.details.CoinDetailsActivity;
 import app.torraren.ui.tools.scanner.TokenScannerActivity;
 import app.torraren.wallet.WalletSession;
 import app.torraren.data.TokenAudit;
@@ -1573,7 +1574,7 @@ public final class SwapFragment extends Fragment {
     }
 
     private void onCoinDetailsClick(View view) {
-        Intent intent = new Intent().setClassName(requireContext(), "app.torraren.ui.details.CoinDetailsActivity");
+        Intent intent = new Intent(requireContext(), CoinDetailsActivity.class);
         intent.putExtra("meta_data", CoinDataSerializer.serialize(selectedCoin));
         startActivity(intent);
     }

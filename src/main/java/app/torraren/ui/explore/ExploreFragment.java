@@ -19,6 +19,8 @@ import app.torraren.data.NetworkInfo;
 import app.torraren.data.TokenListing;
 import app.torraren.room.AppRoomDatabase;
 import app.torraren.ui.coins.featured.FeaturedDetailsActivity;
+import app.torraren.ui.details.CoinDetailsActivity;
+import app.torraren.ui.search.CoinsSearchActivity;
 import app.wallet2.WalletViewHistory;
 
 import callback.Callback;
@@ -39,9 +41,6 @@ import utils.DeviceUtils;
 /** The bottom navigation's Explore: the way into coin search, the featured coins and the famous wallets. */
 public final class ExploreFragment extends Fragment {
 
-    // By name until the search and details screens compile on this branch (issue 11 brings them in).
-    static final String COIN_DETAILS = "app.torraren.ui.details.CoinDetailsActivity";
-
     private final FeaturedCoinRepository featuredRepository = new FeaturedCoinRepository();
     private final FamousWalletRepository walletRepository = new FamousWalletRepository();
     private TextView errorText;
@@ -54,7 +53,7 @@ public final class ExploreFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         errorText = view.findViewById(R.id.explore_error);
-        view.findViewById(R.id.explore_search).setOnClickListener(v -> startActivity(new Intent().setClassName(requireContext(), "app.torraren.ui.search.CoinsSearchActivity")));
+        view.findViewById(R.id.explore_search).setOnClickListener(v -> startActivity(new Intent(requireContext(), CoinsSearchActivity.class)));
         LinearLayout featured = view.findViewById(R.id.explore_featured);
         LinearLayout wallets = view.findViewById(R.id.explore_wallets);
 
@@ -123,7 +122,7 @@ public final class ExploreFragment extends Fragment {
         coin.placeholder = RemoteConfig.defaultCoinName.substring(0, 1).toUpperCase();
         coin.contractAddress = RemoteConfig.defaultCoinAddress;
         coin.network = RemoteConfig.defaultCoinNetwork;
-        startActivity(new Intent().setClassName(requireContext(), COIN_DETAILS).putExtra("meta_data", coin).putExtra("wallet_address", wallet.address));
+        startActivity(new Intent(requireContext(), CoinDetailsActivity.class).putExtra("meta_data", coin).putExtra("wallet_address", wallet.address));
     }
 
     @Override

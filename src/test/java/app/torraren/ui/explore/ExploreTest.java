@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.torraren.ui.details.CoinDetailsActivity;
 import app.chain.rpc.LocalChain;
 import app.pools.FamousWalletRepository;
 import app.pools.FeaturedCoinRepository;
@@ -105,7 +106,7 @@ public class ExploreTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         explore(activity, R.id.explore_wallets).getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ExploreFragment.COIN_DETAILS, started.getComponent().getClassName());
+        assertEquals(CoinDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(LocalChain.A, started.getStringExtra("wallet_address"));
         CoinDataSerializer coin = started.getParcelableExtra("meta_data");
         assertEquals(RemoteConfig.defaultCoinAddress, coin.contractAddress);
@@ -164,7 +165,7 @@ public class ExploreTest {
         Activity activity = link("0x00000000000000000000000000000000000b0003");
         AtomicReference<Intent> started = new AtomicReference<>();
         Idle.until(() -> started.get() != null || started.compareAndSet(null, shadowOf(activity).getNextStartedActivity()) && started.get() != null);
-        assertEquals(ExploreFragment.COIN_DETAILS, started.get().getComponent().getClassName());
+        assertEquals(CoinDetailsActivity.class.getName(), started.get().getComponent().getClassName());
         CoinDataSerializer coin = started.get().getParcelableExtra("meta_data");
         assertNotNull(coin);
         assertEquals("Sample Token", coin.name);
