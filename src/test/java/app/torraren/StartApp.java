@@ -13,7 +13,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import androidkeystore.AndroidKeyStoreProvider;
 
+import app.chain.rpc.LocalChain;
+import app.remoteconfig.RemoteConfig;
 import app.torraren.ui.MainActivity;
+
+import java.util.Map;
+
+import localapi.LocalServers;
+
+import org.junit.Rule;
 
 /**
  * The start command (see README): runs the app under Robolectric, its host here, launches
@@ -22,14 +30,39 @@ import app.torraren.ui.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /** The stand-in node and indexer of stubs/localnode, on free ports of 127.0.0.1. */
+    @Rule
+    public final LocalChain chain = new LocalChain();
+
     @Test
-    public void start() {
+    public void start() throws Exception {
         // The device's keystore, which Robolectric lacks (the wallet's encrypted store needs it).
         AndroidKeyStoreProvider.install();
+        pointAtStandIns(LocalServers.startAll());
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ShadowLooper.idleMainLooper();
         System.out.println("=== " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
+    }
+
+    /** The other chains and the HTTP stand-ins of stubs/localapi (the chain rule set ETH's node and indexer). */
+    private void pointAtStandIns(Map<String, String> urls) {
+        RemoteConfig.bscSockets = String.join(",", chain.node.getWsUrl("BSC"), chain.node.getWsUrl("BSC"), chain.node.getWsUrl("BSC"));
+        RemoteConfig.polSockets = String.join(",", chain.node.getWsUrl("POL"), chain.node.getWsUrl("POL"), chain.node.getWsUrl("POL"));
+        RemoteConfig.indexerPrimaryUrl = chain.indexer.getUrl("BSC");
+        RemoteConfig.indexerTertiaryUrl = chain.indexer.getUrl("POL");
+        RemoteConfig.tokenApprovalsUrl = chain.indexer.getUrl("") + "%s/approvals?address=%s";
+        RemoteConfig.ratesUrl = urls.get("currencyData");
+        RemoteConfig.storageUrl = urls.get("famousWallets").replace("/famous_wallets", "");
+        RemoteConfig.tokenAuditUrl = urls.get("tokenSecurity");
+        RemoteConfig.dynamoDbUrl = urls.get("dynamoEndpoint");
+        RemoteConfig.proChartUrl = urls.get("proChartUrl");
+        RemoteConfig.subgraphEthPrimary = urls.get("subgraphEthPrimary");
+        RemoteConfig.subgraphEthSecondary = urls.get("subgraphEthSecondary");
+        RemoteConfig.subgraphBscPrimary = urls.get("subgraphBscPrimary");
+        RemoteConfig.subgraphBscSecondary = urls.get("subgraphBscSecondary");
+        RemoteConfig.subgraphPolPrimary = urls.get("subgraphPolPrimary");
+        RemoteConfig.subgraphPolSecondary = urls.get("subgraphPolSecondary");
     }
 
     private static void print(View view, String indent) {
