@@ -38,8 +38,14 @@ public abstract class LifecycleObserver<T> implements SingleObserver<T>, Default
         lifecycle.removeObserver(this);
     }
 
+    /** Stops listening: nothing is delivered after this. */
+    public void dispose() {
+        if (disposable != null) disposable.dispose();
+        lifecycle.removeObserver(this);
+    }
+
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        if (disposable != null) disposable.dispose();
+        dispose();
     }
 }
