@@ -3,7 +3,6 @@ package utils;
 import android.widget.TextView;
 
 import androidx.core.text.PrecomputedTextCompat;
-import androidx.core.widget.TextViewCompat;
 
 /** Sets text measured ahead with the view's own text parameters. */
 public final class TextBinder {
@@ -12,6 +11,7 @@ public final class TextBinder {
     }
 
     public static void bind(TextView view, CharSequence text, PrecomputedTextCompat.Params params) {
-        TextViewCompat.setPrecomputedText(view, PrecomputedTextCompat.create(text, params));
+        // as a Spannable: the view's text parameters may no longer equal the ones measured with
+        view.setText(PrecomputedTextCompat.create(text, params));
     }
 }

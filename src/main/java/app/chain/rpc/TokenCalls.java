@@ -100,8 +100,8 @@ public final class TokenCalls {
             }
         } else {
             List<String> path = new ArrayList<>(2);
+            path.add(StringUtils.nativeTokenAddress(params.pair));
             path.add(params.token);
-            path.add(StringUtils.routerAddress(params.pair));
             return Erc20.encodeLegacyTransfer(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)));
         }
     }

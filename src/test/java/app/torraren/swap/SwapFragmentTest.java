@@ -1,0 +1,142 @@
+package app.torraren.swap;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.math.BigInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import androidkeystore.AndroidKeyStoreProvider;
+import app.chain.rpc.ChainService;
+import app.chain.rpc.LocalChain;
+import app.remoteconfig.RemoteConfig;
+import app.torraren.Idle;
+import app.torraren.ui.MainActivity;
+import app.torraren.wallet.WalletSession;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import ui.binding.PanelBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwapFragmentTest {
+
+    // The BIP-39 test phrase; the node funds its first account here.
+    private static final String PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    private static final String ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94";
+
+    @Rule
+    public final LocalChain chain = new LocalChain();
+
+    private boolean started;
+    private ActivityController<MainActivity> controller;
+    private FragmentManager sheets;
+    private PanelBinding binding;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreProvider.install();
+        // the screen delivers on the main looper
+        RxAndroidPlugins.reset();
+        chain.node.fund("ETH", ADDRESS, BigInteger.TEN.pow(18));
+        // the panel reads the paying balance as the wrapped coin's (the reader's native address is another)
+        chain.node.mint("ETH", util.StringUtils.nativeTokenAddress("ETH"), ADDRESS, BigInteger.TEN.pow(18));
+        RemoteConfig.defaultCoinAddress = LocalChain.TOKEN;
+        RemoteConfig.defaultCoinName = "Sample Token";
+        RemoteConfig.defaultCoinSymbol = "SMPL";
+        RemoteConfig.defaultCoinNetwork = "ETH";
+        RemoteConfig.dexTradeFee = 0.5;
+        WalletSession session = WalletSession.getInstance();
+        Idle.until(() -> !session.isLoading());
+        WalletSession.SessionListener listener = new WalletSession.SessionListener() {
+            @Override
+            public void onStarted() {
+                started = true;
+            }
+        };
+        session.addListener(listener);
+        session.useAccount("ETH", PHRASE);
+        Idle.until(() -> started);
+        session.removeListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        RemoteConfig.defaultCoinAddress = null;
+        RemoteConfig.defaultCoinName = null;
+        RemoteConfig.defaultCoinSymbol = null;
+        RemoteConfig.defaultCoinNetwork = null;
+        RemoteConfig.dexTradeFee = 0;
+        ChainService.clearGasCache();
+    }
+
+    /** Opens the swap panel buying (paying ETH) or selling SMPL, and enters the amount. */
+    private void open(boolean buy, String amount) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment swap = controller.get().getSupportFragmentManager().findFragmentByTag("SwapFragment");
+        sheets = swap.getChildFragmentManager();
+        // the panel's own binding: its browser stub has been inflated by now
+        java.lang.reflect.Field field = SwapFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        binding = (PanelBinding) field.get(swap);
+        Idle.until(() -> binding.icon.getVisibility() == View.VISIBLE);
+        com.google.android.material.button.MaterialButton side = buy ? binding.button : binding.confirmButton;
+        if (!side.isChecked()) side.performClick();
+        Idle.until(() -> binding.title.getText().toString().contains("~"));
+        binding.input.setText(amount);
+    }
+
+    /** Taps the swap button until the sheet shows (the first taps may wait for the pool fee). */
+    private Fragment confirm(String tag) throws Exception {
+        Idle.until(() -> {
+            if (binding.actionButton.isEnabled()) binding.actionButton.performClick();
+            return sheets.findFragmentByTag(tag) != null;
+        });
+        return sheets.findFragmentByTag(tag);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void amountAboveBalanceIsRefused() throws Exception {
+        open(true, "0.1");
+        int color = binding.title.getCurrentTextColor();
+        binding.input.setText("2");
+        binding.actionButton.performClick();
+        Idle.until(() -> binding.title.getCurrentTextColor() != color);
+        assertNull(sheets.findFragmentByTag("SwapConfirmSheet"));
+    }
+
+    @Test
+    public void confirmingSendsTheSwapOnTheNode() throws Exception {
+        open(true, "0.1");
+        Fragment sheet = confirm("SwapConfirmSheet");
+        find(sheet.requireView(), Button.class).performClick();
+        Idle.until(() -> chain.node.getTokenBalance("ETH", LocalChain.TOKEN, ADDRESS).signum() > 0);
+        // 0.1 ETH and the fee left the wallet
+        assertTrue(chain.node.getBalance("ETH", ADDRESS).compareTo(BigInteger.TEN.pow(17).multiply(BigInteger.valueOf(9))) < 0);
+    }
+}
