@@ -29,6 +29,11 @@ public final class CurrencyFormat {
         return raw / Math.pow(10, decimals);
     }
 
+    /** A raw amount of {@code decimals} decimals brought to 18 decimals, so reserves of two tokens compare. */
+    public static double scaleAmount(double raw, int decimals) {
+        return raw * Math.pow(10, 18 - decimals);
+    }
+
     public static double parseRawAmount(String raw, int decimals) {
         return new BigDecimal(raw.trim()).movePointLeft(decimals).doubleValue();
     }

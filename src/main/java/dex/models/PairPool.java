@@ -43,14 +43,14 @@ public final class PairPool {
         if (StringUtils.isNative(token0Address)) {
             int chain = StringUtils.nativeDecimals(chainId);
             result.priceFiat = result.nativeTokenPriceFiat;
-            double amount0 = CurrencyFormat.fromRawAmount(result.reserve1, chain);
+            double amount0 = CurrencyFormat.scaleAmount(result.reserve1, chain);
             // Native token0: fiat price is the native price itself, and priceCrypto is reserve0
             // over scaled reserve1, times that price.
             result.priceCrypto = (result.reserve0 / amount0) * result.priceFiat;
         } else {
             // E.g. scaled reserve0 100 and reserve1 200 give priceCrypto 2; with
             // nativeTokenPriceFiat 300, priceFiat is 600.
-            double amount1 = CurrencyFormat.fromRawAmount(result.reserve0, result.decimals);
+            double amount1 = CurrencyFormat.scaleAmount(result.reserve0, result.decimals);
             result.priceCrypto = result.reserve1 / amount1;
             result.priceFiat = result.priceCrypto * result.nativeTokenPriceFiat;
         }
@@ -120,7 +120,7 @@ public final class PairPool {
         // Infinity or NaN.
         double reserveA = result.component6().doubleValue();
         int nativeDecimals = StringUtils.nativeDecimals(chainId);
-        double adjustedA = CurrencyFormat.fromRawAmount(reserveA, nativeDecimals);
+        double adjustedA = CurrencyFormat.scaleAmount(reserveA, nativeDecimals);
         double reserveB = result.component5().doubleValue();
         poolData.nativeTokenPriceFiat = adjustedA / reserveB;
 

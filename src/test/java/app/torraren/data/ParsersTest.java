@@ -106,7 +106,7 @@ public class ParsersTest {
 
         assertFalse(pool.latestAmm);
         assertEquals(0.3, pool.priceFiat, 1e-9);
-        assertEquals(0.0005, pool.priceCrypto / 1e18, 1e-12);
+        assertEquals(0.0005, pool.priceCrypto, 1e-12);
     }
 
     @Test
