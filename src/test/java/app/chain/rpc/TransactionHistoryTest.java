@@ -46,9 +46,11 @@ public class TransactionHistoryTest {
 
     @Test
     public void liveHistoryCountsNewTransfer() throws Exception {
+        // Sent before the filter is installed: one mined between web3j's eth_newFilter and its
+        // eth_getFilterLogs would come back from both that and eth_getFilterChanges.
+        sendToken();
         TransactionHistory history = TransactionHistory.forWebSocket(config());
         TestSubscriber<List<TransferEvent>> live = history.loadWebSocketHistory().test();
-        sendToken();
         for (int i = 0; i < 300 && live.values().isEmpty(); i++) {
             Thread.sleep(100);
         }

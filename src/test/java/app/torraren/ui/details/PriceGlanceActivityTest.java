@@ -54,8 +54,12 @@ public class PriceGlanceActivityTest {
         // Twice the tokens in the pool halve its price.
         chain.node.mint("ETH", LocalChain.TOKEN, "0x00000000000000000000000000000000000e1002",
                 new BigInteger("1000000000000000000000000"));
-        clock.advanceTimeBy(10, TimeUnit.SECONDS);
-        Idle.until(() -> !price.getText().toString().equals(open));
+        // The first price reaches the view (on the io thread) before the repeat schedules its
+        // delay on the clock, so the clock moves on until the next quote has come.
+        Idle.until(() -> {
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            return !price.getText().toString().equals(open);
+        });
         assertEquals(CurrencyFormat.formatWithSymbol(0.15, "$"), price.getText().toString());
         assertEquals(CurrencyFormat.formatPercent(50d), binding.iconOne.getText().toString());
         assertEquals("H: " + open, binding.iconTwo.getText().toString());
