@@ -10,6 +10,7 @@ import java.math.BigInteger;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import app.torraren.App;
 import app.torraren.Idle;
 import app.torraren.ui.details.price.PriceGlanceActivity;
 import format.CurrencyFormat;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import ui.binding.IconRowBinding;
@@ -30,6 +32,12 @@ public class PriceGlanceActivityTest {
 
     @Rule
     public final LocalChain chain = new LocalChain();
+
+    /** Quotes reach the views on the main looper: LocalChain's same-thread delivery set them on io. */
+    @Before
+    public void setUp() {
+        RxAndroidPlugins.reset();
+    }
 
     @After
     public void tearDown() {
@@ -54,8 +62,8 @@ public class PriceGlanceActivityTest {
         // Twice the tokens in the pool halve its price.
         chain.node.mint("ETH", LocalChain.TOKEN, "0x00000000000000000000000000000000000e1002",
                 new BigInteger("1000000000000000000000000"));
-        // The first price reaches the view (on the io thread) before the repeat schedules its
-        // delay on the clock, so the clock moves on until the next quote has come.
+        // The repeat may schedule its delay after a first advance, so the clock moves on until
+        // the next quote has come.
         Idle.until(() -> {
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
             return !price.getText().toString().equals(open);
