@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -27,6 +29,7 @@ import app.chain.rpc.LocalChain;
 import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
 import app.torraren.ui.MainActivity;
+import format.CurrencyFormat;
 import app.torraren.wallet.WalletSession;
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import ui.binding.PanelBinding;
@@ -37,6 +40,11 @@ public class SwapFragmentTest {
     // The BIP-39 test phrase; the node funds its first account here.
     private static final String PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94";
+    // node-state.json: the SMPL/WETH and WETH/USDT pairs (V2); off V3 the swap deducts a 0.25% fee
+    private static final String PAIR = "0x00000000000000000000000000000000000e1002";
+    private static final String USD_PAIR = "0x00000000000000000000000000000000000e1001";
+    private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
+    private static final double V2_FEE = 0.25;
 
     @Rule
     public final LocalChain chain = new LocalChain();
@@ -118,6 +126,59 @@ public class SwapFragmentTest {
             }
         }
         return null;
+    }
+
+    /** The texts of the view's text views, one a line. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private double reserve(String pair, String token) {
+        return chain.node.getTokenBalance("ETH", token, pair).doubleValue();
+    }
+
+    /** SMPL for 0.1 ETH at the pair's reserves, as PairPool prices it. */
+    private double quote() {
+        double price = reserve(PAIR, util.StringUtils.nativeTokenAddress("ETH")) / CurrencyFormat.scaleAmount(reserve(PAIR, LocalChain.TOKEN), 18);
+        return 0.1 / price;
+    }
+
+    /** The minimum received less the pool fee, the slippage and the trade fee, in percent. */
+    private static String minReceived(double output, double slippage) {
+        double percent = V2_FEE + slippage + RemoteConfig.dexTradeFee;
+        return CurrencyFormat.formatWithSymbol(output - output / 100 * percent, "SMPL");
+    }
+
+    @Test
+    public void quoteShowsBalanceFeeAndMinimumReceived() throws Exception {
+        open(true, "0.1");
+        double output = quote();
+        Idle.until(() -> binding.value.getText().toString().equals(CurrencyFormat.formatAmount(output)));
+        String weth = util.StringUtils.nativeTokenAddress("ETH");
+        double ethPrice = CurrencyFormat.scaleAmount(reserve(USD_PAIR, USDT), 6) / reserve(USD_PAIR, weth);
+        double balance = chain.node.getTokenBalance("ETH", weth, ADDRESS).doubleValue() / 1e18;
+        assertTrue(binding.title.getText().toString(), binding.title.getText().toString().endsWith("~" + CurrencyFormat.formatWithSymbol(balance * ethPrice, "$")));
+        String sheet = texts(confirm("SwapConfirmSheet").requireView());
+        assertTrue(sheet, sheet.contains(minReceived(output, 1.0) + "\n"));
+        assertTrue(sheet, sheet.contains(CurrencyFormat.formatPercent(V2_FEE) + "\n"));
+    }
+
+    @Test
+    public void slippageChangesTheMinimumReceived() throws Exception {
+        open(true, "0.1");
+        binding.iconText.performClick();
+        Idle.until(() -> sheets.findFragmentByTag("SetSlippageSheet") != null && sheets.findFragmentByTag("SetSlippageSheet").getView() != null);
+        View slippage = sheets.findFragmentByTag("SetSlippageSheet").requireView();
+        find(slippage, EditText.class).setText("3");
+        find(slippage, Button.class).performClick();
+        Idle.until(() -> binding.iconText.getText().toString().contains(CurrencyFormat.formatPercent(3)));
+        String sheet = texts(confirm("SwapConfirmSheet").requireView());
+        assertTrue(sheet, sheet.contains(minReceived(quote(), 3) + "\n"));
     }
 
     @Test
