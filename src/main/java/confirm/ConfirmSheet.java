@@ -23,11 +23,7 @@ public final class ConfirmSheet extends BaseSheet {
     }
 
     public static ConfirmSheet newInstance(Params params) {
-        ConfirmSheet sheet = new ConfirmSheet();
-        Bundle args = new Bundle();
-        args.putSerializable("params", params);
-        sheet.setArguments(args);
-        return sheet;
+        return SwapSheets.withParams(new ConfirmSheet(), params);
     }
 
     @Override

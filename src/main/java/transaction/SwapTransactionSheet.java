@@ -33,11 +33,7 @@ public final class SwapTransactionSheet extends BaseSheet {
     private TransactionWaiter waiter;
 
     public static SwapTransactionSheet newInstance(Params params) {
-        SwapTransactionSheet sheet = new SwapTransactionSheet();
-        Bundle args = new Bundle();
-        args.putSerializable("params", params);
-        sheet.setArguments(args);
-        return sheet;
+        return SwapSheets.withParams(new SwapTransactionSheet(), params);
     }
 
     @Override
