@@ -1,6 +1,10 @@
 package app.chain.rpc;
 
+import app.torraren.Idle;
+import app.torraren.wallet.WalletSession;
+
 import java.math.BigInteger;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.rules.ExternalResource;
 import org.web3j.crypto.Credentials;
@@ -54,6 +58,23 @@ public class LocalChain extends ExternalResource {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Loads the wallet of the phrase into WalletSession and waits until it has started. */
+    public void useWallet(String chain, String phrase) throws InterruptedException {
+        WalletSession session = WalletSession.getInstance();
+        Idle.until(() -> !session.isLoading());
+        AtomicBoolean started = new AtomicBoolean();
+        WalletSession.SessionListener listener = new WalletSession.SessionListener() {
+            @Override
+            public void onStarted() {
+                started.set(true);
+            }
+        };
+        session.addListener(listener);
+        session.useAccount(chain, phrase);
+        Idle.until(started::get);
+        session.removeListener(listener);
     }
 
     /** Signs with key and sends on ETH at the node's gas price; the hash. */

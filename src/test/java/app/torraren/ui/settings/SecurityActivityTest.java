@@ -27,7 +27,6 @@ import app.chain.rpc.LocalChain;
 import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
 import app.torraren.R;
-import app.torraren.wallet.WalletSession;
 import contract.RpcErrors;
 import erc20.TransferEvents;
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
@@ -46,7 +45,6 @@ public class SecurityActivityTest {
 
     private final String defaultUrl = RemoteConfig.tokenApprovalsUrl;
     private String key;
-    private boolean started;
 
     @Before
     public void setUp() throws Exception {
@@ -56,18 +54,7 @@ public class SecurityActivityTest {
         RemoteConfig.tokenApprovalsUrl = chain.indexer.getUrl("") + "%s/approvals?address=%s";
         chain.node.fund("ETH", ADDRESS, BigInteger.TEN.pow(18));
         key = Bip44WalletUtils.loadBip44Credentials("", PHRASE).getEcKeyPair().getPrivateKey().toString(16);
-        WalletSession session = WalletSession.getInstance();
-        Idle.until(() -> !session.isLoading());
-        WalletSession.SessionListener listener = new WalletSession.SessionListener() {
-            @Override
-            public void onStarted() {
-                started = true;
-            }
-        };
-        session.addListener(listener);
-        session.useAccount("ETH", PHRASE);
-        Idle.until(() -> started);
-        session.removeListener(listener);
+        chain.useWallet("ETH", PHRASE);
         approve(AMOUNT);
     }
 
