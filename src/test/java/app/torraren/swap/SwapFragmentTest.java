@@ -30,7 +30,6 @@ import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
 import app.torraren.ui.MainActivity;
 import format.CurrencyFormat;
-import app.torraren.wallet.WalletSession;
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import ui.binding.PanelBinding;
 
@@ -49,7 +48,6 @@ public class SwapFragmentTest {
     @Rule
     public final LocalChain chain = new LocalChain();
 
-    private boolean started;
     private ActivityController<MainActivity> controller;
     private FragmentManager sheets;
     private PanelBinding binding;
@@ -67,18 +65,7 @@ public class SwapFragmentTest {
         RemoteConfig.defaultCoinSymbol = "SMPL";
         RemoteConfig.defaultCoinNetwork = "ETH";
         RemoteConfig.dexTradeFee = 0.5;
-        WalletSession session = WalletSession.getInstance();
-        Idle.until(() -> !session.isLoading());
-        WalletSession.SessionListener listener = new WalletSession.SessionListener() {
-            @Override
-            public void onStarted() {
-                started = true;
-            }
-        };
-        session.addListener(listener);
-        session.useAccount("ETH", PHRASE);
-        Idle.until(() -> started);
-        session.removeListener(listener);
+        chain.useWallet("ETH", PHRASE);
     }
 
     @After
@@ -186,8 +173,11 @@ public class SwapFragmentTest {
         open(true, "0.1");
         int color = binding.title.getCurrentTextColor();
         binding.input.setText("2");
-        binding.actionButton.performClick();
-        Idle.until(() -> binding.title.getCurrentTextColor() != color);
+        // taps until the refusal shows, as confirm() does: the first taps may wait for the quote and fee
+        Idle.until(() -> {
+            if (binding.actionButton.isEnabled()) binding.actionButton.performClick();
+            return binding.title.getCurrentTextColor() != color;
+        });
         assertNull(sheets.findFragmentByTag("SwapConfirmSheet"));
     }
 
