@@ -442,7 +442,8 @@ final class Chain {
                 return out(new Utf8String(t.name), new Utf8String(t.symbol), new Bool(p != null && p.v3));
             }
             case "getBalance": {
-                if (isNative(arg(c, 0))) {
+                // the app asks the coin's own balance at the wrapped coin's address (the swap panel's paying side)
+                if (isNative(arg(c, 0)) || arg(c, 0).equals(wrapped)) {
                     return out(new Utf8String(nativeSymbol), new Uint256(nativeBalance(arg(c, 1))), new Uint256(18));
                 }
                 Token t = known(arg(c, 0));

@@ -9,13 +9,19 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import app.chain.rpc.TokenCalls;
 import app.chain.rpc.TransactionWaiter;
+import app.torraren.room.AppRoomDatabase;
+import app.torraren.room.tables.SwapHistoryTableItem;
 import app.torraren.swap.SwapSheets;
 import app.torraren.wallet.WalletSession;
 import app.ui.base.BaseSheet;
 import callback.Callback;
+import format.CurrencyFormat;
 import transfer.TransferParams;
 import util.StringUtils;
 
@@ -60,6 +66,7 @@ public final class SwapTransactionSheet extends BaseSheet {
                         waiter.watch(hash, new Callback<Boolean>() {
                             @Override
                             public void onResult(Boolean ok) {
+                                record(params, hash, 1);
                                 if (!isAdded()) return;
                                 status.setText(StringUtils.receiptMessage(params.network, hash));
                                 getParentFragmentManager().setFragmentResult("result_transaction_success", new Bundle());
@@ -67,6 +74,7 @@ public final class SwapTransactionSheet extends BaseSheet {
 
                             @Override
                             public void onError(Throwable error) {
+                                if (error instanceof TransactionWaiter.ReceiptFailedException) record(params, hash, 0);
                                 if (isAdded()) status.setText(error.getMessage());
                             }
                         });
@@ -78,6 +86,22 @@ public final class SwapTransactionSheet extends BaseSheet {
                     }
                 });
         return column;
+    }
+
+    /** Keeps the swap in the history; the amount is the token's side (the minimum received when buying). */
+    private static void record(Params params, String hash, int status) {
+        SwapHistoryTableItem item = new SwapHistoryTableItem();
+        item.transactionHash = hash;
+        item.network = params.network;
+        item.contractAddress = params.address;
+        item.name = params.name;
+        item.symbol = params.symbol;
+        BigInteger amount = params.inverted ? params.outputFormatted : params.inputFormatted;
+        item.amount = CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(amount.doubleValue(), params.decimals));
+        item.isBuy = params.inverted;
+        item.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        item.status = status;
+        AppRoomDatabase.getInstance().getSwapHistoryDao().insert(item);
     }
 
     @Override

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase;
 
 import app.database.CoinsIndex;
 import app.database.TokenApproval;
+import app.torraren.room.tables.SwapHistoryTableItem;
 import app.database.TokenMetadata;
 import app.database.TokenPool;
 import app.database.TokenScanner;
@@ -40,7 +41,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract WatchlistCoin.WatchlistCoinDao getWatchlistDao();
 
-    public abstract TokenApproval.TokenApprovalDao getSwapHistoryDao();
+    public abstract SwapHistoryTableItem.SwapHistoryDao getSwapHistoryDao();
 
     public abstract TokenScanner.TokenScannerDao getScannerDao();
 

@@ -20,6 +20,8 @@ import app.database.TokenMetadata;
 import app.database.TokenPool;
 import app.database.TokenScanner;
 import app.database.TokenScannerDaoImpl;
+import app.torraren.room.tables.SwapHistoryDaoImpl;
+import app.torraren.room.tables.SwapHistoryTableItem;
 
 import app.wallet2.CoinSummary;
 import wallet.CoinSummaryDaoImpl;
@@ -52,7 +54,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   private volatile WatchlistCoin.WatchlistCoinDao _watchlistDao;
 
-  private volatile TokenApproval.TokenApprovalDao _swapHistoryDao;
+  private volatile SwapHistoryTableItem.SwapHistoryDao _swapHistoryDao;
 
   private volatile TokenScanner.TokenScannerDao _scannerDao;
 
@@ -369,7 +371,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // The keys are the nine DAO interfaces returned by the twelve getters below. Each is paired with
+    // The keys are the ten DAO interfaces returned by the twelve getters below. Each is paired with
     // the list that a DAO implementation class supplies.
     _typeConvertersMap.put(TokenPool.TokenPoolDao.class, PriceChartDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CoinsIndex.CoinsIndexDao.class, CoinsIndexDaoImpl.getDependencies());
@@ -378,6 +380,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     _typeConvertersMap.put(TokenMetadata.TokenMetadataDao.class, TokenMarketStatsDaoImpl.getDependencies());
     _typeConvertersMap.put(TokenScanner.TokenScannerDao.class, TokenScannerDaoImpl.getDependencies());
     _typeConvertersMap.put(TokenApproval.TokenApprovalDao.class, TokenApprovalDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SwapHistoryTableItem.SwapHistoryDao.class, SwapHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TokenStats.TokenStatsDao.class, TokenStatsDaoImpl.getDependencies());
     _typeConvertersMap.put(WalletViewHistory.WalletViewHistoryDao.class, WalletViewHistoryDaoImpl.getAutoMigrationSpecs());
     return _typeConvertersMap;
@@ -473,13 +476,13 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same once-only creation; later calls return the same instance.
    */
   @Override
-  public TokenApproval.TokenApprovalDao getSwapHistoryDao() {
+  public SwapHistoryTableItem.SwapHistoryDao getSwapHistoryDao() {
     if (_swapHistoryDao != null) {
       return _swapHistoryDao;
     } else {
       synchronized(this) {
         if(_swapHistoryDao == null) {
-          _swapHistoryDao = new TokenApprovalDaoImpl(this);
+          _swapHistoryDao = new SwapHistoryDaoImpl(this);
         }
         return _swapHistoryDao;
       }

@@ -133,14 +133,14 @@ public class AppRoomDatabaseTest {
         approval.walletAddress = "0xw";
         approval.network = "ETH";
         approval.response = "[]";
-        db.getSwapHistoryDao().insert(approval);
+        db.getTokenApprovalDao().insert(approval);
 
         TokenApproval read = db.getTokenApprovalDao().getByWalletAndNetwork("0xw", "ETH");
         assertEquals("[]", read.response);
         assertTrue(read.id > 0);
         assertNull(db.getTokenApprovalDao().getByWalletAndNetwork("0xw", "BSC"));
         db.getTokenApprovalDao().deleteByWalletAndNetwork("0xw", "ETH");
-        assertNull(db.getSwapHistoryDao().getByWalletAndNetwork("0xw", "ETH"));
+        assertNull(db.getTokenApprovalDao().getByWalletAndNetwork("0xw", "ETH"));
     }
 
     @Test

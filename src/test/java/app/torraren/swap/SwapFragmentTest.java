@@ -1,5 +1,6 @@
 package app.torraren.swap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,7 @@ public class SwapFragmentTest {
     public final LocalChain chain = new LocalChain();
 
     private ActivityController<MainActivity> controller;
+    private Fragment swap;
     private FragmentManager sheets;
     private PanelBinding binding;
 
@@ -58,8 +60,6 @@ public class SwapFragmentTest {
         // the screen delivers on the main looper
         RxAndroidPlugins.reset();
         chain.node.fund("ETH", ADDRESS, BigInteger.TEN.pow(18));
-        // the panel reads the paying balance as the wrapped coin's (the reader's native address is another)
-        chain.node.mint("ETH", util.StringUtils.nativeTokenAddress("ETH"), ADDRESS, BigInteger.TEN.pow(18));
         RemoteConfig.defaultCoinAddress = LocalChain.TOKEN;
         RemoteConfig.defaultCoinName = "Sample Token";
         RemoteConfig.defaultCoinSymbol = "SMPL";
@@ -69,8 +69,13 @@ public class SwapFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
+        // the swap made goes into the app's database, whose file goes with this test
+        java.lang.reflect.Field database = app.torraren.room.AppRoomDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        if (database.get(null) != null) ((app.torraren.room.AppRoomDatabase) database.get(null)).close();
+        database.set(null, null);
         RemoteConfig.defaultCoinAddress = null;
         RemoteConfig.defaultCoinName = null;
         RemoteConfig.defaultCoinSymbol = null;
@@ -82,7 +87,7 @@ public class SwapFragmentTest {
     /** Opens the swap panel buying (paying ETH) or selling SMPL, and enters the amount. */
     private void open(boolean buy, String amount) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Fragment swap = controller.get().getSupportFragmentManager().findFragmentByTag("SwapFragment");
+        swap = controller.get().getSupportFragmentManager().findFragmentByTag("SwapFragment");
         sheets = swap.getChildFragmentManager();
         // the panel's own binding: its browser stub has been inflated by now
         java.lang.reflect.Field field = SwapFragment.class.getDeclaredField("binding");
@@ -95,12 +100,31 @@ public class SwapFragmentTest {
         binding.input.setText(amount);
     }
 
-    /** Taps the swap button until the sheet shows (the first taps may wait for the pool fee). */
-    private Fragment confirm(String tag) throws Exception {
+    /**
+     * Taps the swap button until the condition holds, once both balances have loaded: a tap before
+     * that reloads them, and the first taps may wait for the pool fee.
+     */
+    private void tapUntil(java.util.function.BooleanSupplier condition) throws Exception {
         Idle.until(() -> {
-            if (binding.actionButton.isEnabled()) binding.actionButton.performClick();
-            return sheets.findFragmentByTag(tag) != null;
+            if (binding.actionButton.isEnabled() && loaded("primaryQuote") && loaded("secondaryQuote")) {
+                binding.actionButton.performClick();
+            }
+            return condition.getAsBoolean();
         });
+    }
+
+    private boolean loaded(String quote) {
+        try {
+            java.lang.reflect.Field field = SwapFragment.class.getDeclaredField(quote);
+            field.setAccessible(true);
+            return field.get(swap) != null;
+        } catch (ReflectiveOperationException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    private Fragment confirm(String tag) throws Exception {
+        tapUntil(() -> sheets.findFragmentByTag(tag) != null);
         return sheets.findFragmentByTag(tag);
     }
 
@@ -148,7 +172,7 @@ public class SwapFragmentTest {
         Idle.until(() -> binding.value.getText().toString().equals(CurrencyFormat.formatAmount(output)));
         String weth = util.StringUtils.nativeTokenAddress("ETH");
         double ethPrice = CurrencyFormat.scaleAmount(reserve(USD_PAIR, USDT), 6) / reserve(USD_PAIR, weth);
-        double balance = chain.node.getTokenBalance("ETH", weth, ADDRESS).doubleValue() / 1e18;
+        double balance = chain.node.getBalance("ETH", ADDRESS).doubleValue() / 1e18;
         assertTrue(binding.title.getText().toString(), binding.title.getText().toString().endsWith("~" + CurrencyFormat.formatWithSymbol(balance * ethPrice, "$")));
         String sheet = texts(confirm("SwapConfirmSheet").requireView());
         assertTrue(sheet, sheet.contains(minReceived(output, 1.0) + "\n"));
@@ -173,21 +197,75 @@ public class SwapFragmentTest {
         open(true, "0.1");
         int color = binding.title.getCurrentTextColor();
         binding.input.setText("2");
-        // taps until the refusal shows, as confirm() does: the first taps may wait for the quote and fee
-        Idle.until(() -> {
-            if (binding.actionButton.isEnabled()) binding.actionButton.performClick();
-            return binding.title.getCurrentTextColor() != color;
-        });
+        tapUntil(() -> binding.title.getCurrentTextColor() != color);
         assertNull(sheets.findFragmentByTag("SwapConfirmSheet"));
+    }
+
+    @Test
+    public void sellingWithoutAllowanceApprovesTheRouterOnTheNode() throws Exception {
+        chain.node.mint("ETH", LocalChain.TOKEN, ADDRESS, BigInteger.TEN.pow(18));
+        open(false, "0.5");
+        Fragment sheet = confirm("ApproveSpenderSheet");
+        find(sheet.requireView(), Button.class).performClick();
+        String router = util.StringUtils.routerAddress("ETH", false);
+        Idle.until(() -> chain.node.getAllowance("ETH", LocalChain.TOKEN, ADDRESS, router).signum() > 0);
+        assertEquals(CurrencyFormat.maxUint(), chain.node.getAllowance("ETH", LocalChain.TOKEN, ADDRESS, router));
+    }
+
+    @Test
+    public void buyingATokenTheAuditMarksAHoneypotWarnsInsteadOfConfirming() throws Exception {
+        // token_security.json marks BSC's PLD a honeypot
+        localapi.TokenAuditServer audit = new localapi.TokenAuditServer(0);
+        audit.start();
+        String auditUrl = RemoteConfig.tokenAuditUrl;
+        RemoteConfig.tokenAuditUrl = audit.url() + "/token_security";
+        RemoteConfig.defaultCoinAddress = "0x00000000000000000000000000000000000b0004";
+        RemoteConfig.defaultCoinName = "Pooled Token";
+        RemoteConfig.defaultCoinSymbol = "PLD";
+        RemoteConfig.defaultCoinNetwork = "BSC";
+        chain.node.fund("BSC", ADDRESS, BigInteger.TEN.pow(18));
+        chain.useWallet("BSC", PHRASE);
+        try {
+            open(true, "0.1");
+            // the audit's banner shows first
+            Idle.until(() -> binding.closeIcon.getText().toString().equals(swap.getString(2131886711)));
+            tapUntil(() -> sheets.findFragmentByTag("MaterialDialogSheet") != null);
+            Idle.until(() -> sheets.findFragmentByTag("MaterialDialogSheet").getView() != null);
+            String warning = texts(sheets.findFragmentByTag("MaterialDialogSheet").requireView());
+            assertTrue(warning, warning.contains(swap.getString(2131886768)));
+            assertNull(sheets.findFragmentByTag("SwapConfirmSheet"));
+            // the banner opens the token scanner on the audit
+            binding.closeIcon.performClick();
+            android.content.Intent scan = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+            View scanner = Robolectric.buildActivity(app.torraren.ui.tools.scanner.TokenScannerActivity.class, scan).setup().get()
+                    .findViewById(android.R.id.content);
+            Idle.until(() -> texts(scanner).contains("Pooled Token (PLD)"));
+            assertTrue(texts(scanner), texts(scanner).contains("honeypot true"));
+        } finally {
+            audit.stop();
+            RemoteConfig.tokenAuditUrl = auditUrl;
+        }
     }
 
     @Test
     public void confirmingSendsTheSwapOnTheNode() throws Exception {
         open(true, "0.1");
+        double output = quote();
         Fragment sheet = confirm("SwapConfirmSheet");
         find(sheet.requireView(), Button.class).performClick();
         Idle.until(() -> chain.node.getTokenBalance("ETH", LocalChain.TOKEN, ADDRESS).signum() > 0);
+        // the SMPL received is the quote, less no more than the fee, the slippage and the trade fee
+        double received = chain.node.getTokenBalance("ETH", LocalChain.TOKEN, ADDRESS).doubleValue() / 1e18;
+        assertTrue(received + " for " + output, received <= output && received >= output * (1 - (V2_FEE + 1.0 + RemoteConfig.dexTradeFee) / 100));
         // 0.1 ETH and the fee left the wallet
         assertTrue(chain.node.getBalance("ETH", ADDRESS).compareTo(BigInteger.TEN.pow(17).multiply(BigInteger.valueOf(9))) < 0);
+        // once the sheet has the receipt, the history lists the swap
+        View sent = sheets.findFragmentByTag("SwapTransactionSheet").requireView();
+        Idle.until(() -> !texts(sent).contains(swap.getString(2131886528)));
+        binding.badge.performClick();
+        Idle.until(() -> sheets.findFragmentByTag("SwapHistorySheet") != null && sheets.findFragmentByTag("SwapHistorySheet").getView() != null
+                && texts(sheets.findFragmentByTag("SwapHistorySheet").requireView()).contains("Buy "));
+        String history = texts(sheets.findFragmentByTag("SwapHistorySheet").requireView());
+        assertTrue(history, history.contains(" SMPL\n"));
     }
 }
