@@ -106,6 +106,7 @@ public class SwapFragmentTest {
      */
     private void tapUntil(java.util.function.BooleanSupplier condition) throws Exception {
         Idle.until(() -> {
+            if (condition.getAsBoolean()) return true;
             if (binding.actionButton.isEnabled() && loaded("primaryQuote") && loaded("secondaryQuote")) {
                 binding.actionButton.performClick();
             }
