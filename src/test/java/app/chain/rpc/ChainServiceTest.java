@@ -19,6 +19,7 @@ import contract.RpcErrors;
 import dex.models.DualAmount;
 import dex.models.MarketStats;
 import io.reactivex.rxjava3.observers.TestObserver;
+import io.reactivex.rxjava3.subscribers.TestSubscriber;
 import util.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +50,11 @@ public class ChainServiceTest {
     public void gasPricesComeFromEachChainThenFromTheCache() throws Exception {
         // the cache file outlives a test: start from none
         ChainService.clearGasCache();
-        List<DualAmount> first = ChainService.loadAllGasPrices().take(3).toList().blockingGet();
+        // kept on until the cache is written: cancelling it could stop the last chain's write
+        TestSubscriber<DualAmount> prices = ChainService.loadAllGasPrices().test();
+        prices.awaitCount(3);
         double[] gwei = new double[3];
-        for (DualAmount a : first) {
+        for (DualAmount a : prices.values().subList(0, 3)) {
             gwei[a.label.equals("ETH") ? 0 : a.label.equals("BSC") ? 1 : 2] = a.value;
             assertTrue(a.secondValue > 0);
         }
@@ -60,9 +63,10 @@ public class ChainServiceTest {
         assertEquals(30.0, gwei[2], 0);
 
         String cache = App.getFilePath("/network-gas");
-        for (int i = 0; i < 100 && !(FileUtils.exists(cache) && FileUtils.readText(cache).contains("ETH")); i++) {
+        for (int i = 0; i < 200 && !(FileUtils.exists(cache) && FileUtils.readText(cache).contains("ETH")); i++) {
             Thread.sleep(50);
         }
+        prices.cancel();
         chain.node.setGasPrice("ETH", BigInteger.valueOf(25_000_000_000L));
         List<Double> eth = new ArrayList<>();
         for (DualAmount a : ChainService.loadAllGasPrices().filter(a -> a.label.equals("ETH")).take(2).blockingIterable()) {
