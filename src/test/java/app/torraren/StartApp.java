@@ -39,8 +39,14 @@ public class StartApp {
         // The device's keystore, which Robolectric lacks (the wallet's encrypted store needs it).
         AndroidKeyStoreProvider.install();
         pointAtStandIns(LocalServers.startAll());
+        // the screens deliver on the main looper, as on a device
+        io.reactivex.rxjava3.android.plugins.RxAndroidPlugins.reset();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ShadowLooper.idleMainLooper();
+        // a few seconds for the swap panel's quote and audit to come in
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         System.out.println("=== " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
     }
