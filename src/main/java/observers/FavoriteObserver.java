@@ -1,30 +1,19 @@
 package observers;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
+import app.rx.LifecycleBound;
 import io.reactivex.rxjava3.core.CompletableObserver;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Hears a Completable (such as a favourite's state) while the lifecycle lives: onSuccess when it
- * completes, onError when it fails. It is disposed when the lifecycle is destroyed.
+ * Hears a Completable (such as a favourite's state) while the lifecycle lives (LifecycleBound):
+ * onSuccess when it completes, onError when it fails.
  */
-public class FavoriteObserver implements CompletableObserver, DefaultLifecycleObserver {
-
-    private final Lifecycle lifecycle;
-    private Disposable disposable;
+public class FavoriteObserver extends LifecycleBound implements CompletableObserver {
 
     public FavoriteObserver(Lifecycle lifecycle) {
-        this.lifecycle = lifecycle;
-        lifecycle.addObserver(this);
-    }
-
-    @Override
-    public void onSubscribe(@NonNull Disposable d) {
-        disposable = d;
+        super(lifecycle);
     }
 
     @Override
@@ -39,15 +28,5 @@ public class FavoriteObserver implements CompletableObserver, DefaultLifecycleOb
     @Override
     public void onError(@NonNull Throwable error) {
         lifecycle.removeObserver(this);
-    }
-
-    public void dispose() {
-        if (disposable != null) disposable.dispose();
-        lifecycle.removeObserver(this);
-    }
-
-    @Override
-    public void onDestroy(@NonNull LifecycleOwner owner) {
-        dispose();
     }
 }
