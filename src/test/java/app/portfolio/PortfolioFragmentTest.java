@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import java.math.BigInteger;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import app.torraren.App;
 import app.torraren.Idle;
 import coin.PortfolioViewModel;
 import contract.Erc20;
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import localapi.StorageServer;
 import model.CoinDataSerializer;
 import ui.binding.ImageTextRowBinding;
@@ -38,13 +36,7 @@ import ui.binding.ListStateBinding;
 public class PortfolioFragmentTest {
 
     @Rule
-    public final LocalChain chain = new LocalChain();
-
-    /** Results come on the main looper, as on a device (LocalChain delivers them on the emitting thread). */
-    @Before
-    public void setUp() {
-        RxAndroidPlugins.reset();
-    }
+    public final LocalChain chain = LocalChain.onMainLooper();
 
     @After
     public void tearDown() {

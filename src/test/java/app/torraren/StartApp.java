@@ -32,15 +32,13 @@ public class StartApp {
 
     /** The stand-in node and indexer of stubs/localnode, on free ports of 127.0.0.1. */
     @Rule
-    public final LocalChain chain = new LocalChain();
+    public final LocalChain chain = LocalChain.onMainLooper();
 
     @Test
     public void start() throws Exception {
         // The device's keystore, which Robolectric lacks (the wallet's encrypted store needs it).
         AndroidKeyStoreProvider.install();
         pointAtStandIns(LocalServers.startAll());
-        // the screens deliver on the main looper, as on a device
-        io.reactivex.rxjava3.android.plugins.RxAndroidPlugins.reset();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         // a few seconds for the swap panel's quote and audit to come in
         for (int i = 0; i < 300; i++) {

@@ -21,7 +21,8 @@ import localnode.LocalNode;
 
 /**
  * Starts the stand-in node and indexer on free ports, points RemoteConfig's RPC, socket and
- * indexer settings at them, and delivers main-thread results on the emitting thread.
+ * indexer settings at them, and delivers main-thread results on the emitting thread (on the main
+ * looper when made by onMainLooper).
  */
 public class LocalChain extends ExternalResource {
 
@@ -34,6 +35,14 @@ public class LocalChain extends ExternalResource {
 
     public LocalNode node;
     public LocalIndexer indexer;
+    private boolean mainLooper;
+
+    /** For screens: main-thread results come on the main looper, as on a device. */
+    public static LocalChain onMainLooper() {
+        LocalChain chain = new LocalChain();
+        chain.mainLooper = true;
+        return chain;
+    }
 
     @Override
     protected void before() throws Throwable {
@@ -46,7 +55,7 @@ public class LocalChain extends ExternalResource {
         RemoteConfig.polRpc = node.getHttpUrl("POL");
         RemoteConfig.ethSockets = String.join(",", node.getWsUrl("ETH"), node.getWsUrl("ETH"), node.getWsUrl("ETH"));
         RemoteConfig.indexerSecondaryUrl = indexer.getUrl("ETH");
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        if (!mainLooper) RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @Override

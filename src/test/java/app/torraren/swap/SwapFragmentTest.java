@@ -31,7 +31,6 @@ import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
 import app.torraren.ui.MainActivity;
 import format.CurrencyFormat;
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import ui.binding.PanelBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class SwapFragmentTest {
     private static final double V2_FEE = 0.25;
 
     @Rule
-    public final LocalChain chain = new LocalChain();
+    public final LocalChain chain = LocalChain.onMainLooper();
 
     private ActivityController<MainActivity> controller;
     private Fragment swap;
@@ -57,8 +56,6 @@ public class SwapFragmentTest {
     @Before
     public void setUp() throws Exception {
         AndroidKeyStoreProvider.install();
-        // the screen delivers on the main looper
-        RxAndroidPlugins.reset();
         chain.node.fund("ETH", ADDRESS, BigInteger.TEN.pow(18));
         RemoteConfig.defaultCoinAddress = LocalChain.TOKEN;
         RemoteConfig.defaultCoinName = "Sample Token";

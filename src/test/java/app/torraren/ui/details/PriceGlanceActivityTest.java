@@ -10,7 +10,6 @@ import java.math.BigInteger;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import app.torraren.App;
 import app.torraren.Idle;
 import app.torraren.ui.details.price.PriceGlanceActivity;
 import format.CurrencyFormat;
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import ui.binding.IconRowBinding;
@@ -31,13 +29,7 @@ import ui.binding.IconRowBinding;
 public class PriceGlanceActivityTest {
 
     @Rule
-    public final LocalChain chain = new LocalChain();
-
-    /** Quotes reach the views on the main looper: LocalChain's same-thread delivery set them on io. */
-    @Before
-    public void setUp() {
-        RxAndroidPlugins.reset();
-    }
+    public final LocalChain chain = LocalChain.onMainLooper();
 
     @After
     public void tearDown() {

@@ -29,7 +29,6 @@ import app.torraren.Idle;
 import app.torraren.R;
 import contract.RpcErrors;
 import erc20.TransferEvents;
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import ui.binding.CardProgressBinding;
 import ui.binding.FourTextBinding;
 
@@ -41,7 +40,7 @@ public class SecurityActivityTest {
     private static final BigInteger AMOUNT = BigInteger.TEN.pow(20);
 
     @Rule
-    public final LocalChain chain = new LocalChain();
+    public final LocalChain chain = LocalChain.onMainLooper();
 
     private final String defaultUrl = RemoteConfig.tokenApprovalsUrl;
     private String key;
@@ -49,8 +48,6 @@ public class SecurityActivityTest {
     @Before
     public void setUp() throws Exception {
         AndroidKeyStoreProvider.install();
-        // the screens deliver on the main looper
-        RxAndroidPlugins.reset();
         RemoteConfig.tokenApprovalsUrl = chain.indexer.getUrl("") + "%s/approvals?address=%s";
         chain.node.fund("ETH", ADDRESS, BigInteger.TEN.pow(18));
         key = Bip44WalletUtils.loadBip44Credentials("", PHRASE).getEcKeyPair().getPrivateKey().toString(16);
