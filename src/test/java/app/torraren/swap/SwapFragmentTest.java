@@ -69,10 +69,7 @@ public class SwapFragmentTest {
     public void tearDown() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
         // the swap made goes into the app's database, whose file goes with this test
-        java.lang.reflect.Field database = app.torraren.room.AppRoomDatabase.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        if (database.get(null) != null) ((app.torraren.room.AppRoomDatabase) database.get(null)).close();
-        database.set(null, null);
+        app.torraren.room.AppDatabaseInstance.close();
         RemoteConfig.defaultCoinAddress = null;
         RemoteConfig.defaultCoinName = null;
         RemoteConfig.defaultCoinSymbol = null;

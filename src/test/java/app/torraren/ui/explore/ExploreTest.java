@@ -34,6 +34,7 @@ import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
 import app.torraren.R;
 import app.torraren.data.TokenListing;
+import app.torraren.room.AppDatabaseInstance;
 import app.torraren.room.AppRoomDatabase;
 import app.torraren.ui.MainActivity;
 import app.torraren.ui.coins.featured.FeaturedDetailsActivity;
@@ -66,10 +67,7 @@ public class ExploreTest {
     @After
     public void tearDown() throws Exception {
         // The opening of a famous wallet makes the app's database, whose file goes with this test.
-        java.lang.reflect.Field database = AppRoomDatabase.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        if (database.get(null) != null) ((AppRoomDatabase) database.get(null)).close();
-        database.set(null, null);
+        AppDatabaseInstance.close();
         LocalServers.stopAll();
         RemoteConfig.storageUrl = storageUrl;
         RemoteConfig.dynamoDbUrl = dynamoDbUrl;

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
-import app.torraren.room.AppRoomDatabase;
+import app.torraren.room.AppDatabaseInstance;
 import localapi.TokenAuditServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +29,7 @@ public class TokenScannerActivityTest {
         RemoteConfig.tokenAuditUrl = auditUrl;
         RemoteConfig.defaultCoinNetwork = network;
         // the audit kept goes with this test's database file
-        java.lang.reflect.Field database = AppRoomDatabase.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        if (database.get(null) != null) ((AppRoomDatabase) database.get(null)).close();
-        database.set(null, null);
+        AppDatabaseInstance.close();
     }
 
     private static TextView scan(String address) {
