@@ -23,6 +23,7 @@ import app.ui.base.BaseSheet;
 import callback.Callback;
 import format.CurrencyFormat;
 import transfer.TransferParams;
+import util.RtlUtils;
 import util.StringUtils;
 
 /** Sends the swap through the wallet, waits for its receipt and shows the outcome. */
@@ -64,18 +65,23 @@ public final class SwapTransactionSheet extends BaseSheet {
                     public void onResult(String hash) {
                         waiter = new TransactionWaiter(params.network);
                         waiter.watch(hash, new Callback<Boolean>() {
+                            // The waiter answers on an io thread: the row is stored there, the views are set on the main thread.
                             @Override
                             public void onResult(Boolean ok) {
                                 record(params, hash, 1);
-                                if (!isAdded()) return;
-                                status.setText(StringUtils.receiptMessage(params.network, hash));
-                                getParentFragmentManager().setFragmentResult("result_transaction_success", new Bundle());
+                                RtlUtils.post(() -> {
+                                    if (!isAdded()) return;
+                                    status.setText(StringUtils.receiptMessage(params.network, hash));
+                                    getParentFragmentManager().setFragmentResult("result_transaction_success", new Bundle());
+                                });
                             }
 
                             @Override
                             public void onError(Throwable error) {
                                 if (error instanceof TransactionWaiter.ReceiptFailedException) record(params, hash, 0);
-                                if (isAdded()) status.setText(error.getMessage());
+                                RtlUtils.post(() -> {
+                                    if (isAdded()) status.setText(error.getMessage());
+                                });
                             }
                         });
                     }

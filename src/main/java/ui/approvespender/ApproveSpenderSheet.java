@@ -16,6 +16,7 @@ import app.ui.base.BaseSheet;
 import callback.Callback;
 import erc20.TransferEvents;
 import format.CurrencyFormat;
+import util.RtlUtils;
 
 /** Approves the spender for the token through the wallet; the approval landed is handed back under the key given. */
 public final class ApproveSpenderSheet extends BaseSheet {
@@ -46,17 +47,22 @@ public final class ApproveSpenderSheet extends BaseSheet {
                     new WalletSession.ResponseCallback() {
                         @Override
                         public void onResult(String hash) {
+                            // The waiter answers on an io thread; the sheet is changed on the main thread.
                             new TransactionWaiter(params.network).watch(hash, new Callback<Boolean>() {
                                 @Override
                                 public void onResult(Boolean ok) {
-                                    if (!isAdded()) return;
-                                    getParentFragmentManager().setFragmentResult(requireArguments().getString("key"), new Bundle());
-                                    dismiss();
+                                    RtlUtils.post(() -> {
+                                        if (!isAdded()) return;
+                                        getParentFragmentManager().setFragmentResult(requireArguments().getString("key"), new Bundle());
+                                        dismiss();
+                                    });
                                 }
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    if (isAdded()) status.setText(error.getMessage());
+                                    RtlUtils.post(() -> {
+                                        if (isAdded()) status.setText(error.getMessage());
+                                    });
                                 }
                             });
                         }
