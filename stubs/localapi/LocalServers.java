@@ -46,9 +46,4 @@ public final class LocalServers {
         urls.put("dappPage", pages.url() + "/dapp/");
         return urls;
     }
-
-    public static synchronized void stopAll() {
-        if (storage == null) return;
-        for (LocalServer server : new LocalServer[]{storage, audit, subgraphs, dynamo, pages}) server.stop();
-    }
 }

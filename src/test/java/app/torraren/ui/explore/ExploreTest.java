@@ -68,7 +68,6 @@ public class ExploreTest {
     public void tearDown() throws Exception {
         // The opening of a famous wallet makes the app's database, whose file goes with this test.
         AppDatabaseInstance.close();
-        LocalServers.stopAll();
         RemoteConfig.storageUrl = storageUrl;
         RemoteConfig.dynamoDbUrl = dynamoDbUrl;
         FeaturedCoinRepository.clearCache();
