@@ -470,7 +470,8 @@ final class Chain {
     /**
      * decimals, the token's reserve, the other side's reserve, the pool, then the coin's price in
      * USD: V2 gives the coin/USD pool's coin reserve and USD reserve (brought to 18 decimals), V3
-     * gives the two square-root prices times 2^96 (other per token, USD per coin).
+     * gives the two square-root prices times 2^96 (other per token in units, USD per coin over
+     * 10^18: PairPool.computeV3Prices scales the coin's price by 10^18).
      */
     private byte[] reserves(Token t) {
         Pair p = pairOf(t.address);
@@ -487,7 +488,7 @@ final class Chain {
                     new Int256(coin), new Int256(dollars), new Bool(false));
         }
         return out(new Uint256(t.decimals), new Int256(r0), new Int256(r1), new Address(p.address),
-                new Int256(sqrtPriceX96(r1, r0)), new Int256(sqrtPriceX96(dollars, coin)), new Bool(true));
+                new Int256(sqrtPriceX96(r1, r0)), new Int256(sqrtPriceX96(dollars, coin.multiply(BigInteger.TEN.pow(18)))), new Bool(true));
     }
 
     private static BigInteger sqrtPriceX96(BigInteger numerator, BigInteger denominator) {

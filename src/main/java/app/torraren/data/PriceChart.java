@@ -107,7 +107,7 @@ public final class PriceChart {
       }
 
       // After the swap, rUsd holds the USD side whatever the pair's token order.
-      if (!wnt) {
+      if (wnt) {
         double x = rUsd;
         rUsd = rNative;
         rNative = x;

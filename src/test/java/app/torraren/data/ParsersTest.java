@@ -162,9 +162,9 @@ public class ParsersTest {
         config.testnet = false;
         config.walletAddress = SMPL;
         PriceChart chart = PriceChart.fromJson("{\"data\":{\"native\":["
-                + "{\"reserve0\":\"10000\",\"reserve1\":\"6000000\",\"hourStartUnix\":7200},"
-                + "{\"reserve0\":\"10000\",\"reserve1\":\"5000000\",\"hourStartUnix\":3600},"
-                + "{\"reserve0\":\"10000\",\"reserve1\":\"5000000\",\"hourStartUnix\":0}],\"custom\":["
+                + "{\"reserve0\":\"6000000\",\"reserve1\":\"10000\",\"hourStartUnix\":7200},"
+                + "{\"reserve0\":\"5000000\",\"reserve1\":\"10000\",\"hourStartUnix\":3600},"
+                + "{\"reserve0\":\"5000000\",\"reserve1\":\"10000\",\"hourStartUnix\":0}],\"custom\":["
                 + "{\"reserve0\":\"1000000\",\"reserve1\":\"500\",\"hourStartUnix\":7200},"
                 + "{\"reserve0\":\"1000000\",\"reserve1\":\"400\",\"hourStartUnix\":3600},"
                 + "{\"reserve0\":\"1000000\",\"reserve1\":\"300\",\"hourStartUnix\":0}]}}", config);
