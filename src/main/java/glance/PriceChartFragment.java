@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 
 import app.pools.PoolRepository;
+import app.remoteconfig.CurrencyRates;
 import app.torraren.R;
 import app.torraren.data.PriceChart;
 import app.torraren.ui.details.price.PriceGlanceActivity;
@@ -47,6 +48,8 @@ public final class PriceChartFragment extends Fragment {
     private LineChart chart;
     private PairPool pool;
     private int period;
+    /** The chosen range's chart; a range chosen after it drops its results. */
+    private Callback<PriceChart> pending;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +86,7 @@ public final class PriceChartFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         viewModel().getPairPool().observe(getViewLifecycleOwner(), latest -> {
             pool = latest;
-            priceText.setText(CurrencyFormat.formatWithSymbol(latest.priceFiat, "$"));
+            priceText.setText(CurrencyRates.formatUsd(latest.priceFiat));
             CoinDataSerializer coin = viewModel().getCoin();
             PoolRepository.PoolConfig config = new PoolRepository.PoolConfig();
             config.chain = coin.network;
@@ -102,7 +105,8 @@ public final class PriceChartFragment extends Fragment {
     private void showChart(int chosen) {
         period = chosen;
         if (pool == null) return;
-        Callback<PriceChart> callback = new Callback<>();
+        if (pending != null) pending.removeObservers(getViewLifecycleOwner());
+        Callback<PriceChart> callback = pending = new Callback<>();
         callback.observe(getViewLifecycleOwner(), result -> {
             if (result.isSuccess()) show(result.value);
             else changeText.setText(R.string.unknown_error);

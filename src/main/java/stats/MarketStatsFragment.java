@@ -48,7 +48,7 @@ public final class MarketStatsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         PortfolioViewModel viewModel = new ViewModelProvider(requireActivity()).get(PortfolioViewModel.class);
         viewModel.getPairPool().observe(getViewLifecycleOwner(), pool -> {
-            row(R.string.stats_price, CurrencyFormat.formatWithSymbol(pool.priceFiat, "$"));
+            row(R.string.stats_price, app.remoteconfig.CurrencyRates.formatUsd(pool.priceFiat));
             row(R.string.stats_reserves, CurrencyFormat.formatAmount(pool.reserve0) + " / "
                     + CurrencyFormat.formatAmount(pool.reserve1));
         });

@@ -103,9 +103,7 @@ public class PortfolioFragment extends Fragment {
 
             // The USD total is converted when a rate is known: 2 tokens at 1500 give 3000, and a
             // rate of 0.9 shows 2700.
-            contentBinding.valueText.setText ( CurrencyRates.hasRate () ?
-                CurrencyFormat.formatWithSymbol ( fiatTotal * CurrencyRates.selectedRate, CurrencyRates.selectedSymbol ) :
-                CurrencyFormat.formatWithSymbol ( fiatTotal, "$" ) );
+            contentBinding.valueText.setText ( CurrencyRates.formatUsd ( fiatTotal ) );
         }
     }
 

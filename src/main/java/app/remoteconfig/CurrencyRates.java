@@ -5,6 +5,8 @@ import util.TimeFormat;
 
 import common.EmitterUtils;
 
+import format.CurrencyFormat;
+
 import okhttp3.Request;
 
 import support.HttpClient;
@@ -45,7 +47,8 @@ public final class CurrencyRates {
      */
     private final static long cacheDuration = TimeUnit.DAYS.toSeconds(1);
 
-    private static void reset() {
+    /** No currency chosen, as in a process that has not loaded the choice yet. */
+    public static void reset() {
         selectedCurrency = null;
         selectedSymbol = null;
         selectedRate = 0;
@@ -88,6 +91,12 @@ public final class CurrencyRates {
     public static boolean hasRate() {
         // Zero also means "no rate", so a real rate of 0 would read as not loaded.
         return selectedRate != 0;
+    }
+
+    /** A dollar amount in the chosen currency once its rate is loaded, else in dollars. */
+    public static String formatUsd(double usd) {
+        return hasRate() ? CurrencyFormat.formatWithSymbol(usd * selectedRate, selectedSymbol)
+                : CurrencyFormat.formatWithSymbol(usd, "$");
     }
 
     private static void loadSelectedCurrency(CompletableEmitter completable) {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.remoteconfig.CurrencyRates;
 import app.remoteconfig.RemoteConfig;
 
 import java.io.File;
@@ -37,6 +38,8 @@ public class App extends Application {
         RemoteConfig.init(this);
         AppCompatDelegate.setDefaultNightMode(getPreferences()
                 .getInt("settings_selected_theme", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
+        // the currency chosen in Settings (FiatSelectActivity stores it) and its rate, for the prices shown
+        if (getPreferences().contains("selected_currency")) CurrencyRates.refreshSelected();
     }
 
     public static App getInstance() {

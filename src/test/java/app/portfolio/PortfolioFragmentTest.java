@@ -40,9 +40,7 @@ public class PortfolioFragmentTest {
 
     @After
     public void tearDown() {
-        CurrencyRates.selectedCurrency = null;
-        CurrencyRates.selectedSymbol = null;
-        CurrencyRates.selectedRate = 0;
+        CurrencyRates.reset();
     }
 
     @Test

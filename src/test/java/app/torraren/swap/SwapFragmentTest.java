@@ -43,6 +43,9 @@ public class SwapFragmentTest {
     private static final String PAIR = "0x00000000000000000000000000000000000e1002";
     private static final String USD_PAIR = "0x00000000000000000000000000000000000e1001";
     private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
+    // and PLD (9 decimals) in a V3 pool with WETH
+    private static final String PLD = "0x00000000000000000000000000000000000e0004";
+    private static final String PLD_POOL = "0x00000000000000000000000000000000000e1003";
     private static final double V2_FEE = 0.25;
 
     @Rule
@@ -148,10 +151,19 @@ public class SwapFragmentTest {
         return chain.node.getTokenBalance("ETH", token, pair).doubleValue();
     }
 
-    /** SMPL for 0.1 ETH at the pair's reserves, as PairPool prices it. */
+    /** The token's price in ETH at the pair's reserves, as PairPool prices it. */
+    private double ratio(String pair, String token, int decimals) {
+        return reserve(pair, util.StringUtils.nativeTokenAddress("ETH")) / CurrencyFormat.scaleAmount(reserve(pair, token), decimals);
+    }
+
+    /** ETH's dollar price at the WETH/USDT pair's reserves. */
+    private double ethPrice() {
+        return CurrencyFormat.scaleAmount(reserve(USD_PAIR, USDT), 6) / reserve(USD_PAIR, util.StringUtils.nativeTokenAddress("ETH"));
+    }
+
+    /** SMPL for 0.1 ETH at the pair's reserves. */
     private double quote() {
-        double price = reserve(PAIR, util.StringUtils.nativeTokenAddress("ETH")) / CurrencyFormat.scaleAmount(reserve(PAIR, LocalChain.TOKEN), 18);
-        return 0.1 / price;
+        return 0.1 / ratio(PAIR, LocalChain.TOKEN, 18);
     }
 
     /** The minimum received less the pool fee, the slippage and the trade fee, in percent. */
@@ -165,10 +177,8 @@ public class SwapFragmentTest {
         open(true, "0.1");
         double output = quote();
         Idle.until(() -> binding.value.getText().toString().equals(CurrencyFormat.formatAmount(output)));
-        String weth = util.StringUtils.nativeTokenAddress("ETH");
-        double ethPrice = CurrencyFormat.scaleAmount(reserve(USD_PAIR, USDT), 6) / reserve(USD_PAIR, weth);
         double balance = chain.node.getBalance("ETH", ADDRESS).doubleValue() / 1e18;
-        assertTrue(binding.title.getText().toString(), binding.title.getText().toString().endsWith("~" + CurrencyFormat.formatWithSymbol(balance * ethPrice, "$")));
+        assertTrue(binding.title.getText().toString(), binding.title.getText().toString().endsWith("~" + CurrencyFormat.formatWithSymbol(balance * ethPrice(), "$")));
         String sheet = texts(confirm("SwapConfirmSheet").requireView());
         assertTrue(sheet, sheet.contains(minReceived(output, 1.0) + "\n"));
         assertTrue(sheet, sheet.contains(CurrencyFormat.formatPercent(V2_FEE) + "\n"));
@@ -194,6 +204,22 @@ public class SwapFragmentTest {
         binding.input.setText("2");
         tapUntil(() -> binding.title.getCurrentTextColor() != color);
         assertNull(sheets.findFragmentByTag("SwapConfirmSheet"));
+    }
+
+    @Test
+    public void aPooledTokensPriceIsItsPairRatioTimesTheCoinsPrice() throws Exception {
+        RemoteConfig.defaultCoinAddress = PLD;
+        RemoteConfig.defaultCoinName = "Pooled Token";
+        RemoteConfig.defaultCoinSymbol = "PLD";
+        open(true, "0.1");
+        String price = CurrencyFormat.formatWithSymbol(ratio(PLD_POOL, PLD, 9) * ethPrice(), "$");
+        Idle.until(() -> binding.hint.getText().toString().equals(price));
+        // the coin's details, from the panel's coin icon
+        binding.icon.performClick();
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        View details = Robolectric.buildActivity(app.torraren.ui.details.CoinDetailsActivity.class, intent).setup().get()
+                .findViewById(android.R.id.content);
+        Idle.until(() -> texts(details).contains(price + "\n"));
     }
 
     @Test

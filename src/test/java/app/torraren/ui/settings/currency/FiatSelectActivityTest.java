@@ -42,9 +42,7 @@ public class FiatSelectActivityTest {
         RxJavaPlugins.reset();
         storage.stop();
         // the selection is process-wide state: later tests start with no currency chosen
-        CurrencyRates.selectedCurrency = null;
-        CurrencyRates.selectedSymbol = null;
-        CurrencyRates.selectedRate = 0;
+        CurrencyRates.reset();
     }
 
     @Test
