@@ -23,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import androidkeystore.AndroidKeyStoreProvider;
 import app.chain.rpc.ChainService;
 import app.chain.rpc.LocalChain;
 import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
+import app.torraren.Screen;
 import app.torraren.ui.MainActivity;
 import format.CurrencyFormat;
 import ui.binding.PanelBinding;
@@ -172,6 +174,17 @@ public class SwapFragmentTest {
         String sheet = texts(confirm("SwapConfirmSheet").requireView());
         assertTrue(sheet, sheet.contains(minReceived(output, 1.0) + "\n"));
         assertTrue(sheet, sheet.contains(CurrencyFormat.formatPercent(V2_FEE) + "\n"));
+    }
+
+    @Test
+    @Config(qualifiers = Screen.PHONE)
+    public void amountQuoteAndAuditShowOnA360x760Screen() throws Exception {
+        open(true, "0.1");
+        // the audit stand-in is not started here: the audit line tells the token could not be checked
+        Idle.until(() -> binding.value.length() > 0 && binding.closeIcon.length() > 0);
+        for (View view : new View[] {binding.input, binding.value, binding.closeIcon}) {
+            assertTrue(view + " at " + java.util.Arrays.toString(Screen.at(view)), Screen.showsWhole(view));
+        }
     }
 
     @Test
