@@ -11,6 +11,7 @@ import android.view.View;
 import app.torraren.App;
 import app.torraren.Idle;
 import app.torraren.R;
+import app.torraren.Screen;
 import app.torraren.ui.MainActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -18,16 +19,20 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import ui.binding.IconTextScrollBinding;
 import ui.binding.InputFormBinding;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Screen.PHONE)
 public class KeymojiActivityTest {
 
     private static final String PHRASE = "legal winner thank year wave sausage worth useful legal winner thank yellow";
@@ -55,6 +60,9 @@ public class KeymojiActivityTest {
         InputFormBinding toWords = translate(opened, keymoji);
         MaterialTextView[] words = {toWords.label1, toWords.label2, toWords.label3, toWords.label4, toWords.label5, toWords.label6,
                 toWords.label7, toWords.label8, toWords.label9, toWords.label10, toWords.label11, toWords.label12};
+        // read as a user reads the screen: top to bottom, then left to right
+        for (MaterialTextView word : words) assertTrue(word.getText() + " hidden", Screen.showsWhole(word));
+        Arrays.sort(words, Comparator.comparingInt((MaterialTextView word) -> Screen.at(word)[1]).thenComparingInt(word -> Screen.at(word)[0]));
         StringBuilder phrase = new StringBuilder();
         for (MaterialTextView word : words) phrase.append(phrase.length() == 0 ? "" : " ").append(word.getText());
         assertEquals(PHRASE, phrase.toString());
