@@ -27,6 +27,8 @@ public class MainActivity extends AppCompatActivity {
         binding = BottomNavBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.bottomNavigation.setOnItemSelectedListener(this::onItemSelected);
+        // each item's icon shows in its own colour (a tint would paint them all alike)
+        binding.bottomNavigation.setItemIconTintList(null);
         if (savedInstanceState == null) showSwap();
     }
 
