@@ -31,6 +31,7 @@ public final class CoinDataSerializer implements Parcelable {
         data.symbol = info.tokenSymbol;
         data.placeholder = info.initial;
         data.contractAddress = info.address;
+        data.network = info.network;
         data.decimals = info.decimals;
         return data;
     }

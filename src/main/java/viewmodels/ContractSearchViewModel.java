@@ -52,6 +52,7 @@ public final class ContractSearchViewModel extends ViewModel {
             try {
                 PoolInfo info = PoolInfo.fromTuple(SchedulerHolder.getInstance().pairContract(CHAINS[i]).getTokenMetadata(contract).send());
                 info.address = StringUtils.formatAddress(contract);
+                info.network = CHAINS[i];
                 return info;
             } catch (Exception e) {
                 if (i == CHAINS.length - 1) throw e;

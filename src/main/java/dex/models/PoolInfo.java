@@ -10,9 +10,10 @@ import util.StringUtils;
 public final class PoolInfo {
 
     /**
-     * address is not in the tuple: the caller sets it.
+     * address and network are not in the tuple: the caller sets them.
      */
     public String address;
+    public String network;
     public String token0Address;
     public String token1Address;
     public String reserve0Formatted;

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Map;
@@ -43,6 +46,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import localapi.LocalServers;
 import model.CoinDataSerializer;
+import ui.binding.BrowserScreenBinding;
 import ui.binding.ProgressButtonBinding;
 import ui.binding.ScrollContentBinding;
 
@@ -50,7 +54,7 @@ import ui.binding.ScrollContentBinding;
 public class ExploreTest {
 
     @Rule
-    public LocalChain chain = new LocalChain();
+    public LocalChain chain = LocalChain.onMainLooper();
 
     private String storageUrl;
     private String dynamoDbUrl;
@@ -62,6 +66,7 @@ public class ExploreTest {
         Map<String, String> urls = LocalServers.startAll();
         RemoteConfig.storageUrl = urls.get("famousWallets").replace("/famous_wallets", "");
         RemoteConfig.dynamoDbUrl = urls.get("dynamoEndpoint");
+        RemoteConfig.subgraphPolPrimary = urls.get("subgraphPolPrimary");
     }
 
     @After
@@ -75,13 +80,21 @@ public class ExploreTest {
         FamousWalletRepository.evictCache();
     }
 
-    private static LinearLayout explore(MainActivity activity, int list) throws InterruptedException {
+    public static LinearLayout explore(MainActivity activity, int list) throws InterruptedException {
         BottomNavigationView nav = activity.findViewById(R.id.id_7f09007f);
         nav.setSelectedItemId(R.id.nav_explore);
         Idle.until(() -> activity.findViewById(R.id.explore_featured) != null
                 && ((ViewGroup) activity.findViewById(R.id.explore_featured)).getChildCount() == 2
                 && ((ViewGroup) activity.findViewById(R.id.explore_wallets)).getChildCount() == 2);
         return activity.findViewById(list);
+    }
+
+    /** The coin details the intent opens, on its tab at position (0 Glance, 1 Stats, 2 Portfolio). */
+    public static Fragment tab(Intent details, int position) throws InterruptedException {
+        CoinDetailsActivity activity = Robolectric.buildActivity(CoinDetailsActivity.class, details).setup().get();
+        BrowserScreenBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).pager.setCurrentItem(position, false);
+        Idle.until(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
     private static String text(ViewGroup row, int index) {
@@ -158,16 +171,37 @@ public class ExploreTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("torraren://contract?token=" + token))).setup().get();
     }
 
-    @Test
-    public void linkWithHeldTokenOpensItsDetails() throws Exception {
-        Activity activity = link("0x00000000000000000000000000000000000b0003");
+    /** What the contract link opens, once it has. */
+    private static Intent linked(String token) throws InterruptedException {
+        Activity activity = link(token);
         AtomicReference<Intent> started = new AtomicReference<>();
         Idle.until(() -> started.get() != null || started.compareAndSet(null, shadowOf(activity).getNextStartedActivity()) && started.get() != null);
-        assertEquals(CoinDetailsActivity.class.getName(), started.get().getComponent().getClassName());
-        CoinDataSerializer coin = started.get().getParcelableExtra("meta_data");
+        return started.get();
+    }
+
+    @Test
+    public void linkWithHeldTokenOpensItsDetails() throws Exception {
+        Intent started = linked("0x00000000000000000000000000000000000b0003");
+        assertEquals(CoinDetailsActivity.class.getName(), started.getComponent().getClassName());
+        CoinDataSerializer coin = started.getParcelableExtra("meta_data");
         assertNotNull(coin);
         assertEquals("Sample Token", coin.name);
         assertEquals("SMPL", coin.symbol);
+    }
+
+    @Test
+    public void linkToPolTokenShowsItsPriceAndChart() throws Exception {
+        // two hours of the POL pools (in address order): 1,000,000 WPOL / 500,000 USDC, 1,000,000 SMPL / 600,000 WPOL
+        for (int age = 0; age < 2; age++) {
+            LocalServers.subgraphs.setPoint("pol-v2", "0x00000000000000000000000000000000000c1001", false, age, "1000000", "500000");
+            LocalServers.subgraphs.setPoint("pol-v2", "0x00000000000000000000000000000000000c1002", false, age, "1000000", "600000");
+        }
+        LinearLayout glance = (LinearLayout) tab(linked("0x00000000000000000000000000000000000c0003"), 0).requireView();
+        LineChart chart = (LineChart) glance.getChildAt(3);
+        Idle.until(() -> chart.getData() != null);
+        // 0.6 WPOL at $0.5
+        assertEquals("$0.3", ((TextView) glance.getChildAt(0)).getText().toString());
+        assertEquals(2, chart.getData().getDataSets().get(0).getValues().size());
     }
 
     @Test
