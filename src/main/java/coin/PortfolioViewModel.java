@@ -45,14 +45,21 @@ public final class PortfolioViewModel extends ViewModel {
         return result;
     }
 
-    /** The coin's pool, read from its chain on first use. */
+    /** The coin's pool, read from its chain on first use; it gives the coin its decimals, price and pool. */
     public LiveData<PairPool> getPairPool() {
         if (pairPool == null) {
             pairPool = new MutableLiveData<>();
             disposables.add(Single.fromCallable(() -> PairPool.fromTuple(coin.network, coin.contractAddress,
                             SchedulerHolder.getInstance().pairContract(coin.network).getTokenReserves(coin.contractAddress).send()))
                     .subscribeOn(Schedulers.io())
-                    .subscribe(pairPool::postValue, error -> { }));
+                    .subscribe(pool -> {
+                        // what the portfolio reads of the coin: its decimals, its dollar price and
+                        // its pool (the other side of a buy or a sell)
+                        coin.decimals = pool.decimals;
+                        coin.priceUsd = pool.priceFiat;
+                        coin.apiUrl = pool.poolAddress;
+                        pairPool.postValue(pool);
+                    }, error -> { }));
         }
         return pairPool;
     }

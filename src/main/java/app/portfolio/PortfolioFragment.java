@@ -106,6 +106,7 @@ public class PortfolioFragment extends Fragment {
             contentBinding.valueText.setText ( CurrencyRates.hasRate () ?
                 CurrencyFormat.formatWithSymbol ( fiatTotal * CurrencyRates.selectedRate, CurrencyRates.selectedSymbol ) :
                 CurrencyFormat.formatWithSymbol ( fiatTotal, "$" ) );
+            showTitle ();
         }
     }
 
@@ -120,13 +121,15 @@ public class PortfolioFragment extends Fragment {
 
     /**
      * The title is restored only if no nonzero balance arrived; otherwise the progress indicator
-     * keeps its state.
+     * stays until the value is shown.
      */
     private void showEmptyState () {
-        if ( holdings == 0 ) {
-            contentBinding.progressIndicator.setVisibility ( View.INVISIBLE );
-            contentBinding.titleText.setVisibility ( View.VISIBLE );
-        }
+        if ( holdings == 0 ) showTitle ();
+    }
+
+    private void showTitle () {
+        contentBinding.progressIndicator.setVisibility ( View.INVISIBLE );
+        contentBinding.titleText.setVisibility ( View.VISIBLE );
     }
 
     private void loadPrice () {

@@ -88,9 +88,14 @@ public class LocalChain extends ExternalResource {
 
     /** Signs with key and sends on ETH at the node's gas price; the hash. */
     public String send(String key, String to, BigInteger value, String data, long gasLimit) throws Exception {
-        Web3j web3j = Web3j.build(new HttpService(node.getHttpUrl("ETH")));
+        return send("ETH", key, to, value, data, gasLimit);
+    }
+
+    /** Signs with key and sends on the chain (ETH, BSC, POL) at the node's gas price; the hash. */
+    public String send(String chain, String key, String to, BigInteger value, String data, long gasLimit) throws Exception {
+        Web3j web3j = Web3j.build(new HttpService(node.getHttpUrl(chain)));
         try {
-            return new RawTransactionManager(web3j, Credentials.create(key), ChainId.getChainId("ETH"))
+            return new RawTransactionManager(web3j, Credentials.create(key), ChainId.getChainId(chain))
                     .sendTransaction(web3j.ethGasPrice().send().getGasPrice(), BigInteger.valueOf(gasLimit), to, data, value)
                     .getTransactionHash();
         } finally {
