@@ -13,6 +13,7 @@ public final class LocalServers {
     public static SubgraphServer subgraphs;
     public static DynamoServer dynamo;
     public static PageServer pages;
+    public static MarketDataServer market;
 
     private LocalServers() {
     }
@@ -22,7 +23,8 @@ public final class LocalServers {
      * again, on their ports) and returns the URLs by name: currencyData, famousWallets,
      * tokenSecurity (GET {url}/{chainId}?contract_addresses=..), subgraphBscPrimary (V2),
      * subgraphBscSecondary (V3), subgraphEthPrimary, subgraphEthSecondary, subgraphPolPrimary,
-     * subgraphPolSecondary, dynamoEndpoint, proChartUrl (a format: chain, pair, theme), dappPage.
+     * subgraphPolSecondary, dynamoEndpoint, proChartUrl (a format: chain, pair, theme), dappPage,
+     * marketData (GET {url}/tokens/{chain}/{token} and {url}/pairs/{chain}/{pair}).
      */
     public static synchronized Map<String, String> startAll() throws IOException {
         if (storage == null) {
@@ -31,8 +33,9 @@ public final class LocalServers {
             subgraphs = new SubgraphServer(0);
             dynamo = new DynamoServer(0);
             pages = new PageServer(0);
+            market = new MarketDataServer(0);
         }
-        for (LocalServer server : new LocalServer[]{storage, audit, subgraphs, dynamo, pages}) server.start();
+        for (LocalServer server : new LocalServer[]{storage, audit, subgraphs, dynamo, pages, market}) server.start();
         Map<String, String> urls = new LinkedHashMap<>();
         urls.put("currencyData", storage.url() + "/currency_data");
         urls.put("famousWallets", storage.url() + "/famous_wallets");
@@ -44,11 +47,12 @@ public final class LocalServers {
         urls.put("dynamoEndpoint", dynamo.url());
         urls.put("proChartUrl", pages.url() + "/chart/%s/%s?theme=%s");
         urls.put("dappPage", pages.url() + "/dapp/");
+        urls.put("marketData", market.url());
         return urls;
     }
 
     public static synchronized void stopAll() {
         if (storage == null) return;
-        for (LocalServer server : new LocalServer[]{storage, audit, subgraphs, dynamo, pages}) server.stop();
+        for (LocalServer server : new LocalServer[]{storage, audit, subgraphs, dynamo, pages, market}) server.stop();
     }
 }

@@ -19,14 +19,20 @@ import app.torraren.room.AppRoomDatabase;
 import coin.PortfolioViewModel;
 import format.CurrencyFormat;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Maybe;
+import app.remoteconfig.RemoteConfig;
+import dex.models.PairPool;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import model.CoinDataSerializer;
+import okhttp3.Request;
+import support.HttpClient;
 import util.RtlUtils;
+import util.StringUtils;
 
 /**
- * The coin's market stats: its pool's price and reserves, and the pair's stats kept in the market
- * stats table (TokenMarketStats: the token info and pair bodies PairStats reads).
+ * The coin's market stats: its pool's price and reserves, and the pair's stats from the market-data
+ * API, kept in the market stats table (TokenMarketStats: the token info and pair bodies PairStats
+ * reads).
  */
 public final class MarketStatsFragment extends Fragment {
 
@@ -47,17 +53,50 @@ public final class MarketStatsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         PortfolioViewModel viewModel = new ViewModelProvider(requireActivity()).get(PortfolioViewModel.class);
+        CoinDataSerializer coin = viewModel.getCoin();
         viewModel.getPairPool().observe(getViewLifecycleOwner(), pool -> {
             row(R.string.stats_price, CurrencyFormat.formatWithSymbol(pool.priceFiat, "$"));
-            row(R.string.stats_reserves, CurrencyFormat.formatAmount(pool.reserve0) + " / "
-                    + CurrencyFormat.formatAmount(pool.reserve1));
+            // the token's side, then the other: the native coin's, or the dollar's for the native coin
+            int otherDecimals = StringUtils.isNative(coin.contractAddress) ? StringUtils.usdDecimals(coin.network)
+                    : StringUtils.nativeDecimals(coin.network);
+            row(R.string.stats_reserves, CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(pool.reserve0, pool.decimals)) + " / "
+                    + CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(pool.reserve1, otherDecimals)));
+            loadStats(coin, pool);
         });
-        String token = viewModel.getCoin().contractAddress;
-        stored = Maybe.fromCallable(() -> AppRoomDatabase.getInstance().getTokenBalanceDao().getByAddress(token))
+    }
+
+    /**
+     * The token info and pair bodies from the market-data API, kept in TokenMarketStats; when the
+     * API fails, the row kept.
+     */
+    private void loadStats(CoinDataSerializer coin, PairPool pool) {
+        TokenMetadata.TokenMetadataDao dao = AppRoomDatabase.getInstance().getTokenBalanceDao();
+        String chain = StringUtils.toChainParam(coin.network);
+        if (stored != null) stored.dispose();
+        // one after the other: a second failure of two at once would reach no one
+        stored = fetch("/tokens/" + chain + "/" + coin.contractAddress)
+                .flatMap(info -> fetch("/pairs/" + chain + "/" + pool.poolAddress).map(pair -> {
+                    TokenMetadata row = new TokenMetadata();
+                    row.name = coin.contractAddress;
+                    row.symbol = pool.poolAddress;
+                    row.verified = pool.latestAmm;
+                    row.logoUrl = info;
+                    row.website = pair;
+                    row.updatedAt = System.currentTimeMillis();
+                    dao.insert(row);
+                    return row;
+                }))
+                .onErrorResumeNext(error -> {
+                    TokenMetadata kept = dao.getByAddress(coin.contractAddress);
+                    return kept == null ? Single.error(error) : Single.just(kept);
+                })
                 .map(row -> PairStats.fromJson(row.logoUrl, row.website))
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::show, error -> { });
+    }
+
+    private static Single<String> fetch(String path) {
+        return HttpClient.execute(new Request.Builder().url(RemoteConfig.marketDataUrl + path).build());
     }
 
     private void show(PairStats stats) {
@@ -75,7 +114,7 @@ public final class MarketStatsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        stored.dispose();
+        if (stored != null) stored.dispose();
         super.onDestroyView();
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 8545 / 8546 ETH node (HTTP / WebSocket), 8645 / 8646 BSC node, 8745 / 8746 POL node,
  * 8550 transfer-history indexer, 8560 chart subgraphs, 8570 pro chart page, 8580 storage (famous
  * wallets, logos), 8590 currency rates, 8600 DynamoDB, 8610 WalletConnect relay,
- * 8620 token audit.
+ * 8620 token audit, 8630 market data.
  */
 public final class RemoteConfig {
 
@@ -76,6 +76,8 @@ public final class RemoteConfig {
     public static String ratesUrl = "http://127.0.0.1:8590/currency_data";
     public static String dynamoDbUrl = "http://127.0.0.1:8600";
     public static String tokenAuditUrl = "http://127.0.0.1:8620/token_security";
+    /** The market-data API: GET {url}/tokens/{chain}/{token} (token info) and {url}/pairs/{chain}/{pair}. */
+    public static String marketDataUrl = "http://127.0.0.1:8630";
     public static String walletConnectRelay = "ws://127.0.0.1:8610/?projectId=local";
 
     // Switches

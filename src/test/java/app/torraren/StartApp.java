@@ -61,6 +61,7 @@ public class StartApp {
         RemoteConfig.tokenAuditUrl = urls.get("tokenSecurity");
         RemoteConfig.dynamoDbUrl = urls.get("dynamoEndpoint");
         RemoteConfig.proChartUrl = urls.get("proChartUrl");
+        RemoteConfig.marketDataUrl = urls.get("marketData");
         RemoteConfig.subgraphEthPrimary = urls.get("subgraphEthPrimary");
         RemoteConfig.subgraphEthSecondary = urls.get("subgraphEthSecondary");
         RemoteConfig.subgraphBscPrimary = urls.get("subgraphBscPrimary");

@@ -67,6 +67,7 @@ public class ExploreTest {
         RemoteConfig.storageUrl = urls.get("famousWallets").replace("/famous_wallets", "");
         RemoteConfig.dynamoDbUrl = urls.get("dynamoEndpoint");
         RemoteConfig.subgraphPolPrimary = urls.get("subgraphPolPrimary");
+        RemoteConfig.marketDataUrl = urls.get("marketData");
     }
 
     @After
@@ -202,6 +203,23 @@ public class ExploreTest {
         // 0.6 WPOL at $0.5
         assertEquals("$0.3", ((TextView) glance.getChildAt(0)).getText().toString());
         assertEquals(2, chart.getData().getDataSets().get(0).getValues().size());
+    }
+
+    /** The Stats tab's rows, once the pair's stats have come after the pool's. */
+    private static String stats(Intent details) throws InterruptedException {
+        ViewGroup table = (ViewGroup) ((ViewGroup) tab(details, 1).requireView()).getChildAt(0);
+        Idle.until(() -> table.getChildCount() == 6);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 5; i++) rows.append(((TextView) table.getChildAt(i)).getText()).append('\n');
+        return rows.toString();
+    }
+
+    @Test
+    public void statsShowScaledReservesAndPairStatsThenTheKeptOnesWithTheServerDown() throws Exception {
+        String shown = "Price: $0.3\nPool reserves: 1,000,000 / 500\nLiquidity: $600K\nVolume 24h: $45.21K\nBuys / sells 24h: 1,234 / 987\n";
+        assertEquals(shown, stats(linked("0x00000000000000000000000000000000000b0003")));
+        LocalServers.market.stop();
+        assertEquals(shown, stats(linked("0x00000000000000000000000000000000000b0003")));
     }
 
     @Test
