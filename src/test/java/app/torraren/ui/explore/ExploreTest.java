@@ -192,8 +192,8 @@ public class ExploreTest {
 
     @Test
     public void linkToPolTokenShowsItsPriceAndChart() throws Exception {
-        // two hours of the POL pools (in address order): 1,000,000 WPOL / 500,000 USDC, 1,000,000 SMPL / 600,000 WPOL
-        for (int age = 0; age < 2; age++) {
+        // a day of the POL pools (in address order): 1,000,000 WPOL / 500,000 USDC, 1,000,000 SMPL / 600,000 WPOL
+        for (int age = 0; age < 24; age++) {
             LocalServers.subgraphs.setPoint("pol-v2", "0x00000000000000000000000000000000000c1001", false, age, "1000000", "500000");
             LocalServers.subgraphs.setPoint("pol-v2", "0x00000000000000000000000000000000000c1002", false, age, "1000000", "600000");
         }
@@ -202,7 +202,7 @@ public class ExploreTest {
         Idle.until(() -> chart.getData() != null);
         // 0.6 WPOL at $0.5
         assertEquals("$0.3", ((TextView) glance.getChildAt(0)).getText().toString());
-        assertEquals(2, chart.getData().getDataSets().get(0).getValues().size());
+        assertEquals(24, chart.getData().getDataSets().get(0).getValues().size());
     }
 
     /** The Stats tab's rows, once the pair's stats have come after the pool's. */
