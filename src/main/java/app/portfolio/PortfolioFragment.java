@@ -104,6 +104,7 @@ public class PortfolioFragment extends Fragment {
             // The USD total is converted when a rate is known: 2 tokens at 1500 give 3000, and a
             // rate of 0.9 shows 2700.
             contentBinding.valueText.setText ( CurrencyRates.formatUsd ( fiatTotal ) );
+            showTitle ();
         }
     }
 
@@ -118,13 +119,15 @@ public class PortfolioFragment extends Fragment {
 
     /**
      * The title is restored only if no nonzero balance arrived; otherwise the progress indicator
-     * keeps its state.
+     * stays until the value is shown.
      */
     private void showEmptyState () {
-        if ( holdings == 0 ) {
-            contentBinding.progressIndicator.setVisibility ( View.INVISIBLE );
-            contentBinding.titleText.setVisibility ( View.VISIBLE );
-        }
+        if ( holdings == 0 ) showTitle ();
+    }
+
+    private void showTitle () {
+        contentBinding.progressIndicator.setVisibility ( View.INVISIBLE );
+        contentBinding.titleText.setVisibility ( View.VISIBLE );
     }
 
     private void loadPrice () {

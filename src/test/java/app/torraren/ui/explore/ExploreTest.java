@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Map;
@@ -43,6 +46,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import localapi.LocalServers;
 import model.CoinDataSerializer;
+import ui.binding.BrowserScreenBinding;
 import ui.binding.ProgressButtonBinding;
 import ui.binding.ScrollContentBinding;
 
@@ -50,7 +54,7 @@ import ui.binding.ScrollContentBinding;
 public class ExploreTest {
 
     @Rule
-    public LocalChain chain = new LocalChain();
+    public LocalChain chain = LocalChain.onMainLooper();
 
     private String storageUrl;
     private String dynamoDbUrl;
@@ -62,6 +66,8 @@ public class ExploreTest {
         Map<String, String> urls = LocalServers.startAll();
         RemoteConfig.storageUrl = urls.get("famousWallets").replace("/famous_wallets", "");
         RemoteConfig.dynamoDbUrl = urls.get("dynamoEndpoint");
+        RemoteConfig.subgraphPolPrimary = urls.get("subgraphPolPrimary");
+        RemoteConfig.marketDataUrl = urls.get("marketData");
     }
 
     @After
@@ -74,13 +80,21 @@ public class ExploreTest {
         FamousWalletRepository.evictCache();
     }
 
-    private static LinearLayout explore(MainActivity activity, int list) throws InterruptedException {
+    public static LinearLayout explore(MainActivity activity, int list) throws InterruptedException {
         BottomNavigationView nav = activity.findViewById(R.id.id_7f09007f);
         nav.setSelectedItemId(R.id.nav_explore);
         Idle.until(() -> activity.findViewById(R.id.explore_featured) != null
                 && ((ViewGroup) activity.findViewById(R.id.explore_featured)).getChildCount() == 2
                 && ((ViewGroup) activity.findViewById(R.id.explore_wallets)).getChildCount() == 2);
         return activity.findViewById(list);
+    }
+
+    /** The coin details the intent opens, on its tab at position (0 Glance, 1 Stats, 2 Portfolio). */
+    public static Fragment tab(Intent details, int position) throws InterruptedException {
+        CoinDetailsActivity activity = Robolectric.buildActivity(CoinDetailsActivity.class, details).setup().get();
+        BrowserScreenBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).pager.setCurrentItem(position, false);
+        Idle.until(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
     private static String text(ViewGroup row, int index) {
@@ -157,16 +171,49 @@ public class ExploreTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("torraren://contract?token=" + token))).setup().get();
     }
 
-    @Test
-    public void linkWithHeldTokenOpensItsDetails() throws Exception {
-        Activity activity = link("0x00000000000000000000000000000000000b0003");
+    /** What the contract link opens, once it has. */
+    private static Intent linked(String token) throws InterruptedException {
+        Activity activity = link(token);
         AtomicReference<Intent> started = new AtomicReference<>();
         Idle.until(() -> started.get() != null || started.compareAndSet(null, shadowOf(activity).getNextStartedActivity()) && started.get() != null);
-        assertEquals(CoinDetailsActivity.class.getName(), started.get().getComponent().getClassName());
-        CoinDataSerializer coin = started.get().getParcelableExtra("meta_data");
+        return started.get();
+    }
+
+    @Test
+    public void linkWithHeldTokenOpensItsDetails() throws Exception {
+        Intent started = linked("0x00000000000000000000000000000000000b0003");
+        assertEquals(CoinDetailsActivity.class.getName(), started.getComponent().getClassName());
+        CoinDataSerializer coin = started.getParcelableExtra("meta_data");
         assertNotNull(coin);
         assertEquals("Sample Token", coin.name);
         assertEquals("SMPL", coin.symbol);
+    }
+
+    @Test
+    public void linkToPolTokenShowsItsPriceAndChart() throws Exception {
+        LinearLayout glance = (LinearLayout) tab(linked("0x00000000000000000000000000000000000c0003"), 0).requireView();
+        LineChart chart = (LineChart) glance.getChildAt(3);
+        Idle.until(() -> chart.getData() != null);
+        // 0.6 WPOL at $0.5
+        assertEquals("$0.3", ((TextView) glance.getChildAt(0)).getText().toString());
+        assertEquals(24, chart.getData().getDataSets().get(0).getValues().size());
+    }
+
+    /** The Stats tab's rows, once the pair's stats have come after the pool's. */
+    private static String stats(Intent details) throws InterruptedException {
+        ViewGroup table = (ViewGroup) ((ViewGroup) tab(details, 1).requireView()).getChildAt(0);
+        Idle.until(() -> table.getChildCount() == 6);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 5; i++) rows.append(((TextView) table.getChildAt(i)).getText()).append('\n');
+        return rows.toString();
+    }
+
+    @Test
+    public void statsShowScaledReservesAndPairStatsThenTheKeptOnesWithTheServerDown() throws Exception {
+        String shown = "Price: $0.3\nPool reserves: 1,000,000 / 500\nLiquidity: $600K\nVolume 24h: $45.21K\nBuys / sells 24h: 1,234 / 987\n";
+        assertEquals(shown, stats(linked("0x00000000000000000000000000000000000b0003")));
+        LocalServers.market.stop();
+        assertEquals(shown, stats(linked("0x00000000000000000000000000000000000b0003")));
     }
 
     @Test
