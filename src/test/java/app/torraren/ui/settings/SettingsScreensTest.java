@@ -134,17 +134,14 @@ public class SettingsScreensTest {
 
     @Test
     public void helpRowsOpenGuideChatTelegramEmailAndFeedback() {
-        RemoteConfig.helpChat = true;
-        RemoteConfig.helpFeedbacks = true;
-        RemoteConfig.livechatAppId = "app-id";
-        RemoteConfig.livechatAppKey = "app-key";
-        RemoteConfig.livechatDomain = "chat.local";
+        // the chat's switch and settings as remote_config.json ships them
         WalletMetadataStore.save("0x00000000000000000000000000000000000000a1", "Import");
         HelpActivity activity = Robolectric.setupActivity(HelpActivity.class);
 
         activity.findViewById(R.id.firstIcon).performClick();
         assertEquals("https://docs.tokenapp.example/", shadowOf(activity).getNextStartedActivity().getDataString());
 
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.secondIcon).getVisibility());
         activity.findViewById(R.id.secondIcon).performClick();
         assertEquals(ChatActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
