@@ -116,9 +116,11 @@ public class DAppBrowserActivity extends AppCompatActivity {
                 if (UrlUtils.isWebPage(request.getUrl())) return false;
 
                 if (UrlUtils.isExternal(request.getUrl())) {
-                    // External targets open outside with the current page as referrer. Each branch
-                    // logs its scheme only once per activity.
-                    BrowserLauncher.openWithReferrer(DAppBrowserActivity.this, request.getUrl().toString(), binding.webView.getUrl());
+                    // External targets open outside with the current page as referrer, a wallet
+                    // link in the wallet kept for the page's host. Each branch logs its scheme
+                    // only once per activity.
+                    if ("wc".equalsIgnoreCase(request.getUrl().getScheme())) openWallet(request.getUrl(), binding.webView.getUrl());
+                    else BrowserLauncher.openWithReferrer(DAppBrowserActivity.this, request.getUrl().toString(), binding.webView.getUrl());
 
                     if (!openedDeepLink) {
                         openedDeepLink = true;
@@ -215,6 +217,19 @@ public class DAppBrowserActivity extends AppCompatActivity {
     private void scheduleBarHide() {
         binding.containerLayout.removeCallbacks(hideBarTask);
         binding.containerLayout.postDelayed(hideBarTask, 5000);
+    }
+
+    /**
+     * Opens a wallet link in the app picked before for the page's host, or through a chooser whose
+     * pick DAppWalletReceiver keeps for that host.
+     */
+    private void openWallet(Uri link, String page) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        if (DAppWalletReceiver.hasKey(page)) {
+            startActivity(intent.setPackage(DAppWalletReceiver.getValue(page)));
+        } else {
+            startActivity(Intent.createChooser(intent, null, DAppWalletReceiver.createChooserSender(this, page)));
+        }
     }
 
     private void postBlockedUpdate() {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -158,6 +161,36 @@ public class DAppBrowserActivityTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DAppBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(url, started.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void secondWalletLinkFromAHostOpensTheWalletPickedTheFirstTime() throws Exception {
+        // a wallet app on the device that opens WalletConnect links
+        ComponentName wallet = new ComponentName("org.example.wallet", "org.example.wallet.Main");
+        IntentFilter walletLinks = new IntentFilter(Intent.ACTION_VIEW);
+        walletLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        walletLinks.addCategory(Intent.CATEGORY_BROWSABLE);
+        walletLinks.addDataScheme("wc");
+        shadowOf(App.context.getPackageManager()).addActivityIfNotPresent(wallet);
+        shadowOf(App.context.getPackageManager()).addIntentFilterForActivity(wallet, walletLinks);
+        DAppBrowserActivity activity = open(url).get();
+        WebView web = webView(activity);
+        pageLoaded(web);
+        String link = "wc:7f6e504bfad60b485450578e05678ed3e8e8c4751d3c6160be17160d63ec90f9@2?relay-protocol=irn";
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link)));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(link, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
+        // the user picks the wallet: the chooser tells the sender it was given (its key on API 35)
+        chooser.<IntentSender>getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER")
+                .sendIntent(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, wallet), null, null);
+        idle();
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link));
+        Intent second = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.example.wallet", second.getPackage());
+        assertEquals(link, second.getDataString());
     }
 
     private static WebResourceRequest request(String address) {
