@@ -1,6 +1,9 @@
 package app.pools;
 
 import java.io.IOException;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.NoSuchElementException;
 
 import org.json.JSONException;
@@ -42,6 +45,16 @@ public final class FavoritesStore {
     public synchronized void removeFavorite(String url) {
         load().remove(url);
         save();
+    }
+
+    /** The favourite pages in the order kept, URL to title (the URL where the page gave none). */
+    public synchronized Map<String, String> getFavorites() {
+        Map<String, String> pages = new LinkedHashMap<>();
+        for (Iterator<String> urls = load().keys(); urls.hasNext(); ) {
+            String url = urls.next();
+            pages.put(url, load().optJSONObject(url).optString("title", url));
+        }
+        return pages;
     }
 
     /** Completes on the main thread when the URL is a favourite, fails when it is not. */

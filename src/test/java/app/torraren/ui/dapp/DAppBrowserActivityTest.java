@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -191,6 +192,29 @@ public class DAppBrowserActivityTest {
         Intent second = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.example.wallet", second.getPackage());
         assertEquals(link, second.getDataString());
+    }
+
+    @Test
+    public void starredPageIsListedInTheDAppsDialogAndOpens() {
+        ActivityController<DAppBrowserActivity> browser = open(url);
+        WebView web = webView(browser.get());
+        pageLoaded(web);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Local dApp");
+        browser.get().findViewById(R.id.id_7f090165).performClick();
+        browser.destroy();
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.id_7f09007f)).setSelectedItemId(R.id.nav_dapps);
+        idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        TextView row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i);
+            if (view.getText().toString().equals("Local dApp")) row = view;
+        }
+        assertNotNull(row);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertEquals(url, shadowOf(main).getNextStartedActivity().getStringExtra("extra_url"));
     }
 
     private static WebResourceRequest request(String address) {
