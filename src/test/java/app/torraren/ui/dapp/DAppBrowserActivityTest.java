@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -158,6 +162,59 @@ public class DAppBrowserActivityTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DAppBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(url, started.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void secondWalletLinkFromAHostOpensTheWalletPickedTheFirstTime() throws Exception {
+        // a wallet app on the device that opens WalletConnect links
+        ComponentName wallet = new ComponentName("org.example.wallet", "org.example.wallet.Main");
+        IntentFilter walletLinks = new IntentFilter(Intent.ACTION_VIEW);
+        walletLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        walletLinks.addCategory(Intent.CATEGORY_BROWSABLE);
+        walletLinks.addDataScheme("wc");
+        shadowOf(App.context.getPackageManager()).addActivityIfNotPresent(wallet);
+        shadowOf(App.context.getPackageManager()).addIntentFilterForActivity(wallet, walletLinks);
+        DAppBrowserActivity activity = open(url).get();
+        WebView web = webView(activity);
+        pageLoaded(web);
+        String link = "wc:7f6e504bfad60b485450578e05678ed3e8e8c4751d3c6160be17160d63ec90f9@2?relay-protocol=irn";
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link)));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(link, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
+        // the user picks the wallet: the chooser tells the sender it was given (its key on API 35)
+        chooser.<IntentSender>getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER")
+                .sendIntent(activity, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, wallet), null, null);
+        idle();
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link));
+        Intent second = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.example.wallet", second.getPackage());
+        assertEquals(link, second.getDataString());
+    }
+
+    @Test
+    public void starredPageIsListedInTheDAppsDialogAndOpens() {
+        ActivityController<DAppBrowserActivity> browser = open(url);
+        WebView web = webView(browser.get());
+        pageLoaded(web);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Local dApp");
+        browser.get().findViewById(R.id.id_7f090165).performClick();
+        browser.destroy();
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.id_7f09007f)).setSelectedItemId(R.id.nav_dapps);
+        idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        TextView row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i);
+            if (view.getText().toString().equals("Local dApp")) row = view;
+        }
+        assertNotNull(row);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertEquals(url, shadowOf(main).getNextStartedActivity().getStringExtra("extra_url"));
     }
 
     private static WebResourceRequest request(String address) {
