@@ -81,6 +81,7 @@ final class Chain {
     final String reader;
     final String poolFees;
     final Set<String> routers = new HashSet<>();
+    final Set<String> v3Routers = new HashSet<>();
     final Map<String, BigInteger> balances = new HashMap<>();
     final Map<String, BigInteger> nonces = new HashMap<>();
     final Map<String, Token> tokens = new LinkedHashMap<>();
@@ -103,6 +104,8 @@ final class Chain {
         reader = lower(c.get("reader").asText());
         poolFees = lower(c.get("poolFees").asText());
         c.get("routers").forEach(r -> routers.add(lower(r.asText())));
+        c.get("v3Routers").forEach(r -> v3Routers.add(lower(r.asText())));
+        routers.addAll(v3Routers);
         c.get("accounts").fields().forEachRemaining(e -> balances.put(lower(e.getKey()), new BigInteger(e.getValue().asText())));
         for (JsonNode t : c.get("tokens")) {
             Token token = addToken(t.get("address").asText(), t.get("name").asText(), t.get("symbol").asText(), t.get("decimals").asInt());
@@ -496,9 +499,15 @@ final class Chain {
 
     /**
      * Router swaps with exact input along a path of pairs, constant product with each pair's fee
-     * (millionths): the V2 router functions and the V3 exactInputSingle / exactInput.
+     * (millionths): the V2 router's functions through V2 pairs, the V3 router's exactInputSingle /
+     * exactInput through V3 pools of the fee the path names.
      */
     private byte[] swap(Call c, String function) {
+        boolean v3 = function.startsWith("exact");
+        if (v3 != v3Routers.contains(c.to)) {
+            throw new Revert("function selector was not recognized");
+        }
+        List<Integer> fees = new ArrayList<>();
         List<String> path;
         BigInteger amountIn;
         BigInteger minOut;
@@ -526,6 +535,7 @@ final class Chain {
                 break;
             case "exactInputSingle":
                 path = List.of(arg(c, 0), arg(c, 1));
+                fees.add(word(c, 2).intValue());
                 recipient = arg(c, 3);
                 deadline = word(c, 4);
                 amountIn = word(c, 5);
@@ -538,6 +548,9 @@ final class Chain {
                 path = new ArrayList<>();
                 for (int i = 0; i + 20 <= encoded.length; i += 23) {
                     path.add(Numeric.toHexString(encoded, i, 20, true));
+                    if (i + 23 <= encoded.length) {
+                        fees.add(new BigInteger(1, Arrays.copyOfRange(encoded, i + 20, i + 23)).intValue());
+                    }
                 }
                 recipient = arg(c, tuple + 1);
                 deadline = word(c, tuple + 2);
@@ -565,7 +578,7 @@ final class Chain {
         amounts[0] = amountIn;
         for (int i = 0; i + 1 < path.size(); i++) {
             Pair p = pair(path.get(i), path.get(i + 1));
-            if (p == null) {
+            if (p == null || p.v3 != v3 || (v3 && p.fee != fees.get(i))) {
                 throw new Revert("pool not found");
             }
             BigInteger rIn = reserve(p, path.get(i));

@@ -28,7 +28,7 @@ import chain.ChainId;
 /**
  * An ERC-20 token contract (balanceOf), and the call data TokenCalls sends: the token's own
  * transfer / transferFrom, and the routers' exact-input swaps with no minimum out, V2 along a
- * path of token addresses (swapExactETHForTokens, swapExactTokensForTokens) and V3 along a
+ * path of token addresses (swapExactETHForTokens, swapExactTokensForETH) and V3 along a
  * packed path of tokens and fees (exactInput). The signed ("typed") encodings end in a suffix
  * of the receiver and the chain id, which the routers do not read.
  */
@@ -67,10 +67,10 @@ public final class Erc20 extends Contract {
         return encodeLegacyTransfer(path, sender, receiver, chainId, deadline);
     }
 
-    /** V2 with a token in: swapExactTokensForTokens(amount, 0, [token, router], receiver, deadline). */
+    /** V2 with a token in, the chain's coin out: swapExactTokensForETH(amount, 0, [token, wrapped coin], receiver, deadline). */
     public static String buildTransfer(Transfer t) {
-        return encode("swapExactTokensForTokens", new Uint256(t.amount), new Uint256(0),
-                new DynamicArray<>(Address.class, new Address(t.token), new Address(t.router)), new Address(t.receiver), new Uint256(t.deadline));
+        return encode("swapExactTokensForETH", new Uint256(t.amount), new Uint256(0),
+                new DynamicArray<>(Address.class, new Address(t.token), new Address(t.coin)), new Address(t.receiver), new Uint256(t.deadline));
     }
 
     /** The receiver and the chain's id (chainId names the chain) as two words. */
@@ -92,15 +92,15 @@ public final class Erc20 extends Contract {
 
     public static final class Transfer {
         final String token;
-        final String router;
+        final String coin;
         final BigInteger amount;
         final BigInteger deadline;
         final String sender;
         final String receiver;
 
-        public Transfer(String token, String router, BigInteger amount, BigInteger deadline, String sender, String receiver) {
+        public Transfer(String token, String coin, BigInteger amount, BigInteger deadline, String sender, String receiver) {
             this.token = token;
-            this.router = router;
+            this.coin = coin;
             this.amount = amount;
             this.deadline = deadline;
             this.sender = sender;
@@ -121,13 +121,14 @@ public final class Erc20 extends Contract {
         }
 
         /**
-         * values: token in, amount in, the middle token, the fee of both pools, the token out;
-         * exactInput((path, receiver, deadline, amount in, 0)).
+         * values: the token bought, amount in, the token paid (the chain's wrapped coin), the pool's
+         * fee, the factory (which holds the pool: the path does not name it);
+         * exactInput((path, receiver, deadline, amount in, 0)) along the path paid, fee, bought.
          */
         public static TypedData encode(List<Type> values, String chainId, BigInteger deadline, String sender, String receiver) {
             String fee = Numeric.toHexStringNoPrefixZeroPadded((BigInteger) values.get(3).getValue(), 6);
-            String path = Numeric.cleanHexPrefix((String) values.get(0).getValue()) + fee
-                    + Numeric.cleanHexPrefix((String) values.get(2).getValue()) + fee + Numeric.cleanHexPrefix((String) values.get(4).getValue());
+            String path = Numeric.cleanHexPrefix((String) values.get(2).getValue()) + fee
+                    + Numeric.cleanHexPrefix((String) values.get(0).getValue());
             String data = Erc20.encode("exactInput", new DynamicStruct(new DynamicBytes(Numeric.hexStringToByteArray(path)),
                     new Address(receiver), new Uint256(deadline), (Uint256) values.get(1), new Uint256(0)));
             return new TypedData(data, chainId, receiver);

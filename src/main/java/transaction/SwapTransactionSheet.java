@@ -50,8 +50,13 @@ public final class SwapTransactionSheet extends BaseSheet {
         TextView status = SwapSheets.text(column, getString(2131886528));
         WalletSession wallet = WalletSession.getInstance();
 
+        // A buy pays the coin for the token (through the V3 path form at the pooled router); a sell
+        // pays the token in, in the Transfer form.
+        boolean pooled = Boolean.TRUE.equals(params.pooled);
         TransferParams.Params transfer = new TransferParams.Params();
-        transfer.token = params.inverted ? params.address : StringUtils.nativeTokenAddress(params.network);
+        transfer.typed = pooled || !params.inverted;
+        transfer.multiHop = pooled && params.inverted;
+        transfer.token = params.address;
         transfer.sender = wallet.getAddress();
         transfer.receiver = wallet.getAddress();
         transfer.amount = params.inputFormatted;
@@ -78,9 +83,10 @@ public final class SwapTransactionSheet extends BaseSheet {
 
                             @Override
                             public void onError(Throwable error) {
-                                if (error instanceof TransactionWaiter.ReceiptFailedException) record(params, hash, 0);
+                                boolean failed = error instanceof TransactionWaiter.ReceiptFailedException;
+                                if (failed) record(params, hash, 0);
                                 RtlUtils.post(() -> {
-                                    if (isAdded()) status.setText(error.getMessage());
+                                    if (isAdded()) status.setText(failed ? getString(2131886814) : error.getMessage());
                                 });
                             }
                         });

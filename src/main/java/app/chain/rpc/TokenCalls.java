@@ -59,8 +59,8 @@ public final class TokenCalls {
 
     /**
      * A multi-hop of the native token sends to the pair's factory address. Otherwise five values
-     * go in a fixed order: token, amount, router, fee tier, factory. Reordering them changes the
-     * encoded data.
+     * go in a fixed order: token, amount, the chain's coin, fee tier, factory. Reordering them
+     * changes the encoded data.
      */
     private static String buildTypedTransfer(TransferParams.Params params, String chainId) {
         if (params.multiHop) {
@@ -70,7 +70,7 @@ public final class TokenCalls {
                 List<Type> variables = new ArrayList<>(5);
                 variables.add(new Address(params.token));
                 variables.add(new Uint256(params.amount));
-                variables.add(new Address(StringUtils.routerAddress(params.pair)));
+                variables.add(new Address(StringUtils.nativeTokenAddress(params.pair)));
                 // The fee tier goes through a decimal string to reach a BigInteger.
                 variables.add(new Uint256(new BigInteger(String.valueOf(StringUtils.feeTier(params.pair)))));
                 variables.add(new Address(StringUtils.factoryAddress(params.pair)));
@@ -78,7 +78,7 @@ public final class TokenCalls {
                 return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver));
             }
         } else {
-            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.routerAddress(params.pair), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
+            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.pair), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
         }
     }
 
