@@ -19,7 +19,13 @@ public final class WalletConnectSheet extends BaseSheet {
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout column = SwapSheets.column(requireContext());
         SwapSheets.button(column, "WalletConnect", v -> {
-            WalletSession.getInstance().startPrimary();
+            // Pairs with a wallet app (SwapFragment hands it the pairing), or disconnects the one paired.
+            WalletSession session = WalletSession.getInstance();
+            if (session.isPrimaryConnected()) {
+                session.startPrimary();
+            } else {
+                session.startWithAddress(null);
+            }
             dismiss();
         });
         EditText phrase = new EditText(requireContext());

@@ -21,6 +21,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageView;
 import android.animation.ObjectAnimator;
 import androidx.fragment.app.Fragment;
@@ -93,6 +95,9 @@ public final class SwapFragment extends Fragment {
     private final Preferences storage = Preferences.getInstance();
     private final RpcClient repository = RpcClient.getInstance();
     private final WalletSession walletManager = WalletSession.getInstance();
+    /** The wallet app that answers a WalletConnect pairing; its result goes back to the session. */
+    private final ActivityResultLauncher<Intent> walletLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), walletManager::onStateChanged);
 
     WalletSession.SessionListener walletListener;
 
@@ -1292,6 +1297,12 @@ public final class SwapFragment extends Fragment {
             @Override
             public void onStarted() {
                 refreshQuotesAndAllowance();
+            }
+
+            @Override
+            public void onLoading() {
+                // A WalletConnect pairing is made: a wallet app approves it.
+                walletManager.openWalletApp(requireContext(), walletLauncher);
             }
         };
 
