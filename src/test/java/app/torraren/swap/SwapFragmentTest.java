@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import androidkeystore.AndroidKeyStoreProvider;
 import app.chain.rpc.ChainService;
@@ -30,6 +31,7 @@ import app.chain.rpc.LocalChain;
 import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
 import app.torraren.ui.MainActivity;
+import app.torraren.wallet.WalletSession;
 import format.CurrencyFormat;
 import ui.binding.PanelBinding;
 
@@ -44,6 +46,9 @@ public class SwapFragmentTest {
     private static final String USD_PAIR = "0x00000000000000000000000000000000000e1001";
     private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
     private static final double V2_FEE = 0.25;
+    // BSC's SMPL and its pair with WBNB (V2)
+    private static final String BSC_TOKEN = "0x00000000000000000000000000000000000b0003";
+    private static final String BSC_PAIR = "0x00000000000000000000000000000000000b1002";
 
     @Rule
     public final LocalChain chain = LocalChain.onMainLooper();
@@ -177,9 +182,7 @@ public class SwapFragmentTest {
     @Test
     public void slippageChangesTheMinimumReceived() throws Exception {
         open(true, "0.1");
-        binding.iconText.performClick();
-        Idle.until(() -> sheets.findFragmentByTag("SetSlippageSheet") != null && sheets.findFragmentByTag("SetSlippageSheet").getView() != null);
-        View slippage = sheets.findFragmentByTag("SetSlippageSheet").requireView();
+        View slippage = openSheet(binding.iconText, "SetSlippageSheet");
         find(slippage, EditText.class).setText("3");
         find(slippage, Button.class).performClick();
         Idle.until(() -> binding.iconText.getText().toString().contains(CurrencyFormat.formatPercent(3)));
@@ -197,7 +200,7 @@ public class SwapFragmentTest {
     }
 
     @Test
-    public void sellingWithoutAllowanceApprovesTheRouterOnTheNode() throws Exception {
+    public void sellingApprovesTheRouterThenSwapsTheTokenForTheCoin() throws Exception {
         chain.node.mint("ETH", LocalChain.TOKEN, ADDRESS, BigInteger.TEN.pow(18));
         open(false, "0.5");
         Fragment sheet = confirm("ApproveSpenderSheet");
@@ -205,6 +208,125 @@ public class SwapFragmentTest {
         String router = util.StringUtils.routerAddress("ETH", false);
         Idle.until(() -> chain.node.getAllowance("ETH", LocalChain.TOKEN, ADDRESS, router).signum() > 0);
         assertEquals(CurrencyFormat.maxUint(), chain.node.getAllowance("ETH", LocalChain.TOKEN, ADDRESS, router));
+
+        // the pair pays for 0.5 SMPL at its reserves, less its 0.25% fee
+        BigInteger in = BigInteger.TEN.pow(18).divide(BigInteger.TWO);
+        BigInteger weth = chain.node.getTokenBalance("ETH", util.StringUtils.nativeTokenAddress("ETH"), PAIR);
+        BigInteger smpl = chain.node.getTokenBalance("ETH", LocalChain.TOKEN, PAIR);
+        BigInteger paid = in.multiply(BigInteger.valueOf(997500)).multiply(weth)
+                .divide(smpl.multiply(BigInteger.valueOf(1000000)).add(in.multiply(BigInteger.valueOf(997500))));
+        BigInteger coins = chain.node.getBalance("ETH", ADDRESS);
+        double quote = 0.5 * reserve(PAIR, util.StringUtils.nativeTokenAddress("ETH")) / CurrencyFormat.scaleAmount(reserve(PAIR, LocalChain.TOKEN), 18);
+        find(confirm("SwapConfirmSheet").requireView(), Button.class).performClick();
+        String hash = receipt();
+        assertEquals(BigInteger.TEN.pow(18).subtract(in), chain.node.getTokenBalance("ETH", LocalChain.TOKEN, ADDRESS));
+        assertEquals(coins.add(paid).subtract(fee(hash)), chain.node.getBalance("ETH", ADDRESS));
+        double received = paid.doubleValue() / 1e18;
+        assertTrue(received + " for " + quote, received <= quote && received >= quote * (1 - (V2_FEE + 1.0) / 100));
+    }
+
+    @Test
+    public void aSwapWhoseReceiptFailsShowsTheFailure() throws Exception {
+        // the chain's clock runs minutes ahead of the device's: the swap's deadline (the device's
+        // time and three minutes) has passed in the block that mines it
+        open(true, "0.1");
+        Fragment sheet = confirm("SwapConfirmSheet");
+        for (int i = 0; i < 300; i++) chain.send(LocalChain.KEY_A, LocalChain.B, BigInteger.ONE, "0x", 21000);
+        find(sheet.requireView(), Button.class).performClick();
+        Idle.until(() -> sent().contains(swap.getString(2131886814)));
+        assertEquals(0, chain.node.getTokenBalance("ETH", LocalChain.TOKEN, ADDRESS).signum());
+    }
+
+    @Test
+    public void aCoinPickedOnAnotherChainIsQuotedThere() throws Exception {
+        open(true, "0.1");
+        View select = openSheet(binding.statusIcon, "SelectCoinSheet");
+        find(select, EditText.class).setText(BSC_TOKEN);
+        buttonLabelled(select, "BSC").performClick();
+        // the reader's name, and the quote of 0.1 BNB at the BSC pair's reserves
+        Idle.until(() -> binding.subtitle.getText().toString().contains("BNB") && binding.icon.getVisibility() == View.VISIBLE);
+        assertEquals("Sample Token", binding.label.getText().toString());
+        binding.input.setText("0.1");
+        double price = chain.node.getTokenBalance("BSC", util.StringUtils.nativeTokenAddress("BSC"), BSC_PAIR).doubleValue()
+                / chain.node.getTokenBalance("BSC", BSC_TOKEN, BSC_PAIR).doubleValue();
+        Idle.until(() -> binding.value.getText().toString().equals(CurrencyFormat.formatAmount(0.1 / price)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void walletConnectFromTheCardPairsBuysThroughTheWalletAndDisconnects() throws Exception {
+        open(true, "0.1");
+        int[] at = new int[2];
+        binding.card.getLocationOnScreen(at);
+        float dp = binding.card.getResources().getDisplayMetrics().density;
+        assertTrue(binding.card.getWidth() + "x" + binding.card.getHeight() + " at " + at[1],
+                binding.card.getWidth() > 0 && binding.card.getHeight() > 0 && at[1] + binding.card.getHeight() <= 760 * dp);
+        walletConnect();
+        Idle.until(() -> org.robolectric.Shadows.shadowOf(controller.get()).peekNextStartedActivityForResult() != null);
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        android.content.Intent pairing = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(new localwallet.LocalWallet(chain.node.getHttpUrl("ETH"), "0x" + "0".repeat(63) + "1").approve(pairing.getDataString()));
+        // the panel shows the paired wallet's balance
+        WalletSession session = WalletSession.getInstance();
+        Idle.until(() -> session.isPrimaryConnected());
+        assertEquals(LocalChain.A, session.getAddress().toLowerCase());
+        double balance = chain.node.getBalance("ETH", LocalChain.A).doubleValue() / 1e18;
+        double ethPrice = CurrencyFormat.scaleAmount(reserve(USD_PAIR, USDT), 6) / reserve(USD_PAIR, util.StringUtils.nativeTokenAddress("ETH"));
+        Idle.until(() -> binding.title.getText().toString().endsWith("~" + CurrencyFormat.formatWithSymbol(balance * ethPrice, "$")));
+
+        BigInteger before = chain.node.getTokenBalance("ETH", LocalChain.TOKEN, LocalChain.A);
+        binding.input.setText("0.1");
+        find(confirm("SwapConfirmSheet").requireView(), Button.class).performClick();
+        receipt();
+        assertTrue(chain.node.getTokenBalance("ETH", LocalChain.TOKEN, LocalChain.A).compareTo(before) > 0);
+
+        walletConnect();
+        Idle.until(() -> !session.isPrimaryConnected());
+    }
+
+    /** Taps the wallet card, then the sheet's WalletConnect button. */
+    private void walletConnect() throws Exception {
+        buttonLabelled(openSheet(binding.card, "WalletConnectSheet"), "WalletConnect").performClick();
+        Idle.until(() -> sheets.findFragmentByTag("WalletConnectSheet") == null);
+    }
+
+    /** Taps the view and waits for the sheet it opens; the sheet's view. */
+    private View openSheet(View tap, String tag) throws Exception {
+        tap.performClick();
+        Idle.until(() -> sheets.findFragmentByTag(tag) != null && sheets.findFragmentByTag(tag).getView() != null);
+        return sheets.findFragmentByTag(tag).requireView();
+    }
+
+    private static Button buttonLabelled(View view, String label) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = buttonLabelled(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits until the swap sheet shows the receipt of a swap that went through; its hash. */
+    private String receipt() throws Exception {
+        Idle.until(() -> sent().startsWith("Transaction 0x"));
+        return sent().substring("Transaction ".length(), "Transaction ".length() + 66);
+    }
+
+    /** The swap sheet's texts, once it shows. */
+    private String sent() {
+        Fragment sheet = sheets.findFragmentByTag("SwapTransactionSheet");
+        return sheet == null || sheet.getView() == null ? "" : texts(sheet.getView());
+    }
+
+    /** What the transaction paid for its gas. */
+    private BigInteger fee(String hash) throws Exception {
+        org.web3j.protocol.Web3j web3j = org.web3j.protocol.Web3j.build(new org.web3j.protocol.http.HttpService(chain.node.getHttpUrl("ETH")));
+        try {
+            org.web3j.protocol.core.methods.response.TransactionReceipt receipt = web3j.ethGetTransactionReceipt(hash).send().getTransactionReceipt().get();
+            return receipt.getGasUsed().multiply(org.web3j.utils.Numeric.decodeQuantity(receipt.getEffectiveGasPrice()));
+        } finally {
+            web3j.shutdown();
+        }
     }
 
     @Test
