@@ -22,10 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.web3j.protocol.Web3j;
 import org.web3j.protocol.http.HttpService;
 
+// Its managers stand for the app of another process: a sandbox of their own (the instrumented package
+// makes one) keeps the WalletConnect delegate of this process, one per process, with the app's session.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "localwallet")
 public class WalletConnectManagerTest {
 
     // The keys 0x...01 (the external wallet's) and 0x...02 (the receiver's) of the node's state.
