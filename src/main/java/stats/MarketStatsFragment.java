@@ -19,6 +19,7 @@ import app.torraren.room.AppRoomDatabase;
 import coin.PortfolioViewModel;
 import format.CurrencyFormat;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import app.remoteconfig.CurrencyRates;
 import app.remoteconfig.RemoteConfig;
 import dex.models.PairPool;
 import io.reactivex.rxjava3.core.Single;
@@ -55,7 +56,7 @@ public final class MarketStatsFragment extends Fragment {
         PortfolioViewModel viewModel = new ViewModelProvider(requireActivity()).get(PortfolioViewModel.class);
         CoinDataSerializer coin = viewModel.getCoin();
         viewModel.getPairPool().observe(getViewLifecycleOwner(), pool -> {
-            row(R.string.stats_price, app.remoteconfig.CurrencyRates.formatUsd(pool.priceFiat));
+            row(R.string.stats_price, CurrencyRates.formatUsd(pool.priceFiat));
             // the token's side, then the other: the native coin's, or the dollar's for the native coin
             int otherDecimals = StringUtils.isNative(coin.contractAddress) ? StringUtils.usdDecimals(coin.network)
                     : StringUtils.nativeDecimals(coin.network);
