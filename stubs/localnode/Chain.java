@@ -27,6 +27,7 @@ import org.web3j.abi.FunctionEncoder;
 import org.web3j.abi.datatypes.Address;
 import org.web3j.abi.datatypes.Bool;
 import org.web3j.abi.datatypes.DynamicArray;
+import org.web3j.abi.datatypes.DynamicBytes;
 import org.web3j.abi.datatypes.Type;
 import org.web3j.abi.datatypes.Utf8String;
 import org.web3j.abi.datatypes.generated.Int256;
@@ -67,7 +68,8 @@ final class Chain {
                 "swapExactTokensForETH(uint256,uint256,address[],address,uint256)",
                 "swapExactTokensForETHSupportingFeeOnTransferTokens(uint256,uint256,address[],address,uint256)",
                 "exactInputSingle((address,address,uint24,address,uint256,uint256,uint256,uint160))",
-                "exactInput((bytes,address,uint256,uint256,uint256))"}) {
+                "exactInput((bytes,address,uint256,uint256,uint256))", "multicall(bytes[])",
+                "unwrapWETH9(uint256,address)"}) {
             FUNCTIONS.put(Hash.sha3String(f).substring(0, 10), f);
         }
     }
@@ -385,8 +387,7 @@ final class Chain {
         if (!contract) {
             return new byte[0];
         }
-        String f = c.data.length < 4 ? "" : FUNCTIONS.getOrDefault(Numeric.toHexString(c.data, 0, 4, true), "");
-        String function = f.isEmpty() ? "" : f.substring(0, f.indexOf('(')).replace("SupportingFeeOnTransferTokens", "");
+        String function = function(c.data);
         if (token != null) {
             return token(c, token, function);
         } else if (c.to.equals(reader)) {
@@ -395,9 +396,43 @@ final class Chain {
             Pair p = tokens.containsKey(arg(c, 0)) ? pairOf(arg(c, 0)) : null;
             return out(new Uint256(p == null ? 0 : p.fee));
         } else if (routers.contains(c.to)) {
-            return swap(c, function);
+            return router(c, function);
         }
         throw new Revert("function selector was not recognized");
+    }
+
+    /** The function's name, without the fee-on-transfer suffix; "" when unknown. */
+    private static String function(byte[] data) {
+        String f = data.length < 4 ? "" : FUNCTIONS.getOrDefault(Numeric.toHexString(data, 0, 4, true), "");
+        return f.isEmpty() ? "" : f.substring(0, f.indexOf('(')).replace("SupportingFeeOnTransferTokens", "");
+    }
+
+    /**
+     * The routers' swaps, and the V3 router's multicall (each call run in turn on the router for the
+     * same sender) and unwrapWETH9 (the wrapped coins the router holds paid out as the coin).
+     */
+    private byte[] router(Call c, String function) {
+        if (!v3Routers.contains(c.to) || !(function.equals("multicall") || function.equals("unwrapWETH9"))) {
+            return swap(c, function);
+        }
+        if (function.equals("unwrapWETH9")) {
+            BigInteger held = tokens.get(wrapped).balance(c.to);
+            if (held.compareTo(word(c, 0)) < 0) {
+                throw new Revert("Insufficient WETH9");
+            }
+            mint(c, tokens.get(wrapped), c.to, held.negate());
+            moveNative(wrapped, arg(c, 1), held);
+            return new byte[0];
+        }
+        int at = word(c, 0).intValue() / 32;
+        List<DynamicBytes> results = new ArrayList<>();
+        for (int i = 0; i < word(c, at).intValue(); i++) {
+            Call inner = new Call(c.from, c.to, c.value, bytes(c, at + 1 + word(c, at + 1 + i).intValue() / 32), c.time);
+            results.add(new DynamicBytes(router(inner, function(inner.data))));
+            c.gas += inner.gas;
+            c.logs.addAll(inner.logs);
+        }
+        return out(new DynamicArray<>(DynamicBytes.class, results));
     }
 
     private byte[] token(Call c, Token t, String function) {
@@ -562,6 +597,10 @@ final class Chain {
             }
             default:
                 throw new Revert("function selector was not recognized");
+        }
+        if (v3 && recipient.equals(ZERO)) {
+            // address 0 keeps the output at the router, for a call after it in the multicall
+            recipient = c.to;
         }
         if (c.value.signum() > 0 && !coinIn) {
             throw new Revert("function is not payable");

@@ -29,8 +29,8 @@ import chain.ChainId;
  * An ERC-20 token contract (balanceOf), and the call data TokenCalls sends: the token's own
  * transfer / transferFrom, and the routers' exact-input swaps with no minimum out, V2 along a
  * path of token addresses (swapExactETHForTokens, swapExactTokensForETH) and V3 along a
- * packed path of tokens and fees (exactInput). The signed ("typed") encodings end in a suffix
- * of the receiver and the chain id, which the routers do not read.
+ * packed path of tokens and fees (exactInput; a sell with its unwrap in a multicall). The signed
+ * ("typed") encodings end in a suffix of the receiver and the chain id, which the routers do not read.
  */
 @SuppressWarnings("rawtypes")
 public final class Erc20 extends Contract {
@@ -121,16 +121,23 @@ public final class Erc20 extends Contract {
         }
 
         /**
-         * values: the token bought, amount in, the token paid (the chain's wrapped coin), the pool's
-         * fee, the factory (which holds the pool: the path does not name it);
-         * exactInput((path, receiver, deadline, amount in, 0)) along the path paid, fee, bought.
+         * values: the token bought (the token sold when sell), amount in, the chain's wrapped coin, the
+         * pool's fee, the factory (which holds the pool: the path does not name it). A buy is
+         * exactInput((path, receiver, deadline, amount in, 0)) along the path coin, fee, token; a sell
+         * is multicall([exactInput along token, fee, coin to the router (address 0), unwrapWETH9(0, receiver)]),
+         * so that the receiver gets the chain's coin.
          */
-        public static TypedData encode(List<Type> values, String chainId, BigInteger deadline, String sender, String receiver) {
+        public static TypedData encode(List<Type> values, String chainId, BigInteger deadline, String sender, String receiver, boolean sell) {
             String fee = Numeric.toHexStringNoPrefixZeroPadded((BigInteger) values.get(3).getValue(), 6);
-            String path = Numeric.cleanHexPrefix((String) values.get(2).getValue()) + fee
-                    + Numeric.cleanHexPrefix((String) values.get(0).getValue());
+            String token = Numeric.cleanHexPrefix((String) values.get(0).getValue());
+            String coin = Numeric.cleanHexPrefix((String) values.get(2).getValue());
+            String path = sell ? token + fee + coin : coin + fee + token;
             String data = Erc20.encode("exactInput", new DynamicStruct(new DynamicBytes(Numeric.hexStringToByteArray(path)),
-                    new Address(receiver), new Uint256(deadline), (Uint256) values.get(1), new Uint256(0)));
+                    sell ? Address.DEFAULT : new Address(receiver), new Uint256(deadline), (Uint256) values.get(1), new Uint256(0)));
+            if (sell) {
+                data = Erc20.encode("multicall", new DynamicArray<>(DynamicBytes.class, new DynamicBytes(Numeric.hexStringToByteArray(data)),
+                        new DynamicBytes(Numeric.hexStringToByteArray(Erc20.encode("unwrapWETH9", new Uint256(0), new Address(receiver))))));
+            }
             return new TypedData(data, chainId, receiver);
         }
     }

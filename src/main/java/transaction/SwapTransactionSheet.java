@@ -50,12 +50,13 @@ public final class SwapTransactionSheet extends BaseSheet {
         TextView status = SwapSheets.text(column, getString(2131886528));
         WalletSession wallet = WalletSession.getInstance();
 
-        // A buy pays the coin for the token (through the V3 path form at the pooled router); a sell
-        // pays the token in, in the Transfer form.
+        // A buy pays the coin for the token, a sell the token for the coin: in the V3 path form at the
+        // pooled router, else in the V2 forms (a sell in the Transfer form).
         boolean pooled = Boolean.TRUE.equals(params.pooled);
         TransferParams.Params transfer = new TransferParams.Params();
         transfer.typed = pooled || !params.inverted;
-        transfer.multiHop = pooled && params.inverted;
+        transfer.multiHop = pooled;
+        transfer.sell = !params.inverted;
         transfer.token = params.address;
         transfer.sender = wallet.getAddress();
         transfer.receiver = wallet.getAddress();

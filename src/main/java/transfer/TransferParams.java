@@ -13,8 +13,10 @@ public final class TransferParams {
         public boolean typed;
         /** The swap runs through two pools. */
         public boolean multiHop;
-        /** The token paid in. */
+        /** The token bought, or paid in when sell. */
         public String token;
+        /** The token is paid in for the chain's coin; else the coin buys it. */
+        public boolean sell;
         /** The wallet that swaps. */
         public String sender;
         /** The wallet the swap pays out to. */

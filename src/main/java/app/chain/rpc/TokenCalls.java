@@ -75,7 +75,7 @@ public final class TokenCalls {
                 variables.add(new Uint256(new BigInteger(String.valueOf(StringUtils.feeTier(params.pair)))));
                 variables.add(new Address(StringUtils.factoryAddress(params.pair)));
 
-                return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver));
+                return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver, params.sell));
             }
         } else {
             return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.pair), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));

@@ -239,28 +239,40 @@ public class SwapFragmentTest {
 
     @Test
     public void sellingApprovesTheRouterThenSwapsTheTokenForTheCoin() throws Exception {
-        chain.node.mint("ETH", LocalChain.TOKEN, ADDRESS, BigInteger.TEN.pow(18));
-        open(false, "0.5");
+        sell(LocalChain.TOKEN, PAIR, false, "0.5", 18, 2500);
+    }
+
+    @Test
+    public void sellingAPooledCoinSwapsItAtThePooledRouterForTheCoin() throws Exception {
+        RemoteConfig.defaultCoinAddress = PLD;
+        RemoteConfig.defaultCoinName = "Pooled Token";
+        RemoteConfig.defaultCoinSymbol = "PLD";
+        sell(PLD, PLD_POOL, true, "1000", 9, 3000);
+    }
+
+    /** Sells the amount of the token, approving its router first: the pool pays at its reserves, less its fee (millionths). */
+    private void sell(String token, String pair, boolean pooled, String amount, int decimals, int poolFee) throws Exception {
+        BigInteger in = new java.math.BigDecimal(amount).movePointRight(decimals).toBigIntegerExact();
+        chain.node.mint("ETH", token, ADDRESS, in.multiply(BigInteger.TWO));
+        open(false, amount);
         Fragment sheet = confirm("ApproveSpenderSheet");
         find(sheet.requireView(), Button.class).performClick();
-        String router = util.StringUtils.routerAddress("ETH", false);
-        Idle.until(() -> chain.node.getAllowance("ETH", LocalChain.TOKEN, ADDRESS, router).signum() > 0);
-        assertEquals(CurrencyFormat.maxUint(), chain.node.getAllowance("ETH", LocalChain.TOKEN, ADDRESS, router));
+        String router = util.StringUtils.routerAddress("ETH", pooled);
+        Idle.until(() -> chain.node.getAllowance("ETH", token, ADDRESS, router).signum() > 0);
+        assertEquals(CurrencyFormat.maxUint(), chain.node.getAllowance("ETH", token, ADDRESS, router));
 
-        // the pair pays for 0.5 SMPL at its reserves, less its 0.25% fee
-        BigInteger in = BigInteger.TEN.pow(18).divide(BigInteger.TWO);
-        BigInteger weth = chain.node.getTokenBalance("ETH", util.StringUtils.nativeTokenAddress("ETH"), PAIR);
-        BigInteger smpl = chain.node.getTokenBalance("ETH", LocalChain.TOKEN, PAIR);
-        BigInteger paid = in.multiply(BigInteger.valueOf(997500)).multiply(weth)
-                .divide(smpl.multiply(BigInteger.valueOf(1000000)).add(in.multiply(BigInteger.valueOf(997500))));
+        String weth = util.StringUtils.nativeTokenAddress("ETH");
+        BigInteger kept = in.multiply(BigInteger.valueOf(1000000 - poolFee));
+        BigInteger paid = kept.multiply(chain.node.getTokenBalance("ETH", weth, pair))
+                .divide(chain.node.getTokenBalance("ETH", token, pair).multiply(BigInteger.valueOf(1000000)).add(kept));
         BigInteger coins = chain.node.getBalance("ETH", ADDRESS);
-        double quote = 0.5 * reserve(PAIR, util.StringUtils.nativeTokenAddress("ETH")) / CurrencyFormat.scaleAmount(reserve(PAIR, LocalChain.TOKEN), 18);
+        double quote = Double.parseDouble(amount) * reserve(pair, weth) / CurrencyFormat.scaleAmount(reserve(pair, token), decimals);
         find(confirm("SwapConfirmSheet").requireView(), Button.class).performClick();
         String hash = receipt();
-        assertEquals(BigInteger.TEN.pow(18).subtract(in), chain.node.getTokenBalance("ETH", LocalChain.TOKEN, ADDRESS));
+        assertEquals(in, chain.node.getTokenBalance("ETH", token, ADDRESS));
         assertEquals(coins.add(paid).subtract(fee(hash)), chain.node.getBalance("ETH", ADDRESS));
         double received = paid.doubleValue() / 1e18;
-        assertTrue(received + " for " + quote, received <= quote && received >= quote * (1 - (V2_FEE + 1.0) / 100));
+        assertTrue(received + " for " + quote, received <= quote && received >= quote * (1 - (poolFee / 1e4 + 1.0) / 100));
     }
 
     @Test
