@@ -41,6 +41,7 @@ import app.torraren.data.TokenAudit;
 import rpc.RpcClient;
 import app.chain.rpc.TokenCalls;
 import registry.PoolRegistry;
+import app.remoteconfig.CurrencyRates;
 import app.remoteconfig.RemoteConfig;
 import app.wallet2.CoinSummary;
 
@@ -461,7 +462,7 @@ public final class SwapFragment extends Fragment {
                     }
                 }
 
-                TextBinder.bind(binding.hint, CurrencyFormat.formatWithSymbol(pool.priceFiat, "$"), priceParams);
+                TextBinder.bind(binding.hint, CurrencyRates.formatUsd(pool.priceFiat), priceParams);
                 TextBinder.bind(binding.hintExtra, CurrencyFormat.formatAmount(1 / pool.priceCrypto), inversePriceParams);
 
                 int color = priceUp ? upColor : downColor;

@@ -192,13 +192,15 @@ public class SwapFragmentTest {
 
     @Test
     @Config(qualifiers = Screen.PHONE)
-    public void amountQuoteAndAuditShowOnA360x760Screen() throws Exception {
+    public void amountQuoteAuditAndHelpShowOnA360x760Screen() throws Exception {
         open(true, "0.1");
         // the audit stand-in is not started here: the audit line tells the token could not be checked
         Idle.until(() -> binding.value.length() > 0 && binding.closeIcon.length() > 0);
-        for (View view : new View[] {binding.input, binding.value, binding.closeIcon}) {
+        for (View view : new View[] {binding.input, binding.value, binding.closeIcon, binding.note}) {
             assertTrue(view + " at " + java.util.Arrays.toString(Screen.at(view)), Screen.showsWhole(view));
         }
+        // the chosen side (Buy) looks unlike the other
+        assertTrue(binding.button.getCurrentTextColor() != binding.confirmButton.getCurrentTextColor());
     }
 
     @Test
@@ -235,6 +237,31 @@ public class SwapFragmentTest {
         View details = Robolectric.buildActivity(app.torraren.ui.details.CoinDetailsActivity.class, intent).setup().get()
                 .findViewById(android.R.id.content);
         Idle.until(() -> texts(details).contains(price + "\n"));
+    }
+
+    @Test
+    public void thePanelsPriceReadsInTheChosenCurrency() throws Exception {
+        RemoteConfig.ratesUrl = localapi.LocalServers.startAll().get("currencyData");
+        app.torraren.App.getPreferences().edit().putString("selected_currency", "USDEUR").putString("selected_currency_symbol", "€").commit();
+        app.remoteconfig.CurrencyRates.refreshSelected();
+        try {
+            open(true, "0.1");
+            // the stand-in's 0.92 a euro
+            String price = CurrencyFormat.formatWithSymbol(ratio(PAIR, LocalChain.TOKEN, 18) * ethPrice() * 0.92, "€");
+            Idle.until(() -> binding.hint.getText().toString().equals(price));
+        } finally {
+            app.remoteconfig.CurrencyRates.reset();
+        }
+    }
+
+    @Test
+    public void leavingSwapForExploreBeforeTheIntroShowsDoesNotCrash() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) controller.get().findViewById(app.torraren.R.id.id_7f09007f))
+                .setSelectedItemId(app.torraren.R.id.nav_explore);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(controller.get().findViewById(app.torraren.R.id.explore_featured) != null);
     }
 
     @Test
