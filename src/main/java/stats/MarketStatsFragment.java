@@ -12,6 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.Objects;
+
 import app.database.TokenMetadata;
 import app.torraren.R;
 import app.torraren.data.PairStats;
@@ -103,13 +105,14 @@ public final class MarketStatsFragment extends Fragment {
     private void show(PairStats stats) {
         row(R.string.stats_liquidity, stats.liquidity);
         row(R.string.stats_volume, stats.volume24h);
-        row(R.string.stats_buys_sells, stats.buys24h + " / " + stats.sells24h);
+        row(R.string.stats_buys_sells, Objects.toString(stats.buys24h, "-") + " / " + Objects.toString(stats.sells24h, "-"));
         row(R.string.stats_created, stats.createdAt);
     }
 
     private void row(int label, String value) {
         TextView text = new TextView(requireContext());
-        text.setText(getString(label) + ": " + value);
+        // a value PairStats leaves null shows as "-", as a zero balance does in the token list
+        text.setText(getString(label) + ": " + Objects.toString(value, "-"));
         table.addView(text);
     }
 

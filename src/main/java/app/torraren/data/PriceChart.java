@@ -137,7 +137,7 @@ public final class PriceChart {
     final boolean defaultCurrency = CurrencyRates.hasRate();
     final boolean native_ = StringUtils.isNative(c.walletAddress);
     final boolean nativeToken = native_
-            ? StringUtils.isNativeToken0(c.chain)
+            ? !StringUtils.isNativeToken0(c.chain)
             : StringUtils.isToken0(c.walletAddress, c.chain);
 
     double min = 0;
@@ -174,7 +174,7 @@ public final class PriceChart {
         chart.firstTimestamp = timestamp;
       }
 
-      // put the values of the tracked token first
+      // put the quoting side first: the native coin for a token, the dollar for the native coin
       if (!nativeToken) {
         double x = rNative;
         rNative = rCustom;

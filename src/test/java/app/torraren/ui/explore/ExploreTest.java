@@ -217,6 +217,13 @@ public class ExploreTest {
     }
 
     @Test
+    public void statsOfAPairWithNoVolumeOrSellsShowThemAsMissing() throws Exception {
+        // BNB's pair: 6,000,000 USDT to 10,000 WBNB, 17 buys and no sells or volume in 24h
+        assertEquals("Price: $600\nPool reserves: 10,000 / 6,000,000\nLiquidity: $12M\nVolume 24h: -\nBuys / sells 24h: 17 / -\n",
+                stats(linked("0xbb4cdb9cbd36b01bd1cbaebf2de08d9173bc095c")));
+    }
+
+    @Test
     public void linkWithMalformedAddressShowsError() throws Exception {
         Activity activity = link("0x12345");
         ProgressButtonBinding b = ProgressButtonBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));

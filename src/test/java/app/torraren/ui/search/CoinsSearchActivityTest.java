@@ -60,6 +60,8 @@ public class CoinsSearchActivityTest {
         subgraphs.start();
         RemoteConfig.subgraphEthPrimary = subgraphs.url() + "/eth-v2";
         RemoteConfig.subgraphEthSecondary = subgraphs.url() + "/eth-v3";
+        RemoteConfig.subgraphBscPrimary = subgraphs.url() + "/bsc-v2";
+        RemoteConfig.subgraphBscSecondary = subgraphs.url() + "/bsc-v3";
     }
 
     @After
@@ -138,6 +140,16 @@ public class CoinsSearchActivityTest {
         assertEquals(24, day.size());
         assertEquals(0.3, day.get(23).getY(), 1e-6);
         assertEquals(CurrencyFormat.formatWithSymbol(0.3, "$"), ((TextView) glance.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void bnbsChartIsInDollarsEndingAtItsPrice() throws Exception {
+        ViewGroup glance = glance("bnb");
+        // the shipped pair: 6,000,000 USDT to 10,000 WBNB now, 5,742,030 to 9,935.51 23 hours before
+        List<Entry> day = series(glance).getValues();
+        assertEquals(600, day.get(day.size() - 1).getY(), 1e-3);
+        assertEquals(577.93, day.get(0).getY(), 1e-2);
+        assertEquals("24H " + CurrencyFormat.formatPercent(3.82), ((TextView) glance.getChildAt(1)).getText().toString());
     }
 
     @Test

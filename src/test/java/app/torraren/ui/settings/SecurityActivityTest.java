@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.web3j.crypto.Bip44WalletUtils;
 
@@ -27,6 +28,7 @@ import app.chain.rpc.LocalChain;
 import app.remoteconfig.RemoteConfig;
 import app.torraren.Idle;
 import app.torraren.R;
+import app.torraren.Screen;
 import contract.RpcErrors;
 import erc20.TransferEvents;
 import ui.binding.CardProgressBinding;
@@ -63,6 +65,7 @@ public class SecurityActivityTest {
     }
 
     @Test
+    @Config(qualifiers = Screen.PHONE)
     public void approvalIsListedAndRevokedOnTheNode() throws Exception {
         SecurityActivity activity = Robolectric.setupActivity(SecurityActivity.class);
         LinearLayout list = activity.findViewById(R.id.settings_list);
@@ -71,6 +74,8 @@ public class SecurityActivityTest {
         assertEquals(activity.getString(R.string.allowance_limited), sheet.summaryValueText.getText().toString());
         Idle.until(() -> details.fourText.length() > 0);
         assertFalse(details.fourText.getText().toString().equals(activity.getString(R.string.unavailable)));
+        assertEquals("Revoke", sheet.button.getText().toString());
+        assertTrue(Screen.showsWhole(sheet.button));
 
         sheet.button.performClick();
         Idle.until(() -> list.getChildCount() == 0);
