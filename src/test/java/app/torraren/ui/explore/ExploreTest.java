@@ -217,10 +217,10 @@ public class ExploreTest {
     }
 
     @Test
-    public void statsOfAPairWithNoVolumeOrSellsShowThemAsMissing() throws Exception {
-        // BNB's pair: 6,000,000 USDT to 10,000 WBNB, 17 buys and no sells or volume in 24h
-        assertEquals("Price: $600\nPool reserves: 10,000 / 6,000,000\nLiquidity: $12M\nVolume 24h: -\nBuys / sells 24h: 17 / -\n",
-                stats(linked("0xbb4cdb9cbd36b01bd1cbaebf2de08d9173bc095c")));
+    public void statsOfAPairWithNoTradesIn24hShowThemAsMissing() throws Exception {
+        // POL's PLD pool: 5,000,000 PLD to 300,000 WPOL of $0.5, no volume, buys or sells in 24h
+        assertEquals("Price: $0.03\nPool reserves: 5,000,000 / 300,000\nLiquidity: $300K\nVolume 24h: -\nBuys / sells 24h: - / -\n",
+                stats(linked("0x00000000000000000000000000000000000c0004")));
     }
 
     @Test
