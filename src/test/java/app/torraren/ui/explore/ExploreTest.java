@@ -217,6 +217,13 @@ public class ExploreTest {
     }
 
     @Test
+    public void statsOfAPairWithNoTradesIn24hShowThemAsMissing() throws Exception {
+        // POL's PLD pool: 5,000,000 PLD to 300,000 WPOL of $0.5, no volume, buys or sells in 24h
+        assertEquals("Price: $0.03\nPool reserves: 5,000,000 / 300,000\nLiquidity: $300K\nVolume 24h: -\nBuys / sells 24h: - / -\n",
+                stats(linked("0x00000000000000000000000000000000000c0004")));
+    }
+
+    @Test
     public void linkWithMalformedAddressShowsError() throws Exception {
         Activity activity = link("0x12345");
         ProgressButtonBinding b = ProgressButtonBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
