@@ -420,8 +420,7 @@ final class Chain {
             if (held.compareTo(word(c, 0)) < 0) {
                 throw new Revert("Insufficient WETH9");
             }
-            mint(c, tokens.get(wrapped), c.to, held.negate());
-            moveNative(wrapped, arg(c, 1), held);
+            unwrap(c, arg(c, 1), held);
             return new byte[0];
         }
         int at = word(c, 0).intValue() / 32;
@@ -649,8 +648,7 @@ final class Chain {
             transfer(c, tokens.get(path.get(i + 1)), hops.get(i).address, to, amounts[i + 1]);
         }
         if (coinOut) {
-            mint(c, tokens.get(wrapped), c.to, out.negate());
-            moveNative(wrapped, recipient, out);
+            unwrap(c, recipient, out);
         }
         if (function.startsWith("exact")) {
             return out(new Uint256(out));
@@ -660,6 +658,12 @@ final class Chain {
             list.add(new Uint256(a));
         }
         return out(new DynamicArray<>(Uint256.class, list));
+    }
+
+    /** The router burns the amount of the wrapped coins it holds and pays it out as the coin. */
+    private void unwrap(Call c, String to, BigInteger amount) {
+        mint(c, tokens.get(wrapped), c.to, amount.negate());
+        moveNative(wrapped, to, amount);
     }
 
     // ---- state changes, each undoable ----
