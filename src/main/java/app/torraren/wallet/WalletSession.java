@@ -24,7 +24,7 @@ import app.scheduler.SchedulerHolder;
 
 import java.io.FileNotFoundException;
 import java.math.BigInteger;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -57,9 +57,10 @@ public final class WalletSession {
 
     /**
      * This list stays null until the first addListener, and every postNotify method skips when it
-     * is null. It may contain null entries, which the notify loops skip.
+     * is null. It may contain null entries, which the notify loops skip. The loops walk a snapshot,
+     * so a listener may remove itself from within its callback.
      */
-    private ArrayList<SessionListener> listeners;
+    private CopyOnWriteArrayList<SessionListener> listeners;
     private final MnemonicWallet secondarySource;
     private final WalletConnectManager primarySource;
     private Disposable connectDisposable, sendDisposable;
@@ -148,7 +149,7 @@ public final class WalletSession {
 
     public void addListener(SessionListener listener) {
         if (listeners == null) {
-            listeners = new ArrayList<>(3);
+            listeners = new CopyOnWriteArrayList<>();
         }
         listeners.add(listener);
         // A listener added late is brought up to date at once. It gets Ready if the primary source

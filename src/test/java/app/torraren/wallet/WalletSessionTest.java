@@ -46,6 +46,13 @@ public class WalletSessionTest {
                 started = true;
             }
         });
+        // A listener may leave from within its own callback.
+        session.addListener(new WalletSession.SessionListener() {
+            @Override
+            public void onStarted() {
+                session.removeListener(this);
+            }
+        });
 
         session.useAccount("ETH", PHRASE);
         Idle.until(() -> started);
