@@ -331,7 +331,7 @@ public final class WalletSession {
     }
 
     public void removeListener(SessionListener listener) {
-        if (listener != null) {
+        if (listener != null && listeners != null) {
             listeners.remove(listener);
         }
     }
@@ -489,11 +489,13 @@ public final class WalletSession {
      * Each callback is one-shot: it is cleared after the first result or error is delivered.
      */
     private void deliverError(final Throwable throwable) {
+        if (this.callback == null) return;
         this.callback.onError(throwable);
         this.callback = null;
     }
 
     private void deliverResult(final String result) {
+        if (this.callback == null) return;
         this.callback.onResult(result);
         this.callback = null;
     }
@@ -603,11 +605,14 @@ public final class WalletSession {
             final RawTransactionManager manager =
                     new RawTransactionManager(txClient, credentials, ChainId.getChainId(chainId));
             EthSendTransaction response;
-            response = manager.signAndSend(rawTransaction);
+            try {
+                response = manager.signAndSend(rawTransaction);
+            } finally {
+                // the separate client is shut down whatever the outcome
+                if (ExtraGas) txClient.shutdown();
+            }
             if (response.hasError()) {
                 throw RpcErrors.fromResponse(response.getError());
-            } else if (ExtraGas) {
-                txClient.shutdown();
             }
             e.onSuccess(response.getTransactionHash());
         } catch (Exception ex) {
