@@ -82,10 +82,10 @@ public final class MnemonicWallet {
             // EncryptedFile refuses to open an output over an existing file, so the old one is
             // deleted first.
             FileUtils.delete(App.getFilePath("/wi_mnemonic"));
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(createEncryptedFile().openFileOutput()));
-            writer.write(mnemonic);
-            writer.flush();
-            writer.close();
+            try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(createEncryptedFile().openFileOutput()))) {
+                writer.write(mnemonic);
+                writer.flush();
+            }
             WalletMetadataStore.save(address, "Import");
             emitter.onComplete();
         } catch (Exception e) {
@@ -96,15 +96,15 @@ public final class MnemonicWallet {
     private void loadWallet(CompletableEmitter emitter) {
         try {
             if (!FileUtils.exists(App.getFilePath("/wi_mnemonic"))) throw new FileNotFoundException();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(createEncryptedFile().openFileInput()));
             StringBuilder mnemonic = new StringBuilder();
-            String line;
-            // Lines are joined with no separator. The phrase is written as a single string, so one
-            // that held line breaks would read back with words fused.
-            while ((line = reader.readLine()) != null) {
-                mnemonic.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(createEncryptedFile().openFileInput()))) {
+                String line;
+                // Lines are joined with no separator. The phrase is written as a single string, so
+                // one that held line breaks would read back with words fused.
+                while ((line = reader.readLine()) != null) {
+                    mnemonic.append(line);
+                }
             }
-            reader.close();
             credentials = Bip44WalletUtils.loadBip44Credentials(null, mnemonic.toString());
             address = StringUtils.formatAddress(credentials.getAddress());
             emitter.onComplete();
@@ -151,6 +151,7 @@ public final class MnemonicWallet {
                     @Override
                     public void onError(Throwable e) {
                         loadSubscription = null;
+                        if (listener != null) listener.error(e);
                     }
                 });
     }
