@@ -131,6 +131,8 @@ public final class MnemonicWallet {
             if (listener != null) listener.onWalletMissing();
             return;
         }
+        // Clears the stored phrase, so a WalletConnect pairing (WalletSession.startWithAddress) is the
+        // wallet the next start restores; loading the phrase is WalletSession.connect's work.
         Completable completable = Completable.create(emitter -> clearWallet(emitter));
         completable
                 .subscribeOn(Schedulers.io())
