@@ -56,7 +56,8 @@ public final class WalletConnectManager {
     private WalletConnectListener listener;
     /**
      * Static, so every instance shares it. It is mirrored in the "/wc_app_package" file, and
-     * "Unknown" means nothing is stored.
+     * "Unknown" means nothing is stored. It is the wallet app's package, which WalletPackageReceiver
+     * takes from WalletSession.openWalletApp's chooser before the wallet approves the session.
      */
     static volatile String walletId = "Unknown";
     private boolean hasError;
