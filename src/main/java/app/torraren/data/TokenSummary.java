@@ -60,8 +60,9 @@ public final class TokenSummary {
                         break;
                     case "name":
                         token.name = reader.nextString();
-                        // An empty name makes substring throw.
-                        token.initial = token.name.substring(0, 1).toUpperCase();
+                        if (!token.name.isEmpty()) {
+                            token.initial = token.name.substring(0, 1).toUpperCase();
+                        }
                         break;
                     case "logo": {
                         final String logoUrl = reader.nextString();
@@ -78,10 +79,9 @@ public final class TokenSummary {
                     case "liquidity":
                         token.liquidity = "L ".concat(CurrencyFormat.formatCompact(reader.nextString()));
                         break;
-                    // The sign is dropped, so this text does not show the direction of the change.
                     case "price_change":
                         token.priceChange = CurrencyFormat.formatPercent(
-                                reader.nextString().replace("-", ""));
+                                reader.nextString());
                         break;
                     default:
                         reader.skipValue();
