@@ -108,8 +108,9 @@ public final class TokenAudit {
             // Supplement with tokenDynamicDetails and quickiAudit
             if (quickiBody != null && !quickiBody.equals("{}")) {
                 final JSONObject details = new JSONObject(quickiBody);
-                final JSONObject dyn = details.getJSONObject("tokenDynamicDetails");
-                final JSONObject quickiAudit = details.getJSONObject("quickiAudit");
+                // A missing section gives null, and readFlag keeps the flag read so far.
+                final JSONObject dyn = details.optJSONObject("tokenDynamicDetails");
+                final JSONObject quickiAudit = details.optJSONObject("quickiAudit");
                 if (isNotTrue(t.honeypot)) {
                     t.honeypot = readFlag(dyn, "is_Honeypot", true, t.honeypot);
                 }
