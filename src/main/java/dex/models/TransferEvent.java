@@ -91,10 +91,6 @@ public final class TransferEvent {
             reader.endArray();
             reader.endObject();
             reader.close();
-            // throw null raises NullPointerException, so callers never receive an empty list.
-            if (events.isEmpty()) {
-                throw null;
-            }
             return java.util.Collections.unmodifiableList(events);
         } catch (java.io.IOException cause) {
             // The IOException reaches the caller unchanged but undeclared.
@@ -151,6 +147,7 @@ public final class TransferEvent {
                                            String walletAddress, int decimals,
                                            String symbol) throws java.io.IOException {
         reader.beginObject();
+        String from = null, to = null;
         while (reader.hasNext()) {
             String name = reader.nextName();
             switch (name) {
@@ -166,25 +163,17 @@ public final class TransferEvent {
                     // Only the exact string "SEND" counts as a send; any other value is a receive.
                     event.isSend = reader.nextString().equals("SEND");
                     break;
-                // counterparty depends on transferType appearing earlier in the object; before it,
-                // isSend is still false.
                 case "from":
-                    String from = reader.nextString();
+                    from = reader.nextString();
                     if (StringUtils.areEqual(from, walletAddress)) {
                         event.direction = 1;
                     }
-                    if (!event.isSend) {
-                        event.counterparty = StringUtils.formatAddress(from);
-                    }
                     break;
                 case "to":
-                    String to = reader.nextString();
+                    to = reader.nextString();
                     // A "to" match overwrites a 1 from "from", so a self-transfer ends as 2.
                     if (StringUtils.areEqual(to, walletAddress)) {
                         event.direction = 2;
-                    }
-                    if (event.isSend) {
-                        event.counterparty = StringUtils.formatAddress(to);
                     }
                     break;
                 default:
@@ -193,6 +182,8 @@ public final class TransferEvent {
             }
         }
         reader.endObject();
+        // Set once the whole entry is read, so transferType may come before or after from and to.
+        event.counterparty = StringUtils.formatAddress(event.isSend ? to : from);
     }
 
     /** Rethrows a checked exception without declaring it. */
