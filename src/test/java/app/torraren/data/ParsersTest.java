@@ -11,6 +11,7 @@ import app.pools.PoolRepository;
 import com.amazonaws.services.dynamodbv2.model.AttributeValue;
 
 import dex.models.PairPool;
+import dex.models.TransferEvent;
 
 import java.io.EOFException;
 import java.io.StringReader;
@@ -68,6 +69,23 @@ public class ParsersTest {
         assertEquals(99.0, audit.sellTax, 0);
         assertEquals("80%", audit.holders.get(0).percentage);
         assertEquals("4,000,000 (80%)", audit.holders.get(0).balanceText);
+    }
+
+    @Test
+    public void aQuickAuditWithoutItsSectionsStillLetsTheHoneypotBodyDecide() throws Exception {
+        TokenAudit audit = TokenAudit.parse(security("\"is_honeypot\":\"0\",\"is_open_source\":\"1\","
+                        + "\"owner_address\":\"0x0000000000000000000000000000000000000000\""),
+                "{\"contractVerified\":false}", "{\"honeypotResult\":{\"isHoneypot\":true}}", "ERC20");
+
+        assertTrue(audit.openSource);
+        assertTrue(audit.honeypot);
+        assertEquals(4, audit.riskLevel);
+    }
+
+    @Test
+    public void anEmptyTransferListGivesNoEvents() {
+        assertTrue(TransferEvent.parseTransfers("{\"page\":{\"pageSize\":40,\"count\":0},\"items\":[ ]}",
+                SMPL, 18, "SMPL").isEmpty());
     }
 
     @Test
@@ -199,10 +217,14 @@ public class ParsersTest {
         assertEquals("3.2%", token.priceChangeText);
         assertTrue(token.logoImage.toStringUrl().endsWith("/logos/bsc.png"));
 
-        TokenSummary summary = TokenSummary.parse(new StringReader("{\"tokens\":{\"0xAB\":{\"symbol\":\"S\","
-                + "\"name\":\"sum\",\"logo\":\"x\",\"volume\":\"1234567\",\"price_change\":\"-1.5\"}}}")).get(0);
+        List<TokenSummary> summaries = TokenSummary.parse(new StringReader("{\"tokens\":{\"0xAB\":{\"symbol\":\"S\","
+                + "\"name\":\"sum\",\"logo\":\"x\",\"volume\":\"1234567\",\"price_change\":\"-1.5\"},"
+                + "\"0xCD\":{\"symbol\":\"N\",\"name\":\"\",\"price_change\":\"2\"}}}"));
+        TokenSummary summary = summaries.get(0);
         assertEquals("V 1.23M", summary.volume);
-        assertEquals("1.5%", summary.priceChange);
+        assertEquals("-1.5%", summary.priceChange);
         assertTrue(summary.logo.toStringUrl().endsWith("/logos/0xab.png"));
+        assertEquals("0xCD", summaries.get(1).address);
+        assertEquals("2%", summaries.get(1).priceChange);
     }
 }
