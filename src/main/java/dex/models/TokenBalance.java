@@ -38,11 +38,11 @@ public final class TokenBalance {
     public static TokenBalance fromJson(String json) throws org.json.JSONException {
         org.json.JSONObject obj = new org.json.JSONObject(json);
         TokenBalance tb = new TokenBalance();
-        tb.symbol = obj.getString("symbol");
+        tb.symbol = obj.optString("symbol", null);
         tb.decimals = obj.getInt("decimals");
         tb.balance = obj.getDouble("balance");
         // The stored display string is taken as is, not reformatted from balance.
-        tb.balanceFormatted = obj.getString("balanceFormatted");
+        tb.balanceFormatted = obj.optString("balanceFormatted", null);
         return tb;
     }
 
@@ -53,7 +53,7 @@ public final class TokenBalance {
     public String toJson() throws org.json.JSONException {
         org.json.JSONObject obj = new org.json.JSONObject();
         // org.json drops a key put with a null value, so an empty balance serializes without
-        // "symbol" and fromJson on it then throws.
+        // "symbol", which fromJson reads back as null.
         obj.put("symbol", symbol);
         obj.put("decimals", decimals);
         obj.put("balance", balance);
