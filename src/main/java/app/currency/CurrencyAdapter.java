@@ -107,9 +107,10 @@ public final class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.
 
     public void setSelectedCode(String currencyCode) {
         selectedCode = currencyCode;
-        // The position is searched only while it is 0. A code that is absent leaves it at
-        // items.size().
-        if (selectedPosition == 0) {
+        // The position is searched again unless it already holds the code. A code that is absent
+        // leaves it at items.size().
+        if (selectedPosition >= items.size() || !items.get(selectedPosition).code.equals(selectedCode)) {
+            selectedPosition = 0;
             for (CurrencyItem item : items) {
                 if (item.code.equals(selectedCode)) {
                     break;

@@ -128,6 +128,7 @@ public final class CurrencyItem {
                 list.add(item);
             }
             reader.endArray();
+            reader.close();
             // Swaps rather than shifts. If the device currency is at 5, it moves to 1 and the old
             // entry at 1 moves to 5. A value of 1 means it is already first.
             if (defaultPosition > 1) {
