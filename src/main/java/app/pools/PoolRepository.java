@@ -62,7 +62,7 @@ public final class PoolRepository {
      * inserted yet. Otherwise only that column is updated, keyed by wallet address and testnet
      * flag.
      */
-    private void cacheValue(int timeframe, String value, boolean exists) {
+    private synchronized void cacheValue(int timeframe, String value, boolean exists) {
         if (!exists && !cacheWritten) {
             TokenPool pool = new TokenPool();
             pool.verified = config.testnet;
