@@ -80,7 +80,7 @@ public final class MarketStatsFragment extends Fragment {
         stored = fetch("/tokens/" + chain + "/" + coin.contractAddress)
                 .flatMap(info -> fetch("/pairs/" + chain + "/" + pool.poolAddress).map(pair -> {
                     TokenMetadata row = new TokenMetadata();
-                    row.name = coin.contractAddress;
+                    row.address = coin.contractAddress;
                     row.symbol = pool.poolAddress;
                     row.verified = pool.latestAmm;
                     row.logoUrl = info;

@@ -31,12 +31,12 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
 
       @Override
       protected void bind(final SQLiteStatement statement, final TokenMetadata value) {
-        // name goes to tokenAddress and symbol to poolAddress; getByAddress reads the same pairs
-        // back, so both sides must change in step.
-        if (value.name == null) {
+        // address goes to tokenAddress and symbol to poolAddress; getByAddress reads the same
+        // pairs back, so both sides must change in step.
+        if (value.address == null) {
           statement.bindNull(1);
         } else {
-          statement.bindText(1, value.name);
+          statement.bindText(1, value.address);
         }
         if (value.symbol == null) {
           statement.bindNull(2);
@@ -99,9 +99,9 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
         if (_stmt.step()) {
           _result = new TokenMetadata();
           if (_stmt.isNull(_cursorIndexOfTokenAddress)) {
-            _result.name = null;
+            _result.address = null;
           } else {
-            _result.name = _stmt.getText(_cursorIndexOfTokenAddress);
+            _result.address = _stmt.getText(_cursorIndexOfTokenAddress);
           }
           if (_stmt.isNull(_cursorIndexOfPoolAddress)) {
             _result.symbol = null;

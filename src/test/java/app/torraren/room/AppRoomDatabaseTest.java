@@ -162,7 +162,8 @@ public class AppRoomDatabaseTest {
     @Test
     public void marketStatsKeepBothResponses() {
         TokenMetadata stats = new TokenMetadata();
-        stats.name = "0xt";
+        stats.address = "0xt";
+        stats.name = "Token";
         stats.symbol = "0xp";
         stats.verified = true;
         stats.logoUrl = "info";
@@ -170,6 +171,7 @@ public class AppRoomDatabaseTest {
         db.getTokenBalanceDao().insert(stats);
 
         TokenMetadata read = db.getTokenBalanceDao().getByAddress("0xt");
+        assertEquals("0xt", read.address);
         assertEquals("0xp", read.symbol);
         assertEquals("info", read.logoUrl);
         assertEquals("pair", read.website);
