@@ -41,9 +41,9 @@ public final class PoolInfo {
         // component 6 is the token's pool, run through formatAddress.
         poolInfo.token0Address = StringUtils.formatAddress(result.component6());
         poolInfo.stable = result.component7();
-        // First character of the name, upper-cased; an empty name throws
-        // StringIndexOutOfBoundsException.
-        poolInfo.initial = poolInfo.name.substring(0, 1).toUpperCase();
+        // First character of the name, upper-cased; empty for an empty name (it becomes a
+        // coin's non-null placeholder).
+        poolInfo.initial = poolInfo.name.isEmpty() ? "" : poolInfo.name.substring(0, 1).toUpperCase();
         return poolInfo;
     }
 }

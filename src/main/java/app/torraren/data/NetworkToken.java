@@ -54,8 +54,7 @@ public final class NetworkToken {
 
             // The image is keyed by network, not token. The token's own URL stays in logoUrl.
             t.logoImage = AppGlide.imageRequest(StringUtils.networkLogoKey(t.network));
-            // An empty name makes substring throw.
-            t.initial = t.name.substring(0, 1).toUpperCase();
+            if (!t.name.isEmpty()) t.initial = t.name.substring(0, 1).toUpperCase();
             out.add(t);
         }
 

@@ -77,8 +77,7 @@ public class TokenListing implements Parcelable {
     // getN returns the number as a string, hence the parse.
     t.order = Integer.parseInt(source.get("Order").getN());
     t.type = source.get("Type").getS();
-    // Throws StringIndexOutOfBoundsException on an empty name.
-    t.initial = t.name.substring(0, 1).toUpperCase();
+    if (!t.name.isEmpty()) t.initial = t.name.substring(0, 1).toUpperCase();
     t.icon = AppGlide.iconModel(StringUtils.getIconUrl(t.contractAddress));
     return t;
   }
@@ -100,7 +99,7 @@ public class TokenListing implements Parcelable {
       token.network = obj.getString("Network");
       token.order = obj.getInt("Order");
       token.type = obj.getString("Type");
-      token.initial = token.name.substring(0, 1).toUpperCase();
+      if (!token.name.isEmpty()) token.initial = token.name.substring(0, 1).toUpperCase();
       token.icon = AppGlide.iconModel(StringUtils.getIconUrl(token.contractAddress));
       listings.add(token);
     }
