@@ -72,8 +72,9 @@ public final class IconTextView extends MaterialTextView {
     }
 
     /**
-     * Pads the current text with leadingSpaces spaces, before it normally and after it when
-     * inverted. With 2 spaces and "Pay" this gives "  Pay", or "Pay  " when inverted.
+     * Pads the current text, trimmed of the spaces an earlier icon added, with leadingSpaces
+     * spaces, before it normally and after it when inverted. With 2 spaces and "Pay" this gives
+     * "  Pay", or "Pay  " when inverted.
      */
     private String buildPaddedText(boolean invert) {
         StringBuilder stringBuilder = new StringBuilder();
@@ -83,9 +84,9 @@ public final class IconTextView extends MaterialTextView {
         }
 
         if (invert) {
-            stringBuilder.insert(0, getText());
+            stringBuilder.insert(0, getText().toString().trim());
         } else {
-            stringBuilder.insert(stringBuilder.length(), getText());
+            stringBuilder.insert(stringBuilder.length(), getText().toString().trim());
         }
 
         return stringBuilder.toString();
@@ -100,10 +101,7 @@ public final class IconTextView extends MaterialTextView {
         iconSize = typedArray.getDimensionPixelSize(4, 24);
         iconColor = typedArray.getColor(1, ColorUtils.getThemeColor(context, 2130968845));
 
-        // A resolved colour of 0 is turned into -1, which setIconTint treats as no tint.
-        if (iconColor == 0) {
-            iconColor = -1;
-        }
+        // A resolved colour of 0 stays 0, which setIconTint treats as no tint.
 
         iconPadding = typedArray.getDimensionPixelSize(5, 10);
         leadingSpaces = typedArray.getInt(6, 2);
@@ -141,8 +139,8 @@ public final class IconTextView extends MaterialTextView {
     }
 
     private void setTextDrawableTint(int i) {
-        // 0xFFFFFFFF is -1, so this matches the no-tint value used by setIconTint.
-        if (i == 0xFFFFFFFF) {
+        // 0 is the no-tint value used by setIconTint.
+        if (i == 0) {
             iconDrawable.setTintList(null);
         } else {
             iconDrawable.setTint(i);
@@ -162,7 +160,7 @@ public final class IconTextView extends MaterialTextView {
     public void setIconBitmap(Bitmap bitmap) {
         applyIcon(new BitmapDrawable(getResources(), bitmap));
         // Bitmap icons are always left untinted.
-        setIconTint(-1);
+        setIconTint(0);
     }
 
     public void setIconDrawable(Drawable drawable) {
@@ -179,14 +177,14 @@ public final class IconTextView extends MaterialTextView {
         return iconSize;
     }
 
-    // A tint of -1 clears the tint
+    // A tint of 0 clears the tint
     public void setIconTint(int i) {
         // A spanned icon is not a compound drawable, so it has to be tinted on the drawable
         // itself.
         if (iconPosition >= 4) {
             setTextDrawableTint(i);
         } else {
-            TextViewCompat.setCompoundDrawableTintList(this, i == 0xFFFFFFFF ? null :
+            TextViewCompat.setCompoundDrawableTintList(this, i == 0 ? null :
                     ColorStateList.valueOf(i));
         }
     }

@@ -52,6 +52,20 @@ public class CustomViewsTest {
         IconTextView plain = new IconTextView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.iconTextDrawable, "@drawable/ic_warning").build());
         assertEquals(0xFF757575, TextViewCompat.getCompoundDrawableTintList(plain).getDefaultColor());
+
+        // Opaque white tints like any other colour.
+        IconTextView white = new IconTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.iconTextDrawable, "@drawable/ic_warning")
+                .addAttribute(R.attr.iconTextColor, "#FFFFFFFF").build());
+        assertEquals(0xFFFFFFFF, TextViewCompat.getCompoundDrawableTintList(white).getDefaultColor());
+
+        // An icon in the text, set again from code, keeps the text's two spaces.
+        IconTextView inline = new IconTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.iconTextDrawable, "@drawable/ic_warning")
+                .addAttribute(R.attr.iconTextPosition, "inline")
+                .addAttribute(android.R.attr.text, "Pay").build());
+        inline.setIconDrawable(activity.getDrawable(R.drawable.ic_tax));
+        assertEquals("  Pay", inline.getText().toString());
     }
 
     @Test
