@@ -1516,6 +1516,7 @@ public final class SwapFragment extends Fragment {
                 // Must be read before selectedCoin is replaced.
                 boolean isSameNetwork = StringUtils.areEqual(coinInfo.network, selectedCoin.network);
                 selectedCoin = coinInfo;
+                tokenInfo = null;
 
                 swapState.displayInFiat = StringUtils.isNative(coinInfo.address);
 

@@ -407,7 +407,7 @@ public class SwapFragmentTest {
     }
 
     @Test
-    public void buyingATokenTheAuditMarksAHoneypotWarnsInsteadOfConfirming() throws Exception {
+    public void buyingATokenTheAuditMarksAHoneypotWarnsInsteadOfConfirmingButNotForTheNextCoin() throws Exception {
         // token_security.json marks BSC's PLD a honeypot
         localapi.TokenAuditServer audit = new localapi.TokenAuditServer(0);
         audit.start();
@@ -435,6 +435,17 @@ public class SwapFragmentTest {
                     .findViewById(android.R.id.content);
             Idle.until(() -> texts(scanner).contains("Pooled Token (PLD)"));
             assertTrue(texts(scanner), texts(scanner).contains("honeypot true"));
+
+            // BSC's SMPL picked next, with the audit down, is not taken for the honeypot
+            audit.stop();
+            ((androidx.fragment.app.DialogFragment) sheets.findFragmentByTag("MaterialDialogSheet")).dismissNow();
+            View select = openSheet(binding.statusIcon, "SelectCoinSheet");
+            find(select, EditText.class).setText(BSC_TOKEN);
+            buttonLabelled(select, "BSC").performClick();
+            Idle.until(() -> binding.closeIcon.getText().toString().equals(swap.getString(2131886826)) && binding.icon.getVisibility() == View.VISIBLE);
+            binding.input.setText("0.1");
+            tapUntil(() -> sheets.findFragmentByTag("MaterialDialogSheet") != null || sheets.findFragmentByTag("SwapConfirmSheet") != null);
+            assertNull(sheets.findFragmentByTag("MaterialDialogSheet"));
         } finally {
             audit.stop();
             RemoteConfig.tokenAuditUrl = auditUrl;
