@@ -66,6 +66,7 @@ import androidx.transition.TransitionManager;
 import ui.binding.PanelBinding;
 
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.List;
 
 import prefs.Preferences;
@@ -408,6 +409,8 @@ public final class SwapFragment extends Fragment {
 
             @Override
             public void onError(Throwable error) {
+                // Nothing read: the default coin, as when nothing is stored.
+                onValue(Arrays.asList(null, null, null, null));
             }
         }, "selected_coin_address", "selected_coin_name", "selected_coin_symbol", "selected_coin_network");
     }
