@@ -232,7 +232,7 @@ public class PortfolioFragment extends Fragment {
      * Displays wallet holdings.
      */
     private void loadHoldings () {
-        // Runs at most once per fragment instance; later pool emissions do nothing.
+        // Runs at most once per view; later pool emissions do nothing.
         if ( loaded ) return;
         loaded = true;
 
@@ -300,6 +300,7 @@ public class PortfolioFragment extends Fragment {
             ( ( CoinDetailsActivity ) requireActivity () ).clearToolbarScroll ( ( NestedScrollView ) binding.overlayView );
 
         if ( request != null ) request.disconnect ();
+        loaded = false;
 
         // Nothing may touch binding after this point.
         binding = null;
