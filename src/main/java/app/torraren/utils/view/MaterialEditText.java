@@ -21,7 +21,7 @@ public final class MaterialEditText extends TextInputEditText {
      * Called on the view's thread 250 ms after a paste.
      */
     private void notifyPasted() {
-        pasteListener.onPasted();
+        if (pasteListener != null) pasteListener.onPasted();
     }
 
     @Override

@@ -212,6 +212,7 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
         if (view instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) view;
             recyclerView.post(() -> elevateForRecyclerNow(recyclerView));
+            recyclerView.removeOnScrollListener(scrollListener);
 
             scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
