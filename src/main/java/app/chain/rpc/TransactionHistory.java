@@ -28,6 +28,7 @@ import dex.models.TransferEvent;
 
 import okhttp3.Request;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.reactivestreams.Publisher;
 import org.web3j.protocol.Web3j;
@@ -109,10 +110,10 @@ public final class TransactionHistory {
 
     /**
      * An IllegalAccessException here is the "no results" signal. fallbackToRpc rethrows that type,
-     * so an empty API answer ends the stream instead of querying the node.
+     * so an answer with an empty item list ends the stream instead of querying the node.
      */
-    private List<TransferEvent> parseTransactions(String json) throws IllegalAccessException {
-        if (json.contains("[]")) {
+    private List<TransferEvent> parseTransactions(String json) throws IllegalAccessException, JSONException {
+        if (new JSONObject(json).getJSONArray("items").length() == 0) {
             throw new IllegalAccessException();
         }
 

@@ -3,7 +3,12 @@ package app.chain.rpc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Rule;
@@ -11,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.remoteconfig.RemoteConfig;
 import contract.Erc20;
 import dex.models.TransferEvent;
 import io.reactivex.rxjava3.subscribers.TestSubscriber;
@@ -30,6 +36,30 @@ public class TransactionHistoryTest {
         assertEquals(hash, events.get(0).txHash);
         assertTrue(events.get(0).isSend);
         assertEquals(StringUtils.formatAddress(LocalChain.B), events.get(0).counterparty);
+    }
+
+    /** An answer with one transfer, whose empty token id list is no empty answer. */
+    @Test
+    public void loadsTransfersWithAnEmptyListInside() throws Exception {
+        byte[] answer = ("{\"page\":{\"pageSize\":40,\"count\":1},\"items\":[{\"txnHash\":\"0x" + "ab".repeat(32)
+                + "\",\"blockNumber\":1001,\"timestamp\":\"2024-01-02T03:04:05Z\",\"transfers\":[{\"contractAddress\":\""
+                + LocalChain.TOKEN + "\",\"transferType\":\"SEND\",\"from\":\"" + LocalChain.A + "\",\"to\":\"" + LocalChain.B
+                + "\",\"amounts\":[\"1000000000000000000\"],\"tokenIds\":[]}]}]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer indexer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        indexer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        indexer.start();
+        RemoteConfig.indexerSecondaryUrl = "http://127.0.0.1:" + indexer.getAddress().getPort() + "/eth";
+        try {
+            List<TransferEvent> events = TransactionHistory.forRpc(config()).loadHistory().blockingFirst();
+            assertEquals(1, events.size());
+            assertEquals(StringUtils.formatAddress(LocalChain.B), events.get(0).counterparty);
+        } finally {
+            indexer.stop(0);
+        }
     }
 
     @Test
