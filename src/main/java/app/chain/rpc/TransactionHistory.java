@@ -63,7 +63,7 @@ public final class TransactionHistory {
     private List<TransferEvent> transactions;
     /**
      * These fields are replaced on every connect. openWebSocket closes the old socket and client
-     * first, and closeConnections nulls them.
+     * first, and disconnect nulls them.
      */
     private WebSocketService webSocket;
     private Web3j web3;
@@ -182,10 +182,14 @@ public final class TransactionHistory {
      */
     public void disconnect() {
         // The close is fire-and-forget on an io thread, so this method returns before the socket
-        // is closed.
+        // is closed. It closes the socket and client of now, not those of a load started after.
         if (webSocket != null || web3 != null) {
+            WebSocketService socket = webSocket;
+            Web3j client = web3;
+            webSocket = null;
+            web3 = null;
             Completable
-                    .create(this::closeConnections)
+                    .create(emitter -> closeConnections(socket, client, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe();
@@ -193,17 +197,15 @@ public final class TransactionHistory {
     }
 
     /**
-     * The fields are nulled so that a later disconnect, or the next openWebSocket, does not close
-     * them a second time.
+     * disconnect nulls the fields first, so that a later disconnect, or the next openWebSocket,
+     * does not close them a second time.
      */
-    private void closeConnections(CompletableEmitter emitter) {
-        if (webSocket != null) {
-            webSocket.close();
-            webSocket = null;
+    private void closeConnections(WebSocketService socket, Web3j client, CompletableEmitter emitter) {
+        if (socket != null) {
+            socket.close();
         }
-        if (web3 != null) {
-            web3.shutdown();
-            web3 = null;
+        if (client != null) {
+            client.shutdown();
         }
         emitter.onComplete();
     }
