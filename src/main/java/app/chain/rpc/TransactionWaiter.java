@@ -33,10 +33,10 @@ public final class TransactionWaiter {
 
     private Subscription subscription;
     /**
-     * This holds the epoch seconds of the first poll that found no receipt, and 0 means not
-     * started. The timeout, TokenCalls.cacheTtlSeconds (180 s), counts from then.
+     * This holds the epoch seconds of the first poll that found no receipt or failed, and 0 means
+     * not started. The timeout, TokenCalls.cacheTtlSeconds (180 s), counts from then.
      */
-    private long deadline;
+    private volatile long deadline;
 
     public TransactionWaiter(String chain) {
         this.chain = chain;
@@ -69,7 +69,7 @@ public final class TransactionWaiter {
                     emitter.onError(error);
                 }
             } else {
-                if (deadline == 0L) {
+                if (deadline == 0L && !emitter.isDisposed()) {
                     deadline = TimeFormat.now();
                 }
 
@@ -77,8 +77,11 @@ public final class TransactionWaiter {
             }
 
         } catch (Exception ignored) {
-            // Request failures count as "not yet", so a flaky node does not end the watch. They
-            // also do not start the deadline.
+            // Request failures count as "not yet", so a flaky node does not end the watch at once.
+            // They start the deadline too, so a node that keeps failing ends it with the timeout.
+            if (deadline == 0L && !emitter.isDisposed()) {
+                deadline = TimeFormat.now();
+            }
             emitter.onSuccess(false);
         }
     }
