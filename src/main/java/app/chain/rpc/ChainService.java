@@ -328,7 +328,7 @@ public final class ChainService {
      * A missing file, bad JSON or an absent chain key all return null. loadCached treats null as
      * "no cache".
      */
-    private static JSONArray readGasCacheFile(String chain) {
+    private static synchronized JSONArray readGasCacheFile(String chain) {
         try {
             String path = App.getFilePath("/network-gas");
             JSONObject content = new JSONObject(FileUtils.readText(path));
@@ -341,7 +341,8 @@ public final class ChainService {
 
     /**
      * Read-modify-write: entries for other chains are kept, and only this chain's key is replaced.
-     * The chains load at once, so writes take turns or one would drop another's entry.
+     * The chains load at once, so writes take turns or one would drop another's entry, and reads
+     * take turns with them or one would parse a half-written file.
      */
     private static synchronized void writeGasCacheFile(String chain, JSONArray data) throws IOException, JSONException {
         JSONObject payload;
