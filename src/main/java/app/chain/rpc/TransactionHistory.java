@@ -28,7 +28,6 @@ import dex.models.TransferEvent;
 
 import okhttp3.Request;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.reactivestreams.Publisher;
 import org.web3j.protocol.Web3j;
@@ -110,14 +109,15 @@ public final class TransactionHistory {
 
     /**
      * An IllegalAccessException here is the "no results" signal. fallbackToRpc rethrows that type,
-     * so an answer with an empty item list ends the stream instead of querying the node.
+     * so an answer with an empty transfer list ends the stream instead of querying the node.
      */
-    private List<TransferEvent> parseTransactions(String json) throws IllegalAccessException, JSONException {
-        if (new JSONObject(json).getJSONArray("items").length() == 0) {
+    private List<TransferEvent> parseTransactions(String json) throws IllegalAccessException {
+        List<TransferEvent> events = TransferEvent.parseTransfers(json, params.apiUrl, params.decimals, params.rpcUrl);
+        if (events.isEmpty()) {
             throw new IllegalAccessException();
         }
 
-        return TransferEvent.parseTransfers(json, params.apiUrl, params.decimals, params.rpcUrl);
+        return events;
     }
 
     /**
