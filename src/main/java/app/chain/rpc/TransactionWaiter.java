@@ -69,20 +69,22 @@ public final class TransactionWaiter {
                     emitter.onError(error);
                 }
             } else {
-                if (deadline == 0L && !emitter.isDisposed()) {
-                    deadline = TimeFormat.now();
-                }
-
+                startDeadline(emitter);
                 emitter.onSuccess(false);
             }
 
         } catch (Exception ignored) {
             // Request failures count as "not yet", so a flaky node does not end the watch at once.
             // They start the deadline too, so a node that keeps failing ends it with the timeout.
-            if (deadline == 0L && !emitter.isDisposed()) {
-                deadline = TimeFormat.now();
-            }
+            startDeadline(emitter);
             emitter.onSuccess(false);
+        }
+    }
+
+    /** From the first poll that finds no receipt or fails; a cancelled check leaves it alone. */
+    private void startDeadline(SingleEmitter<Boolean> emitter) {
+        if (deadline == 0L && !emitter.isDisposed()) {
+            deadline = TimeFormat.now();
         }
     }
 
