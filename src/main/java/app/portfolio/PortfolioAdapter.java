@@ -50,10 +50,10 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
         }
     };
 
-    private final String firstLabel;
-    private final String secondLabel;
-    private final Drawable firstIcon;
-    private final Drawable secondIcon;
+    private final String buyLabel;
+    private final String sellLabel;
+    private final Drawable outIcon;
+    private final Drawable inIcon;
 
     private ClickListener<TransferEvent> clickListener;
     private RecyclerView recyclerView;
@@ -62,13 +62,13 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
         super ( DIFF_CALLBACK );
 
         // Uppercased once here with the default locale.
-        firstLabel = context.getString ( 2131886153 ).toUpperCase ();
-        secondLabel = context.getString ( 2131886726 ).toUpperCase ();
-        firstIcon = AppCompatResources.getDrawable ( context, 2131230867 );
-        secondIcon = AppCompatResources.getDrawable ( context, 2131230866 );
+        buyLabel = context.getString ( 2131886153 ).toUpperCase ();
+        sellLabel = context.getString ( 2131886726 ).toUpperCase ();
+        outIcon = AppCompatResources.getDrawable ( context, 2131230867 );
+        inIcon = AppCompatResources.getDrawable ( context, 2131230866 );
 
-        DrawableCompat.setTint ( firstIcon, ColorUtils.resolveColor ( context, 2130968846 ) );
-        DrawableCompat.setTint ( secondIcon, ColorUtils.resolveColor ( context, 2130968642 ) );
+        DrawableCompat.setTint ( outIcon, ColorUtils.resolveColor ( context, 2130968846 ) );
+        DrawableCompat.setTint ( inIcon, ColorUtils.resolveColor ( context, 2130968642 ) );
     }
 
     /**
@@ -161,11 +161,11 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
         public void bind ( TransferEvent d ) {
             binding.title.setText ( d.amountFormatted );
 
-            // Direction 0 shows the counterparty, 1 the first label, anything else the second.
+            // Direction 0 shows the counterparty, 1 the buy label, anything else the sell label.
             switch ( d.direction ) {
                 case 0 -> binding.detail.setText ( d.counterparty );
 
-                default -> binding.detail.setText ( d.direction == 1 ? firstLabel : secondLabel );
+                default -> binding.detail.setText ( d.direction == 1 ? buyLabel : sellLabel );
             }
 
             String timestamp = d.timestamp;
@@ -174,8 +174,8 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
                 RtlUtils.setVisibility ( binding.subtitle, View.VISIBLE );
             } else RtlUtils.setVisibility ( binding.subtitle, View.GONE );
 
-            // Sends and direction 2 get the first icon; all others get the second.
-            binding.icon.setImageDrawable ( d.isSend || d.direction == 2 ? firstIcon : secondIcon );
+            // Sends and direction 2 get the outgoing arrow; all others get the incoming one.
+            binding.icon.setImageDrawable ( d.isSend || d.direction == 2 ? outIcon : inIcon );
         }
     }
 
