@@ -111,7 +111,7 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
     public void onBindViewHolder ( RecyclerView.ViewHolder holder, int position ) {
         // Transfer rows occupy positions 0 to size minus 1, so getItem stays in range.
         if ( holder.getItemViewType () == 1 )
-            ( ( HoldingViewHolder ) holder ).bind ( getItem ( position ) );
+            ( ( TransferViewHolder ) holder ).bind ( getItem ( position ) );
         else ( ( FooterViewHolder ) holder ).bindFooter ();
     }
 
@@ -128,7 +128,7 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder ( ViewGroup parent, int viewType ) {
         return switch ( viewType ) {
-            case 1 -> new HoldingViewHolder (
+            case 1 -> new TransferViewHolder (
                 ImageTextRowBinding.inflate ( LayoutInflater.from ( parent.getContext () ), parent, false ) );
             // Any view type other than 1 builds a footer.
             default -> new FooterViewHolder (
@@ -141,12 +141,12 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
     }
 
     /**
-     * View holder with holding card layout.
+     * View holder of a transfer row.
      */
-    public final class HoldingViewHolder extends RecyclerView.ViewHolder {
+    public final class TransferViewHolder extends RecyclerView.ViewHolder {
         private final ImageTextRowBinding binding;
 
-        public HoldingViewHolder ( ImageTextRowBinding binding ) {
+        public TransferViewHolder ( ImageTextRowBinding binding ) {
             super ( binding.getRoot () );
 
             this.binding = binding;
@@ -156,7 +156,7 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
         }
 
         /**
-         * Displays holding data.
+         * Displays a transfer.
          */
         public void bind ( TransferEvent d ) {
             binding.title.setText ( d.amountFormatted );
