@@ -23,6 +23,8 @@ import util.StringUtils;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import app.torraren.R;
+
 import ui.binding.IconLabelBinding;
 import ui.binding.ImageTextRowBinding;
 
@@ -62,13 +64,13 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
         super ( DIFF_CALLBACK );
 
         // Uppercased once here with the default locale.
-        buyLabel = context.getString ( 2131886153 ).toUpperCase ();
-        sellLabel = context.getString ( 2131886726 ).toUpperCase ();
-        outIcon = AppCompatResources.getDrawable ( context, 2131230867 );
-        inIcon = AppCompatResources.getDrawable ( context, 2131230866 );
+        buyLabel = context.getString ( R.string.buy ).toUpperCase ();
+        sellLabel = context.getString ( R.string.sell ).toUpperCase ();
+        outIcon = AppCompatResources.getDrawable ( context, R.drawable.ic_arrow_out );
+        inIcon = AppCompatResources.getDrawable ( context, R.drawable.ic_arrow_in );
 
-        DrawableCompat.setTint ( outIcon, ColorUtils.resolveColor ( context, 2130968846 ) );
-        DrawableCompat.setTint ( inIcon, ColorUtils.resolveColor ( context, 2130968642 ) );
+        DrawableCompat.setTint ( outIcon, ColorUtils.resolveColor ( context, R.attr.colorDown ) );
+        DrawableCompat.setTint ( inIcon, ColorUtils.resolveColor ( context, R.attr.colorUp ) );
     }
 
     /**
