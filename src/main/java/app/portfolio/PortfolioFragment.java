@@ -59,7 +59,7 @@ public class PortfolioFragment extends Fragment {
     private ProgressCardBinding contentBinding;
     private ListStateBinding binding;
     private PortfolioViewModel viewModel;
-    private CoinDataSerializer wallet;
+    private CoinDataSerializer coin;
     private PortfolioAdapter adapter;
     private TransactionHistory request;
     private String walletAddress;
@@ -98,8 +98,8 @@ public class PortfolioFragment extends Fragment {
 
     private void refreshTotal () {
         // A zero price leaves the previous value text unchanged.
-        if ( wallet.priceUsd != 0 ) {
-            double fiatTotal = holdings * wallet.priceUsd;
+        if ( coin.priceUsd != 0 ) {
+            double fiatTotal = holdings * coin.priceUsd;
 
             // The USD total is converted when a rate is known: 2 tokens at 1500 give 3000, and a
             // rate of 0.9 shows 2700.
@@ -161,16 +161,16 @@ public class PortfolioFragment extends Fragment {
 
     private void showAddressDialog () {
         Context context = requireContext ();
-        CoinDataSerializer w = wallet;
+        CoinDataSerializer w = coin;
         String url = StringUtils.buildAddressUrl ( w.network, w.contractAddress, walletAddress );
         BrowserLauncher.open ( context, 2131886808, url );
     }
 
     private void setupViews () {
-        // Must be set before anything calls refreshTotal or loadHoldings, since both read wallet.
-        wallet = viewModel.getCoin ();
+        // Must be set before anything calls refreshTotal or loadHoldings, since both read coin.
+        coin = viewModel.getCoin ();
         // Replaced by the formatted amount once a nonzero balance arrives.
-        contentBinding.subtitleText.setText ( getString ( 2131886225, wallet.name ) );
+        contentBinding.subtitleText.setText ( getString ( 2131886225, coin.name ) );
 
         Context context = requireContext ();
         binding.itemList.setHasFixedSize ( true );
@@ -187,7 +187,7 @@ public class PortfolioFragment extends Fragment {
 
             @Override
             public void onItemClick ( TransferEvent transfer ) {
-                String url = StringUtils.buildTransactionUrl ( wallet.network, transfer.txHash );
+                String url = StringUtils.buildTransactionUrl ( coin.network, transfer.txHash );
                 BrowserLauncher.open ( context, 2131886808, url );
             }
         } );
@@ -248,11 +248,11 @@ public class PortfolioFragment extends Fragment {
         binding.loadingIndicator.setVisibility ( View.VISIBLE );
 
         TransactionHistory.HistoryConfig c = new TransactionHistory.HistoryConfig ();
-        c.tokenAddress = wallet.contractAddress;
-        c.rpcUrl = wallet.symbol;
-        c.chain = wallet.network;
-        c.decimals = wallet.decimals;
-        c.apiUrl = wallet.apiUrl;
+        c.tokenAddress = coin.contractAddress;
+        c.rpcUrl = coin.symbol;
+        c.chain = coin.network;
+        c.decimals = coin.decimals;
+        c.apiUrl = coin.apiUrl;
         c.accountAddress = walletAddress;
 
         request = TransactionHistory.forRpc ( c );
