@@ -161,8 +161,7 @@ public class PortfolioFragment extends Fragment {
 
     private void showAddressDialog () {
         Context context = requireContext ();
-        CoinDataSerializer w = coin;
-        String url = StringUtils.buildAddressUrl ( w.network, w.contractAddress, walletAddress );
+        String url = StringUtils.buildAddressUrl ( coin.network, coin.contractAddress, walletAddress );
         BrowserLauncher.open ( context, 2131886808, url );
     }
 
