@@ -79,7 +79,7 @@ public class PortfolioFragment extends Fragment {
         // Read from the host activity's intent; it is null when the extra is absent.
         walletAddress = requireActivity ().getIntent ().getStringExtra ( "wallet_address" );
         contentBinding.titleText.setText ( StringUtils.shortenAddress ( walletAddress ) );
-        loadPrice ();
+        loadBalance ();
     }
 
     private void showError ( Throwable e ) {
@@ -130,7 +130,7 @@ public class PortfolioFragment extends Fragment {
         contentBinding.titleText.setVisibility ( View.VISIBLE );
     }
 
-    private void loadPrice () {
+    private void loadBalance () {
         showLoading ();
 
         // Observed with the view lifecycle owner, so callbacks stop once the view is destroyed.
