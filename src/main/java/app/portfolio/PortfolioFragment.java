@@ -196,14 +196,14 @@ public class PortfolioFragment extends Fragment {
         // Must run before observing the pair pool, because loadHoldings reads walletAddress.
         loadWalletAddress ();
 
-        viewModel.getPairPool ().observe ( getViewLifecycleOwner (), this::onPortfolioLoaded );
+        viewModel.getPairPool ().observe ( getViewLifecycleOwner (), this::onPairPoolLoaded );
         binding.actionButton.setOnClickListener ( this::onViewClick );
     }
 
-    private void onPortfolioLoaded ( PairPool symbols ) {
+    private void onPairPoolLoaded ( PairPool pool ) {
         // An empty pool counts as a failure; the exception only selects the generic message in
         // showError.
-        if ( symbols.isEmpty () ) {
+        if ( pool.isEmpty () ) {
             showError ( new NullPointerException () );
 
             return;
