@@ -468,21 +468,21 @@ public final class KeymojiActivity extends AppCompatActivity {
         contentBinding.introScroll.setCameraDistance(scale);
         keymojiBinding.translateCard.setCameraDistance(scale);
 
-        AnimatorSet flipOut =
-                (AnimatorSet) AnimatorInflater.loadAnimator(this, 2130837507);
         AnimatorSet flipIn =
+                (AnimatorSet) AnimatorInflater.loadAnimator(this, 2130837507);
+        AnimatorSet flipOut =
                 (AnimatorSet) AnimatorInflater.loadAnimator(this, 2130837508);
 
         if (toKeymoji) {
-            flipOut.setTarget(keymojiBinding.translateCard);
-            flipIn.setTarget(contentBinding.introScroll);
-        } else {
-            flipOut.setTarget(contentBinding.introScroll);
             flipIn.setTarget(keymojiBinding.translateCard);
+            flipOut.setTarget(contentBinding.introScroll);
+        } else {
+            flipIn.setTarget(contentBinding.introScroll);
+            flipOut.setTarget(keymojiBinding.translateCard);
         }
 
-        flipIn.playTogether(flipOut);
-        flipIn.addListener(new AnimatorListenerAdapter() {
+        flipOut.playTogether(flipIn);
+        flipOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (toKeymoji) {
@@ -505,7 +505,7 @@ public final class KeymojiActivity extends AppCompatActivity {
                 }
             }
         });
-        flipIn.start();
+        flipOut.start();
     }
 
     /** The intro card's views (IconTextScrollBinding's) under the names this screen uses. */
