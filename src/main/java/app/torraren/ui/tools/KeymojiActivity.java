@@ -28,6 +28,7 @@ import ui.binding.IconTextScrollBinding;
 import ui.binding.InputFormBinding;
 import ui.binding.EmptyLayoutBinding;
 
+import app.torraren.R;
 import app.torraren.utils.view.TypeWriterView;
 
 import app.wallet.WalletImporter;
@@ -469,9 +470,9 @@ public final class KeymojiActivity extends AppCompatActivity {
         keymojiBinding.translateCard.setCameraDistance(scale);
 
         AnimatorSet flipIn =
-                (AnimatorSet) AnimatorInflater.loadAnimator(this, 2130837507);
+                (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.card_flip_in);
         AnimatorSet flipOut =
-                (AnimatorSet) AnimatorInflater.loadAnimator(this, 2130837508);
+                (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.card_flip_out);
 
         if (toKeymoji) {
             flipIn.setTarget(keymojiBinding.translateCard);
