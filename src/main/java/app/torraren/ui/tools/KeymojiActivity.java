@@ -336,7 +336,7 @@ public final class KeymojiActivity extends AppCompatActivity {
         };
     }
 
-    private void onIntroWordTyped() {
+    private void onTranslationWordTyped() {
         if (isDestroyed() || isFinishing()) {
             return;
         }
@@ -354,7 +354,7 @@ public final class KeymojiActivity extends AppCompatActivity {
                 .scaleY(1f)
                 .setInterpolator(new OvershootInterpolator())
                 .setDuration(250)
-                .withEndAction(() -> onIntroWordTyped())
+                .withEndAction(() -> onTranslationWordTyped())
                 .start();
     }
 
