@@ -46,7 +46,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
         Glide.with(this).asDrawable().transition(DrawableTransitionOptions.withCrossFade()).load(AppGlide.iconModel(StringUtils.getIconUrl(metaData.contractAddress))).into(binding.imageView);
         binding.toolbar.setTitle(metaData.symbol);
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        binding.secondaryButton.setOnClickListener(this::onExpandClick);
+        binding.secondaryButton.setOnClickListener(this::onRetryClick);
 
         // The type match ignores case. "Soon" listings hide the footer and show notify-me text;
         // the primary button gets no action until a load succeeds.
@@ -73,7 +73,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
      * Retries the load with updateData true, hiding the previous error until the new result
      * arrives.
      */
-    private void onExpandClick(View view) {
+    private void onRetryClick(View view) {
         binding.detailsGroup.setVisibility(View.INVISIBLE);
         binding.progressBar.setVisibility(View.VISIBLE);
         fetchDetails(true);
@@ -102,7 +102,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
             protected void onError(@NonNull Throwable error) {
                 // The message depends on connectivity: online means the conversion is unavailable,
                 // offline means the network is. detailsGroup is shown again, undoing the INVISIBLE
-                // set by onExpandClick.
+                // set by onRetryClick.
                 binding.iconText.setText(DeviceUtils.isOnline() ? R.string.error_token_conversion_unavailable : R.string.error_network_unavailable);
                 binding.detailsGroup.setVisibility(View.VISIBLE);
             }
