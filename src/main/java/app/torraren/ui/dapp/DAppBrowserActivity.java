@@ -78,7 +78,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
     private AlertDialog dialog;
     private String pageIcon, pageTitle;
     private boolean openedDeepLink, openedExternally;
-    private boolean wasScrolled, barShown;
+    private boolean wasScrolled, barFading;
     private boolean useAltProgress;
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -343,19 +343,19 @@ public class DAppBrowserActivity extends AppCompatActivity {
     }
 
     /**
-     * barShown is true while a fade runs and is cleared when the transition ends, so fades never
+     * barFading is true while a fade runs and is cleared when the transition ends, so fades never
      * overlap. The binding check covers hideBarTask firing when no layout exists.
      */
     private void hideBar() {
         if (binding == null) return;
-        if (wasScrolled || barShown || binding.containerLayout.getVisibility() == View.GONE)
+        if (wasScrolled || barFading || binding.containerLayout.getVisibility() == View.GONE)
             return;
 
-        barShown = true;
+        barFading = true;
         TransitionManager.beginDelayedTransition(binding.getRoot(), buildBarFadeAnimation().addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(Transition transition) {
-                barShown = false;
+                barFading = false;
             }
         }));
         binding.containerLayout.setVisibility(View.GONE);
@@ -389,13 +389,13 @@ public class DAppBrowserActivity extends AppCompatActivity {
      * Showing the bar also restarts the hide timer and re-enables pull-to-refresh.
      */
     private void showBar() {
-        if (barShown || binding.containerLayout.getVisibility() == View.VISIBLE) return;
+        if (barFading || binding.containerLayout.getVisibility() == View.VISIBLE) return;
 
-        barShown = true;
+        barFading = true;
         TransitionManager.beginDelayedTransition(binding.getRoot(), buildBarFadeAnimation().addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(Transition transition) {
-                barShown = false;
+                barFading = false;
             }
         }));
         binding.containerLayout.setVisibility(View.VISIBLE);
