@@ -60,7 +60,7 @@ import ui.binding.WebPageBinding;
 
 public class DAppBrowserActivity extends AppCompatActivity {
 
-    private final boolean appFlag = App.getInstance().debugEnabled;
+    private final boolean debugEnabled = App.getInstance().debugEnabled;
     private final FavoritesStore favorites = FavoritesStore.getInstance();
     private final BlockList blockList = BlockList.getInstance();
     // Hides the bar again after a period without scrolling
@@ -157,7 +157,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 // Blocked requests are answered with an empty response
-                if (appFlag && blockList.isBlocked(request.getUrl())) {
+                if (debugEnabled && blockList.isBlocked(request.getUrl())) {
                     // shouldInterceptRequest runs off the main thread, so the count update is
                     // posted to a view. Returning null lets the WebView load the request normally.
                     postBlockedUpdate();
