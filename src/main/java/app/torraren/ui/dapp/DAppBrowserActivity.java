@@ -79,7 +79,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
     private String pageIcon, pageTitle;
     private boolean openedDeepLink, openedExternally;
     private boolean wasScrolled, barFading;
-    private boolean useAltProgress;
+    private boolean firstPageLoaded;
 
     @SuppressLint("SetJavaScriptEnabled")
     private void configureSettings() {
@@ -148,10 +148,10 @@ public class DAppBrowserActivity extends AppCompatActivity {
                 resetProgress();
                 observeFavoriteState();
 
-                // From the first finished page on, useAltProgress stays true. The first load uses
+                // From the first finished page on, firstPageLoaded stays true. The first load uses
                 // the full-screen indicator and icon; later loads use the thin progress bar and
                 // pull-to-refresh.
-                if (!useAltProgress) useAltProgress = true;
+                if (!firstPageLoaded) firstPageLoaded = true;
             }
 
             @Override
@@ -320,7 +320,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
      * reset the thin bar and re-enable refresh.
      */
     private void resetProgress() {
-        if (!useAltProgress) {
+        if (!firstPageLoaded) {
             binding.emptyIconView.setVisibility(View.INVISIBLE);
             binding.loadingIndicator.setVisibility(View.INVISIBLE);
             binding.loadingIndicator.setProgress(0);
@@ -335,7 +335,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
     }
 
     private void setProgressValue(int value) {
-        if (!useAltProgress) {
+        if (!firstPageLoaded) {
             binding.loadingIndicator.setProgress(value, true);
         } else {
             binding.progressBar.setProgress(value, true);
@@ -382,7 +382,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
     }
 
     private void showAltProgress() {
-        if (useAltProgress) binding.progressBar.setVisibility(View.VISIBLE);
+        if (firstPageLoaded) binding.progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -492,7 +492,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (useAltProgress && binding.containerLayout.getVisibility() == View.GONE) {
+                if (firstPageLoaded && binding.containerLayout.getVisibility() == View.GONE) {
                     if (binding.webView.getScrollY() > 0) wasScrolled = true;
                     showBar();
                 } else if (binding.webView.canGoBack()) {
