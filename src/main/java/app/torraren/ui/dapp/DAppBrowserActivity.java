@@ -105,7 +105,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                showAltProgress();
+                showThinProgress();
                 binding.subtitleView.setText(Uri.parse(url).getHost());
             }
 
@@ -381,7 +381,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
         RtlUtils.applyDirection(binding.titleView, 0);
     }
 
-    private void showAltProgress() {
+    private void showThinProgress() {
         if (firstPageLoaded) binding.progressBar.setVisibility(View.VISIBLE);
     }
 
