@@ -127,9 +127,9 @@ public class DAppBrowserActivity extends AppCompatActivity {
                         Analytics.logEvent(request.getUrl().getScheme());
                     }
                 } else {
-                    // Other schemes get a confirmation dialog, and the WebView steps back off the
+                    // Links no app opens get a notice saying so, and the WebView steps back off the
                     // page that requested them.
-                    showDialog();
+                    showNoAppDialog();
 
                     if (binding.webView.canGoBack())
                         binding.webView.goBack();
@@ -364,7 +364,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
     /**
      * Any failure building or wiring the dialog is ignored, and the override still returns true.
      */
-    private void showDialog() {
+    private void showNoAppDialog() {
         try {
             dialog = new MaterialAlertDialogBuilder(this)
                     .setView(R.layout.dialog_link_confirm)
