@@ -77,7 +77,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
     private WebPageBinding binding;
     private AlertDialog dialog;
     private String pageIcon, pageTitle;
-    private boolean openedDeepLink, openedExternally;
+    private boolean openedDeepLink, metNoAppLink;
     private boolean wasScrolled, barFading;
     private boolean firstPageLoaded;
 
@@ -134,8 +134,8 @@ public class DAppBrowserActivity extends AppCompatActivity {
                     if (binding.webView.canGoBack())
                         binding.webView.goBack();
 
-                    if (!openedExternally) {
-                        openedExternally = true;
+                    if (!metNoAppLink) {
+                        metNoAppLink = true;
                         Analytics.logEvent(request.getUrl().getScheme());
                     }
                 }
