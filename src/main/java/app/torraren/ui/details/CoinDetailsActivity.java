@@ -46,7 +46,7 @@ public final class CoinDetailsActivity extends AppCompatActivity {
 		getSupportActionBar().setTitle(metaData.title);
 		binding.toolbar.setNavigationOnClickListener(this::onNavigateBack);
 		setupTabs();
-		showTutorialIfNeeded();
+		showRatingPrompt();
 	}
 
 	private void onNavigateBack(View unused) {
@@ -63,7 +63,7 @@ public final class CoinDetailsActivity extends AppCompatActivity {
 		else tab.setText(R.string.portfolio);
 	}
 
-	private void showTutorialIfNeeded() {
+	private void showRatingPrompt() {
 		if (RemoteConfig.inAppRatings) RatingPrompt.show(this);
 	}
 
