@@ -225,8 +225,8 @@ public class DAppBrowserActivity extends AppCompatActivity {
      */
     private void openWallet(Uri link, String page) {
         Intent intent = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
-        if (DAppWalletReceiver.hasKey(page)) {
-            startActivity(intent.setPackage(DAppWalletReceiver.getValue(page)));
+        if (DAppWalletReceiver.hasWallet(page)) {
+            startActivity(intent.setPackage(DAppWalletReceiver.getWalletPackage(page)));
         } else {
             startActivity(Intent.createChooser(intent, null, DAppWalletReceiver.createChooserSender(this, page)));
         }

@@ -65,7 +65,7 @@ public final class DAppWalletReceiver extends BroadcastReceiver {
         }
     }
 
-    public static boolean hasKey(String url) {
+    public static boolean hasWallet(String url) {
         try {
             return loadStore().has(toKey(url));
         } catch (Exception e) {
@@ -86,7 +86,7 @@ public final class DAppWalletReceiver extends BroadcastReceiver {
         FileUtils.delete(App.getFilePath("/dapp_wallet"));
     }
 
-    public static String getValue(String url) {
+    public static String getWalletPackage(String url) {
         try {
             return loadStore().getString(toKey(url));
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public class DAppWalletReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         DAppWalletReceiver.clear();
-        assertEquals("org.example.wallet", DAppWalletReceiver.getValue("https://swap.example.org/other?a=1"));
-        assertFalse(DAppWalletReceiver.hasKey("https://example.org/"));
+        assertEquals("org.example.wallet", DAppWalletReceiver.getWalletPackage("https://swap.example.org/other?a=1"));
+        assertFalse(DAppWalletReceiver.hasWallet("https://example.org/"));
     }
 }
