@@ -196,9 +196,8 @@ public final class PortfolioAdapter extends ListAdapter<TransferEvent, RecyclerV
         }
 
         public void bindFooter () {
-            View root = binding.getRoot ();
             // When the list is empty the count is 1 and the footer is hidden.
-            root.setVisibility ( getItemCount () > 1 ? View.VISIBLE : View.GONE );
+            binding.getRoot ().setVisibility ( getItemCount () > 1 ? View.VISIBLE : View.GONE );
         }
     }
 }

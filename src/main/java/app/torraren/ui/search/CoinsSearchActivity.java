@@ -10,7 +10,6 @@ import recycler.DividerDecoration;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,8 +50,7 @@ public class CoinsSearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.setEnterTransition(new SlideTransition(1, false));
+        getWindow().setEnterTransition(new SlideTransition(1, false));
         binding = SearchResultsBinding.inflate(getLayoutInflater());
         if (AccessibilityUtils.isEdgeToEdgeEnabled()) {
             AccessibilityUtils.applyEdgeToEdge(binding.getRoot());

@@ -67,8 +67,7 @@ public class PriceGlanceActivity extends AppCompatActivity {
 	 * it directly.
 	 */
 	private static PairPool formatPrice(PairPool latest) {
-		String priceLabel = CurrencyFormat.formatWithSymbol(latest.priceFiat, "$");
-		latest.label = priceLabel;
+		latest.label = CurrencyFormat.formatWithSymbol(latest.priceFiat, "$");
 		return latest;
 	}
 
