@@ -121,7 +121,7 @@ public class PortfolioFragment extends Fragment {
      * The title is restored only if no nonzero balance arrived; otherwise the progress indicator
      * stays until the value is shown.
      */
-    private void showEmptyState () {
+    private void showTitleIfNoBalance () {
         if ( holdings == 0 ) showTitle ();
     }
 
@@ -137,12 +137,12 @@ public class PortfolioFragment extends Fragment {
         viewModel.loadBalance ( walletAddress ).observe ( getViewLifecycleOwner (), new ResultObserver<> () {
             @Override
             protected void onError ( Throwable error ) {
-                showEmptyState ();
+                showTitleIfNoBalance ();
             }
 
             @Override
             protected void onComplete ( TokenBalance token ) {
-                showEmptyState ();
+                showTitleIfNoBalance ();
             }
 
             @Override
