@@ -159,7 +159,7 @@ public class PortfolioFragment extends Fragment {
         } );
     }
 
-    private void showAddressDialog () {
+    private void openAddressPage () {
         Context context = requireContext ();
         String url = StringUtils.buildAddressUrl ( coin.network, coin.contractAddress, walletAddress );
         BrowserLauncher.open ( context, 2131886808, url );
@@ -181,7 +181,7 @@ public class PortfolioFragment extends Fragment {
         adapter.setClickListener ( new ClickListener<> () {
             @Override
             public void onFooterClick () {
-                showAddressDialog ();
+                openAddressPage ();
             }
 
             @Override
@@ -220,7 +220,7 @@ public class PortfolioFragment extends Fragment {
      * OnClick handler.
      */
     private void onViewClick ( View view ) {
-        showAddressDialog ();
+        openAddressPage ();
     }
 
     private void scrollToTop () {
