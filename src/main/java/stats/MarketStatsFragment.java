@@ -40,7 +40,7 @@ import util.StringUtils;
 public final class MarketStatsFragment extends Fragment {
 
     private LinearLayout table;
-    private Disposable stored;
+    private Disposable statsLoad;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,9 +75,9 @@ public final class MarketStatsFragment extends Fragment {
     private void loadStats(CoinDataSerializer coin, PairPool pool) {
         TokenMetadata.TokenMetadataDao dao = AppRoomDatabase.getInstance().getTokenBalanceDao();
         String chain = StringUtils.toChainParam(coin.network);
-        if (stored != null) stored.dispose();
+        if (statsLoad != null) statsLoad.dispose();
         // one after the other: a second failure of two at once would reach no one
-        stored = fetch("/tokens/" + chain + "/" + coin.contractAddress)
+        statsLoad = fetch("/tokens/" + chain + "/" + coin.contractAddress)
                 .flatMap(info -> fetch("/pairs/" + chain + "/" + pool.poolAddress).map(pair -> {
                     TokenMetadata row = new TokenMetadata();
                     row.address = coin.contractAddress;
@@ -118,7 +118,7 @@ public final class MarketStatsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (stored != null) stored.dispose();
+        if (statsLoad != null) statsLoad.dispose();
         super.onDestroyView();
     }
 }
