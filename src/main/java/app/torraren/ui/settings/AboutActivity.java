@@ -31,7 +31,7 @@ import ui.binding.SettingsToolbarBinding;
  */
 public final class AboutActivity extends AppCompatActivity {
 
-    private int tapCount;
+    private int longPressCount;
     private final View.OnClickListener clickListener = this::onLinkClicked;
 
     @Override
@@ -93,10 +93,10 @@ public final class AboutActivity extends AppCompatActivity {
         if (!RemoteConfig.developerSettings) {
             return true;
         }
-        tapCount++;
+        longPressCount++;
         // The counter lives in this activity instance and restarts from zero after each opening.
-        if (tapCount == 5) {
-            tapCount = 0;
+        if (longPressCount == 5) {
+            longPressCount = 0;
             Intent intent = new Intent(AboutActivity.this, DeveloperActivity.class);
             // The shared-element name must match the transition name on the logo in the developer
             // screen, or the animation is skipped.
