@@ -15,7 +15,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.binding.TwoTextBinding2;
+import ui.binding.TwoText2Binding;
 
 /** The links of a featured listing (a JSON object of name to URL); a tap opens one in the browser. */
 public final class SocialLinksSheet extends BaseSheet {
@@ -37,7 +37,7 @@ public final class SocialLinksSheet extends BaseSheet {
             for (Iterator<String> names = links.keys(); names.hasNext(); ) {
                 String name = names.next();
                 String url = links.getString(name);
-                TwoTextBinding2 row = TwoTextBinding2.inflate(inflater, list, true);
+                TwoText2Binding row = TwoText2Binding.inflate(inflater, list, true);
                 row.titleText.setText(name);
                 row.valueText.setText(url);
                 row.getRoot().setOnClickListener(v -> BrowserLauncher.open(requireContext(), url));

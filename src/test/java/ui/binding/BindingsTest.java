@@ -34,8 +34,8 @@ public class BindingsTest {
      */
     private static final Object[][] USED = {
             {BottomNavBinding.class}, {BrowserScreenBinding.class}, {IconLabelBinding.class},
-            {IconRowBinding.class}, {IconToolbarBinding.class}, {IconToolbarBinding2.class},
-            {IconTripleToolbarBinding.class}, {ImageTextBinding2.class}, {ImageTextRowBinding.class},
+            {IconRowBinding.class}, {IconToolbarBinding.class}, {IconToolbar2Binding.class},
+            {IconTripleToolbarBinding.class}, {ImageText2Binding.class}, {ImageTextRowBinding.class},
             {ProgressButtonBinding.class}, {ScrollContentBinding.class}, {SearchResultsBinding.class},
             {ToolbarHeaderBinding.class}, {TwoTextImageBinding.class}, {WebPageBinding.class},
             {WebViewAnimationBinding.class},

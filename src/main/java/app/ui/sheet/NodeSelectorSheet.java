@@ -16,7 +16,7 @@ import app.scheduler.SchedulerHolder;
 import app.ui.base.BaseSheet;
 import app.ui.base.IconHelper;
 import utils.ColorUtils;
-import ui.binding.ImageTextBinding2;
+import ui.binding.ImageText2Binding;
 import ui.binding.TextIconLinearBinding;
 
 public final class NodeSelectorSheet extends BaseSheet {
@@ -50,7 +50,7 @@ public final class NodeSelectorSheet extends BaseSheet {
         Context context = requireContext();
         int index = 0;
         for (String channel : selection.channels) {
-            ImageTextBinding2 node = ImageTextBinding2.inflate(getLayoutInflater());
+            ImageText2Binding node = ImageText2Binding.inflate(getLayoutInflater());
             loadSignal(node.icon, channel);
             // Titles count from 1 while ids count from 0: the first channel is titled "Channel 1"
             // and gets id 0.

@@ -33,7 +33,7 @@ import model.CoinDataSerializer;
 
 import observers.ContractResultObserver;
 
-import ui.binding.TwoTextBinding2;
+import ui.binding.TwoText2Binding;
 
 import util.StringUtils;
 import utils.DeviceUtils;
@@ -91,7 +91,7 @@ public final class ExploreFragment extends Fragment {
     }
 
     private View addRow(LinearLayout list, String title, String value) {
-        TwoTextBinding2 row = TwoTextBinding2.inflate(getLayoutInflater(), list, true);
+        TwoText2Binding row = TwoText2Binding.inflate(getLayoutInflater(), list, true);
         row.titleText.setText(title);
         row.valueText.setText(value);
         return row.getRoot();

@@ -19,7 +19,7 @@ import browser.BrowserLauncher;
 
 import analytics.Analytics;
 
-import ui.binding.IconToolbarBinding2;
+import ui.binding.IconToolbar2Binding;
 
 /**
  * Help options: guide, chat, Telegram, email and the feedback board.
@@ -31,7 +31,7 @@ public final class HelpActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IconToolbarBinding2 binding = IconToolbarBinding2.inflate(getLayoutInflater());
+        IconToolbar2Binding binding = IconToolbar2Binding.inflate(getLayoutInflater());
         if (AccessibilityUtils.isEdgeToEdgeEnabled()) {
             AccessibilityUtils.applyEdgeToEdge(binding.getRoot());
         }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds two text views and their root. bind sets both once, and neither is null.
  */
-public final class TwoTextBinding2 implements ViewBinding {
+public final class TwoText2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class TwoTextBinding2 implements ViewBinding {
   @NonNull
   public final MaterialTextView valueText;
 
-  private TwoTextBinding2(@NonNull ConstraintLayout rootView,
+  private TwoText2Binding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialTextView titleText, @NonNull MaterialTextView valueText) {
     this.rootView = rootView;
     this.titleText = titleText;
@@ -40,7 +40,7 @@ public final class TwoTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TwoText2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the inflated root is bound. A true attachToParent with a null
     // parent throws at addView.
@@ -52,7 +52,7 @@ public final class TwoTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TwoTextBinding2 bind(@NonNull View rootView) {
+  public static TwoText2Binding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // If titleText is missing, valueText is never checked, and only the first id is reported.
@@ -70,7 +70,7 @@ public final class TwoTextBinding2 implements ViewBinding {
       }
 
       // The root cast throws ClassCastException unless the root is a ConstraintLayout.
-      return new TwoTextBinding2((ConstraintLayout) rootView, titleText, valueText);
+      return new TwoText2Binding((ConstraintLayout) rootView, titleText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

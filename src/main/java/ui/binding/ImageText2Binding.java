@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of one inflated layout. bind sets every field once, and none is ever null.
  */
-public final class ImageTextBinding2 implements ViewBinding {
+public final class ImageText2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ImageTextBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatImageView icon;
 
-  private ImageTextBinding2(@NonNull ConstraintLayout rootView, @NonNull MaterialTextView title,
+  private ImageText2Binding(@NonNull ConstraintLayout rootView, @NonNull MaterialTextView title,
       @NonNull AppCompatImageView icon) {
     this.rootView = rootView;
     this.title = title;
@@ -41,12 +41,12 @@ public final class ImageTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ImageText2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ImageText2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the inflated root is returned rather than parent. Parent still
     // supplies its layout params.
@@ -58,7 +58,7 @@ public final class ImageTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ImageTextBinding2 bind(@NonNull View rootView) {
+  public static ImageText2Binding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // Any break leaves this block and falls through to the throw below. The return runs only when
@@ -76,7 +76,7 @@ public final class ImageTextBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ImageTextBinding2((ConstraintLayout) rootView, title, icon);
+      return new ImageText2Binding((ConstraintLayout) rootView, title, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
  * Typed references to the views of R.layout.icon_toolbar2. Unlike the other bindings here, the
  * root is a LinearLayout, so bind casts to that type and getRoot returns it.
  */
-public final class IconToolbarBinding2 implements ViewBinding {
+public final class IconToolbar2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class IconToolbarBinding2 implements ViewBinding {
    * The six IconTextView arguments are positional. Reordering them compiles but binds icons to the
    * wrong fields, so keep this order, the field order and the call in bind aligned.
    */
-  private IconToolbarBinding2(@NonNull LinearLayout rootView, @NonNull IconTextView firstIcon,
+  private IconToolbar2Binding(@NonNull LinearLayout rootView, @NonNull IconTextView firstIcon,
       @NonNull View divider, @NonNull IconTextView secondIcon, @NonNull IconTextView thirdIcon,
       @NonNull IconTextView fourthIcon, @NonNull IconTextView fifthIcon,
       @NonNull MaterialCardView card, @NonNull IconTextView sixthIcon,
@@ -82,12 +82,12 @@ public final class IconToolbarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static IconToolbarBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static IconToolbar2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static IconToolbarBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static IconToolbar2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the layout root, then added by hand. A null parent with
     // attachToParent true throws NullPointerException.
@@ -99,7 +99,7 @@ public final class IconToolbarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static IconToolbarBinding2 bind(@NonNull View rootView) {
+  public static IconToolbar2Binding bind(@NonNull View rootView) {
     // id tracks the current lookup, so the thrown message names the first missing view. Views
     // after it are never looked up.
     int id;
@@ -161,7 +161,7 @@ public final class IconToolbarBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the inflated root is not a LinearLayout.
-      return new IconToolbarBinding2((LinearLayout) rootView, firstIcon, divider, secondIcon,
+      return new IconToolbar2Binding((LinearLayout) rootView, firstIcon, divider, secondIcon,
           thirdIcon, fourthIcon, fifthIcon, card, sixthIcon, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
