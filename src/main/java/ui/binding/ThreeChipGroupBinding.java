@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the four required children of a layout whose root may be any View. Unlike the other
  * bindings here it has no inflate method, so callers bind a view that is already inflated.
  */
-public final class ChipGroupBinding2 implements ViewBinding {
+public final class ThreeChipGroupBinding implements ViewBinding {
 
     @NonNull private final View rootView;
 
@@ -28,7 +28,7 @@ public final class ChipGroupBinding2 implements ViewBinding {
 
     @NonNull public final ChipGroup chipGroup;
 
-    private ChipGroupBinding2(
+    private ThreeChipGroupBinding(
         @NonNull View rootView,
         @NonNull Chip chipOne,
         @NonNull Chip chipTwo,
@@ -41,7 +41,7 @@ public final class ChipGroupBinding2 implements ViewBinding {
         this.chipGroup = chipGroup;
     }
 
-    public static ChipGroupBinding2 bind(@NonNull View rootView) {
+    public static ThreeChipGroupBinding bind(@NonNull View rootView) {
         // Looks up each required child in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
@@ -71,7 +71,7 @@ public final class ChipGroupBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new ChipGroupBinding2(rootView, chipOne, chipTwo, chipThree, chipGroup);
+            return new ThreeChipGroupBinding(rootView, chipOne, chipTwo, chipThree, chipGroup);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // A missing child surfaces as a NullPointerException carrying the resource name, never as
