@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Wraps an already inflated layout. Only bind is offered, so the caller inflates the layout and
  * passes its root. All six views are required.
  */
-public final class SearchResultsBinding2 implements ViewBinding {
+public final class SearchCardsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class SearchResultsBinding2 implements ViewBinding {
   @NonNull
   public final MaterialElevatedCard topCard;
 
-  private SearchResultsBinding2(@NonNull ConstraintLayout rootView, @NonNull IconTextView closeButton,
+  private SearchCardsBinding(@NonNull ConstraintLayout rootView, @NonNull IconTextView closeButton,
       @NonNull CircularProgressIndicator progress, @NonNull RecyclerView resultsList,
       @NonNull MaterialElevatedCard bottomCard, @NonNull AppCompatEditText searchInput,
       @NonNull MaterialElevatedCard topCard) {
@@ -58,7 +58,7 @@ public final class SearchResultsBinding2 implements ViewBinding {
    * below requires a ConstraintLayout root.
    */
   @NonNull
-  public static SearchResultsBinding2 bind(@NonNull View rootView) {
+  public static SearchCardsBinding bind(@NonNull View rootView) {
     // Updated before each lookup so the error names the view that failed.
     int id;
     missingId: {
@@ -100,7 +100,7 @@ public final class SearchResultsBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new SearchResultsBinding2((ConstraintLayout) rootView, closeButton, progress, resultsList,
+      return new SearchCardsBinding((ConstraintLayout) rootView, closeButton, progress, resultsList,
           bottomCard, searchInput, topCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
