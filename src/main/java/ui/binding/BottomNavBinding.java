@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
+import app.torraren.R;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.viewbinding.ViewBinding;
@@ -53,7 +55,7 @@ public final class BottomNavBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for it. Passing false keeps the
     // returned view as the layout root and not the parent.
-    View root = inflater.inflate(2131492907, parent, false);
+    View root = inflater.inflate(R.layout.bottom_nav, parent, false);
     // Adding the root here has the same effect as inflating with attach true. With attachToParent
     // true and a null parent, addView throws NullPointerException.
     if (attachToParent) {

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
 import app.torraren.browser.BrowserView;
 import app.torraren.utils.view.IconTextView;
 import app.torraren.utils.view.MaterialEditText;
@@ -519,7 +520,7 @@ public final class BrowserPageBinding implements ViewBinding {
       boolean attachToParent) {
     // The inflater is never asked to attach. With a non-null parent it still uses it to build
     // layout params for the root; attaching is done by hand below.
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.browser_page, parent, false);
     if (attachToParent) {
       // The root is added before bind runs, so if bind throws, the root has already joined parent.
       parent.addView(root);

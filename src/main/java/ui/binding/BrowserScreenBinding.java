@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.torraren.R;
 import app.torraren.browser.BrowserView;
 import app.torraren.utils.view.MaterialElevatedToolbar;
 
@@ -81,7 +82,7 @@ public final class BrowserScreenBinding implements ViewBinding {
   public static BrowserScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the returned view is the inflated root rather than parent.
-    View root = inflater.inflate(2131492897, parent, false);
+    View root = inflater.inflate(R.layout.browser_screen, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

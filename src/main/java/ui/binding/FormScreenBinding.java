@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import app.torraren.R;
 import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -157,7 +158,7 @@ public final class FormScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the returned view is the inflated root and not parent.
     // Attaching is done by hand below.
-    View root = inflater.inflate(2131492896, parent, false);
+    View root = inflater.inflate(R.layout.form_screen, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /** View binding for an icon and label row. */
@@ -29,7 +31,7 @@ public final class IconLabelBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated unattached so bind sees the layout root rather than parent. It is attached by
 		// hand, which needs a non-null parent.
-		View root = inflater.inflate(2131493078, parent, false);
+		View root = inflater.inflate(R.layout.icon_label, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

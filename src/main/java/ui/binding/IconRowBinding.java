@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.torraren.R;
 import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -71,7 +72,7 @@ public final class IconRowBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing parent gives the root matching layout params. Passing false keeps the return value
     // as the root and not the parent.
-    View root = inflater.inflate(2131492909, parent, false);
+    View root = inflater.inflate(R.layout.icon_row, parent, false);
     // Calling with attachToParent true and a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /** View binding for a row with an icon and several texts. */
@@ -36,7 +38,7 @@ public final class InfoRowBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated without attaching so bind receives the layout root. A true attachToParent with
 		// a null parent throws at addView.
-		View root = inflater.inflate(2131493080, parent, false);
+		View root = inflater.inflate(R.layout.info_row, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
+
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -72,7 +74,7 @@ public final class LoadingListBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The parent is passed so the root's layout parameters are resolved against it. Attaching is
     // left to the explicit addView below, so it happens only when asked for.
-    final View root = inflater.inflate(2131492918, parent, false);
+    final View root = inflater.inflate(R.layout.loading_list, parent, false);
     // With attachToParent true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

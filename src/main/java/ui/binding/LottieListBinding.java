@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
 import app.torraren.browser.BrowserView;
 import app.torraren.utils.view.IconTextView;
 
@@ -140,7 +141,7 @@ public final class LottieListBinding implements ViewBinding {
   @NonNull
   public static LottieListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131492915, parent, false);
+    View root = inflater.inflate(R.layout.lottie_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
 import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -41,7 +42,7 @@ public final class ProgressButtonBinding implements ViewBinding {
 		// The layout is inflated without attaching, so the returned view is the layout root rather
 		// than parent. When attachToParent is true it is added afterwards, which needs a non-null
 		// parent.
-		View root = inflater.inflate(2131492900, parent, false);
+		View root = inflater.inflate(R.layout.progress_button, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
 import app.torraren.utils.view.IconTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -103,7 +104,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so that inflate returns the new view rather than the parent. The
     // parent only supplies layout params; attaching is done below.
-    View root = inflater.inflate(2131492911, parent, false);
+    View root = inflater.inflate(R.layout.recycler_layout, parent, false);
     // A true attachToParent needs a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.torraren.R;
 import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -68,7 +69,7 @@ public final class SearchResultsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the returned view is the inflated root. Attaching happens by
     // hand below.
-    View root = inflater.inflate(2131492898, parent, false);
+    View root = inflater.inflate(R.layout.search_results, parent, false);
     // A true attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

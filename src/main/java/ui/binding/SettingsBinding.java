@@ -9,6 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
 /** View binding for the settings screen. */
@@ -44,7 +46,7 @@ public final class SettingsBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated unattached so the layout root reaches bind. Attaching is done here and needs a
 		// non-null parent.
-		View root = inflater.inflate(2131492902, parent, false);
+		View root = inflater.inflate(R.layout.settings, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

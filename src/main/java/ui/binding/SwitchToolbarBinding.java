@@ -11,6 +11,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -50,7 +52,7 @@ public final class SwitchToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflated view itself is returned; the parent only supplies layout
     // params.
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.switch_toolbar, parent, false);
     // With attachToParent true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 /** View binding for an icon, title and value row. */
@@ -36,7 +38,7 @@ public final class TextRowBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated detached and attached manually so bind always gets the layout root.
 		// attachToParent true needs a non-null parent.
-		View root = inflater.inflate(2131493079, parent, false);
+		View root = inflater.inflate(R.layout.text_row, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

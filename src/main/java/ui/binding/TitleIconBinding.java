@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.torraren.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -49,7 +51,7 @@ public final class TitleIconBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the inflated root is bound. A true attachToParent with a null
     // parent throws at addView.
-    View root = inflater.inflate(2131493077, parent, false);
+    View root = inflater.inflate(R.layout.title_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

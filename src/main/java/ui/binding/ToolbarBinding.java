@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
 import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -79,7 +80,7 @@ public final class ToolbarBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached, then added by hand. attachToParent true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(2131492914, parent, false);
+    View root = inflater.inflate(R.layout.toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

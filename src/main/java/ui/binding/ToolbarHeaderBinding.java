@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.torraren.R;
 import app.torraren.utils.view.IconTextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -56,7 +57,7 @@ public final class ToolbarHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the inflated root is returned. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(2131492899, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +69,7 @@ public final class ToolbarHeaderBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = 2131296461;
+      id = R.id.left_icon;
       IconTextView leftIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.torraren.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,7 +46,7 @@ public final class TwoText2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the inflated root is bound. A true attachToParent with a null
     // parent throws at addView.
-    View root = inflater.inflate(2131493076, parent, false);
+    View root = inflater.inflate(R.layout.two_text2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.torraren.R;
+
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
@@ -61,7 +63,7 @@ public final class WebPageBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated without attaching so the returned view is the layout root, not parent.
 		// Attaching happens afterwards and needs a non-null parent when attachToParent is true.
-		View root = inflater.inflate(2131492901, parent, false);
+		View root = inflater.inflate(R.layout.web_page, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

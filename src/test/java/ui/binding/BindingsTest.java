@@ -42,9 +42,9 @@ public class BindingsTest {
             {EmptyLayoutBinding.class, InputFormBinding.class, IconTextScrollBinding.class},
             {SettingsBinding.class, ProfileHeaderBinding.class},
             {SettingsToolbarBinding.class, ProfileHeaderBinding.class},
-            {2131493151, CardProgressBinding.class, FourTextBinding.class},
-            {2131492943, ListStateBinding.class},
-            {2131492945, PanelBinding.class},
+            {R.layout.card_progress, CardProgressBinding.class, FourTextBinding.class},
+            {R.layout.list_state, ListStateBinding.class},
+            {R.layout.panel, PanelBinding.class},
             {R.layout.layout_details, DetailsBinding.class},
             {R.layout.widget_text_icon_linear, TextIconLinearBinding.class},
     };
@@ -77,7 +77,7 @@ public class BindingsTest {
 
     @Test
     public void panelStubInflatesTheBrowser() {
-        PanelBinding panel = PanelBinding.bind(inflater.inflate(2131492945, null, false));
+        PanelBinding panel = PanelBinding.bind(inflater.inflate(R.layout.panel, null, false));
         assertTrue(panel.stub.inflate() instanceof BrowserView);
     }
 
