@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.torraren.R;
+
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -16,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds two text views and their root. bind sets both once, and neither is null.
  */
-public final class TwoTextBinding2 implements ViewBinding {
+public final class TwoText2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +28,7 @@ public final class TwoTextBinding2 implements ViewBinding {
   @NonNull
   public final MaterialTextView valueText;
 
-  private TwoTextBinding2(@NonNull ConstraintLayout rootView,
+  private TwoText2Binding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialTextView titleText, @NonNull MaterialTextView valueText) {
     this.rootView = rootView;
     this.titleText = titleText;
@@ -40,11 +42,11 @@ public final class TwoTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TwoTextBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TwoText2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the inflated root is bound. A true attachToParent with a null
     // parent throws at addView.
-    View root = inflater.inflate(2131493076, parent, false);
+    View root = inflater.inflate(R.layout.two_text2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +54,7 @@ public final class TwoTextBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TwoTextBinding2 bind(@NonNull View rootView) {
+  public static TwoText2Binding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // If titleText is missing, valueText is never checked, and only the first id is reported.
@@ -70,7 +72,7 @@ public final class TwoTextBinding2 implements ViewBinding {
       }
 
       // The root cast throws ClassCastException unless the root is a ConstraintLayout.
-      return new TwoTextBinding2((ConstraintLayout) rootView, titleText, valueText);
+      return new TwoText2Binding((ConstraintLayout) rootView, titleText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
