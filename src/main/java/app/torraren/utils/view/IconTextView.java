@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 
@@ -18,6 +19,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import app.torraren.R;
 import res.Styleable;
 
 /**
@@ -99,7 +101,7 @@ public final class IconTextView extends MaterialTextView {
 
         iconPosition = typedArray.getInt(2, 0);
         iconSize = typedArray.getDimensionPixelSize(4, 24);
-        iconColor = typedArray.getColor(1, ColorUtils.getThemeColor(context, 2130968845));
+        iconColor = typedArray.getColor(1, ColorUtils.getThemeColor(context, R.attr.colorIcon));
 
         // A resolved colour of 0 stays 0, which setIconTint treats as no tint.
 
@@ -129,11 +131,10 @@ public final class IconTextView extends MaterialTextView {
         }
 
         SpannableString spannableString = new SpannableString(str);
-        // Alignment 2 is ImageSpan.ALIGN_CENTER, available from API 29; older versions fall back
-        // to 1, ALIGN_BASELINE. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // ALIGN_CENTER is available from API 29; older versions fall back to ALIGN_BASELINE.
         spannableString.setSpan(
-                new ImageSpan(iconDrawable, Build.VERSION.SDK_INT >= 29 ? 2 : 1),
-                starter, ender, 33);
+                new ImageSpan(iconDrawable, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ImageSpan.ALIGN_CENTER : ImageSpan.ALIGN_BASELINE),
+                starter, ender, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         setText(spannableString);
     }
