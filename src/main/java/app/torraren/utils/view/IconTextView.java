@@ -94,9 +94,9 @@ public final class IconTextView extends MaterialTextView {
         return stringBuilder.toString();
     }
 
-    private void readAttributes(Context context, AttributeSet attributeSet, int i) {
+    private void readAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                Styleable.IconTextView, i, 0);
+                Styleable.IconTextView, defStyleAttr, 0);
         Drawable drawable = typedArray.getDrawable(0);
 
         iconPosition = typedArray.getInt(2, 0);
@@ -139,12 +139,12 @@ public final class IconTextView extends MaterialTextView {
         setText(spannableString);
     }
 
-    private void setTextDrawableTint(int i) {
+    private void setTextDrawableTint(int color) {
         // 0 is the no-tint value used by setIconTint.
-        if (i == 0) {
+        if (color == 0) {
             iconDrawable.setTintList(null);
         } else {
-            iconDrawable.setTint(i);
+            iconDrawable.setTint(color);
         }
     }
 
@@ -169,9 +169,9 @@ public final class IconTextView extends MaterialTextView {
         setIconTint(iconColor);
     }
 
-    public void setIconDrawableWithTint(Drawable drawable, int i) {
+    public void setIconDrawableWithTint(Drawable drawable, int color) {
         applyIcon(drawable);
-        setIconTint(i);
+        setIconTint(color);
     }
 
     public int getIconSize() {
@@ -179,14 +179,14 @@ public final class IconTextView extends MaterialTextView {
     }
 
     // A tint of 0 clears the tint
-    public void setIconTint(int i) {
+    public void setIconTint(int color) {
         // A spanned icon is not a compound drawable, so it has to be tinted on the drawable
         // itself.
         if (iconPosition >= 4) {
-            setTextDrawableTint(i);
+            setTextDrawableTint(color);
         } else {
-            TextViewCompat.setCompoundDrawableTintList(this, i == 0 ? null :
-                    ColorStateList.valueOf(i));
+            TextViewCompat.setCompoundDrawableTintList(this, color == 0 ? null :
+                    ColorStateList.valueOf(color));
         }
     }
 
