@@ -115,26 +115,26 @@ public final class IconTextView extends MaterialTextView {
     }
 
     private void applySpannedIcon() {
-        int ender;
+        int end;
         boolean isRtl = RtlUtils.isRtl();
         // In RTL layouts or at position 5 the icon goes after the text instead of before it.
         boolean invert = (isRtl || iconPosition == 5);
-        String str = buildPaddedText(invert);
-        int starter = 0;
+        String text = buildPaddedText(invert);
+        int start = 0;
 
         // The icon replaces the last padding space when inverted, otherwise the first one
         if (invert) {
-            starter = str.length() - 1;
-            ender = str.length();
+            start = text.length() - 1;
+            end = text.length();
         } else {
-            ender = 1;
+            end = 1;
         }
 
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         // ALIGN_CENTER is available from API 29; older versions fall back to ALIGN_BASELINE.
         spannableString.setSpan(
                 new ImageSpan(iconDrawable, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ImageSpan.ALIGN_CENTER : ImageSpan.ALIGN_BASELINE),
-                starter, ender, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         setText(spannableString);
     }
