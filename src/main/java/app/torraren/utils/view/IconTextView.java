@@ -153,9 +153,7 @@ public final class IconTextView extends MaterialTextView {
      * with a plain String keeps no spans.
      */
     private void trimText() {
-        String trim = getText().toString().trim();
-
-        setText(trim);
+        setText(getText().toString().trim());
     }
 
     public void setIconBitmap(Bitmap bitmap) {
