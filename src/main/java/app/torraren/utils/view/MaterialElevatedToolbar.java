@@ -41,11 +41,9 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
         initialize(context, attributeSet, 0);
     }
 
-    /**
-     * The int argument binds to the private colour switch rather than View.setElevation(float).
-     */
-    static void setToolbarElevation(final MaterialElevatedToolbar toolbar, int i) {
-        toolbar.setElevation(i);
+    /** Switches the toolbar's colours for the scroll offset y. */
+    static void setToolbarElevation(final MaterialElevatedToolbar toolbar, int y) {
+        toolbar.updateElevation(y);
     }
 
     /**
@@ -91,27 +89,27 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
     }
 
     private void elevateForScrollView(View view) {
-        setElevation(view.getScrollY());
+        updateElevation(view.getScrollY());
     }
 
     private void elevateForRecycler(RecyclerView recyclerView) {
-        setElevation(recyclerView.computeVerticalScrollOffset());
+        updateElevation(recyclerView.computeVerticalScrollOffset());
     }
 
     private void elevateForScrollViewNow(View view) {
-        setElevation(view.getScrollY());
+        updateElevation(view.getScrollY());
     }
 
     private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        setElevation(scrollY);
+        updateElevation(scrollY);
     }
 
     private void elevateForRecyclerNow(RecyclerView recyclerView) {
-        setElevation(recyclerView.computeVerticalScrollOffset());
+        updateElevation(recyclerView.computeVerticalScrollOffset());
     }
 
     // Switches toolbar and status bar colour when the scroll position leaves or returns to the top
-    private void setElevation(int y) {
+    private void updateElevation(int y) {
         if (y > 0 && !elevated) {
             setBackgroundColor(scrolledColor);
             setStatusBarColor(scrolledColor);
@@ -157,7 +155,7 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
             return;
         }
 
-        setElevation(0);
+        updateElevation(0);
     }
 
     public void detachScrollListener(View view) {
