@@ -66,7 +66,7 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
         }
     }
 
-    private void initialize(Context context, AttributeSet attributeSet, int i) {
+    private void initialize(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // When disabled, no attributes or colours are read, and every public method returns early.
         disabled = AccessibilityUtils.shouldDisableElevation();
 
@@ -75,7 +75,7 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
         }
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                Styleable.MaterialElevatedToolbar, i, 0);
+                Styleable.MaterialElevatedToolbar, defStyleAttr, 0);
 
         // 0 means no scroll view is named, so onAttachedToWindow wires nothing.
         scrollViewId = typedArray.getResourceId(0, 0);
