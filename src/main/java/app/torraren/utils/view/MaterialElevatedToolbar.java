@@ -1,6 +1,6 @@
 package app.torraren.utils.view;
 
-import elevation.DimensionHelper;
+import elevation.ElevationColors;
 import util.AccessibilityUtils;
 
 import android.app.Activity;
@@ -81,10 +81,10 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
         scrollViewId = typedArray.getResourceId(0, 0);
         typedArray.recycle();
 
-        DimensionHelper dimensionHelper = new DimensionHelper(context);
+        ElevationColors elevationColors = new ElevationColors(context);
 
-        defaultColor = dimensionHelper.getDefaultColor();
-        scrolledColor = dimensionHelper.getElevatedColor(defaultColor, 8f);
+        defaultColor = elevationColors.getDefaultColor();
+        scrolledColor = elevationColors.getElevatedColor(defaultColor, 8f);
         window = getWindowFromContext();
     }
 

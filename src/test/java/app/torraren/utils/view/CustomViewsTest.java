@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.torraren.R;
-import elevation.DimensionHelper;
+import elevation.ElevationColors;
 import ui.binding.ScrollContentBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class CustomViewsTest {
         binding.scrollView.addView(page);
         activity.setContentView(binding.getRoot());
         ShadowLooper.idleMainLooper();
-        DimensionHelper colours = new DimensionHelper(activity);
+        ElevationColors colours = new ElevationColors(activity);
         int top = colours.getDefaultColor();
         int scrolled = colours.getElevatedColor(top, 8f);
         assertNotEquals(top, scrolled);

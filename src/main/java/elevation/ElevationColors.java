@@ -5,11 +5,11 @@ import android.content.Context;
 import com.google.android.material.elevation.ElevationOverlayProvider;
 
 /** The theme's surface colour, and that colour as it looks raised to an elevation. */
-public final class DimensionHelper {
+public final class ElevationColors {
 
     private final ElevationOverlayProvider overlayProvider;
 
-    public DimensionHelper(Context context) {
+    public ElevationColors(Context context) {
         overlayProvider = new ElevationOverlayProvider(context);
     }
 
