@@ -37,7 +37,7 @@ public final class MaterialEditText extends TextInputEditText {
         return menuItem;
     }
 
-    public void setMenuListener(PasteListener pasteListener) {
+    public void setPasteListener(PasteListener pasteListener) {
         this.pasteListener = pasteListener;
     }
 }

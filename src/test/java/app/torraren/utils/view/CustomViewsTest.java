@@ -111,7 +111,7 @@ public class CustomViewsTest {
         activity.getSystemService(ClipboardManager.class)
                 .setPrimaryClip(ClipData.newPlainText("address", "0xabc"));
         boolean[] pasted = {false};
-        edit.setMenuListener(() -> pasted[0] = true);
+        edit.setPasteListener(() -> pasted[0] = true);
 
         edit.onTextContextMenuItem(android.R.id.paste);
         assertEquals("0xabc", edit.getText().toString());
