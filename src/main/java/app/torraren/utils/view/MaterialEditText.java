@@ -26,7 +26,7 @@ public final class MaterialEditText extends TextInputEditText {
 
     @Override
     public boolean onTextContextMenuItem(int itemId) {
-        boolean menuItem = super.onTextContextMenuItem(itemId);
+        boolean handled = super.onTextContextMenuItem(itemId);
 
         if (itemId == android.R.id.paste && pasteListener != null) {
             // The paste itself is done by the super call. The listener is only scheduled for the
@@ -34,7 +34,7 @@ public final class MaterialEditText extends TextInputEditText {
             postDelayed(this::notifyPasted, 250);
         }
 
-        return menuItem;
+        return handled;
     }
 
     public void setPasteListener(PasteListener pasteListener) {
