@@ -67,8 +67,7 @@ public final class TypeWriterView extends MaterialTextView {
      * cleared with no callback.
      */
     public void typeText(String str, long charDelay) {
-        long current = charDelay;
-        setText((CharSequence) null);
+        setText(null);
 
         int length = str.length();
         int lastIndex = length - 1;
@@ -83,12 +82,10 @@ public final class TypeWriterView extends MaterialTextView {
                 message.obj = str.substring(0, index + 1);
             }
 
-            Handler handler = this.handler;
-
             long delay = 500L;
 
             if (index != 0) {
-                delay = 500L + (((long) index) * current);
+                delay = 500L + (index * charDelay);
             }
 
             handler.sendMessageDelayed(message, delay);
