@@ -52,12 +52,12 @@ public final class TypeWriterView extends MaterialTextView {
     }
 
     /**
-     * i is a string resource id; the text fades from transparent to opaque over 700 ms after a 250
+     * textRes is a string resource id; the text fades from transparent to opaque over 700 ms after a 250
      * ms delay.
      */
-    public void showTextFadeIn(int i) {
+    public void showTextFadeIn(int textRes) {
         setAlpha(0.0f);
-        setText(i);
+        setText(textRes);
         animate().alpha(1f).setStartDelay(250L).setDuration(700L).start();
     }
 
