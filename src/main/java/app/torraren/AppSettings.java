@@ -8,20 +8,20 @@ public class AppSettings {
     private final SharedPreferences prefs;
 
     public boolean analyticsEnabled;
-    public boolean flagOne;
-    public boolean flagTwo;
-    public boolean flagThree;
-    public boolean flagFour;
-    public boolean flagFive;
+    public boolean notificationsEnabled;
+    public boolean soundEnabled;
+    public boolean vibrationEnabled;
+    public boolean darkModeEnabled;
+    public boolean biometricEnabled;
 
     AppSettings(SharedPreferences prefs) {
         this.prefs = prefs;
         analyticsEnabled = prefs.getBoolean("analytics_enabled", true);
-        flagOne = prefs.getBoolean("flag_one", false);
-        flagTwo = prefs.getBoolean("flag_two", false);
-        flagThree = prefs.getBoolean("flag_three", false);
-        flagFour = prefs.getBoolean("flag_four", false);
-        flagFive = prefs.getBoolean("flag_five", false);
+        notificationsEnabled = prefs.getBoolean("flag_one", false);
+        soundEnabled = prefs.getBoolean("flag_two", false);
+        vibrationEnabled = prefs.getBoolean("flag_three", false);
+        darkModeEnabled = prefs.getBoolean("flag_four", false);
+        biometricEnabled = prefs.getBoolean("flag_five", false);
     }
 
     private void save(String key, boolean value) {
@@ -33,28 +33,28 @@ public class AppSettings {
         save("analytics_enabled", value);
     }
 
-    public void setFlagOne(boolean value) {
-        flagOne = value;
+    public void setNotificationsEnabled(boolean value) {
+        notificationsEnabled = value;
         save("flag_one", value);
     }
 
-    public void setFlagTwo(boolean value) {
-        flagTwo = value;
+    public void setSoundEnabled(boolean value) {
+        soundEnabled = value;
         save("flag_two", value);
     }
 
-    public void setFlagThree(boolean value) {
-        flagThree = value;
+    public void setVibrationEnabled(boolean value) {
+        vibrationEnabled = value;
         save("flag_three", value);
     }
 
-    public void setFlagFour(boolean value) {
-        flagFour = value;
+    public void setDarkModeEnabled(boolean value) {
+        darkModeEnabled = value;
         save("flag_four", value);
     }
 
-    public void setFlagFive(boolean value) {
-        flagFive = value;
+    public void setBiometricEnabled(boolean value) {
+        biometricEnabled = value;
         save("flag_five", value);
     }
 }

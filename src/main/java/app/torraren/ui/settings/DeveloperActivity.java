@@ -38,13 +38,14 @@ public final class DeveloperActivity extends AppCompatActivity {
         AppSettings settings = App.getSettings();
         // The switches get their state before listeners are attached, so setting it does not write
         // the same values back.
-        binding.notificationsSwitch.setChecked(settings.flagOne);
-        binding.soundSwitch.setChecked(settings.flagTwo);
-        binding.vibrationSwitch.setChecked(settings.flagThree);
-        binding.darkModeSwitch.setChecked(settings.flagFour);
-        binding.biometricSwitch.setChecked(settings.flagFive);
-        // Pairs by order: notifications to flagOne, sound to flagTwo, vibration to flagThree, dark
-        // mode to flagFour, biometric to flagFive. Each change is written immediately.
+        binding.notificationsSwitch.setChecked(settings.notificationsEnabled);
+        binding.soundSwitch.setChecked(settings.soundEnabled);
+        binding.vibrationSwitch.setChecked(settings.vibrationEnabled);
+        binding.darkModeSwitch.setChecked(settings.darkModeEnabled);
+        binding.biometricSwitch.setChecked(settings.biometricEnabled);
+        // Pairs by order: notifications to notificationsEnabled, sound to soundEnabled, vibration to
+        // vibrationEnabled, dark mode to darkModeEnabled, biometric to biometricEnabled. Each change
+        // is written immediately.
         binding.notificationsSwitch.setOnCheckedChangeListener((button, checked) -> applyFirstToggle(settings, button, checked));
         binding.soundSwitch.setOnCheckedChangeListener((button, checked) -> applySecondToggle(settings, button, checked));
         binding.vibrationSwitch.setOnCheckedChangeListener((button, checked) -> applyThirdToggle(settings, button, checked));
@@ -56,23 +57,23 @@ public final class DeveloperActivity extends AppCompatActivity {
     }
 
     private static void applyFirstToggle(AppSettings settings, CompoundButton button, boolean checked) {
-        settings.setFlagOne(checked);
+        settings.setNotificationsEnabled(checked);
     }
 
     private static void applySecondToggle(AppSettings settings, CompoundButton button, boolean checked) {
-        settings.setFlagTwo(checked);
+        settings.setSoundEnabled(checked);
     }
 
     private static void applyThirdToggle(AppSettings settings, CompoundButton button, boolean checked) {
-        settings.setFlagThree(checked);
+        settings.setVibrationEnabled(checked);
     }
 
     private static void applyFourthToggle(AppSettings settings, CompoundButton button, boolean checked) {
-        settings.setFlagFour(checked);
+        settings.setDarkModeEnabled(checked);
     }
 
     private static void applyFifthToggle(AppSettings settings, CompoundButton button, boolean checked) {
-        settings.setFlagFive(checked);
+        settings.setBiometricEnabled(checked);
     }
 
     private void onBackClicked(View view) {

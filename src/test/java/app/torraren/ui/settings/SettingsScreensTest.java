@@ -129,7 +129,7 @@ public class SettingsScreensTest {
         DeveloperActivity screen = Robolectric.buildActivity(DeveloperActivity.class, developer).setup().get();
         assertFalse(screen.isFinishing());
         screen.<CompoundButton>findViewById(0x7f09045b).performClick();
-        assertTrue(App.getSettings().flagFive);
+        assertTrue(App.getSettings().biometricEnabled);
     }
 
     @Test
