@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 
@@ -18,6 +19,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import app.torraren.R;
 import res.Styleable;
 
 /**
@@ -92,14 +94,14 @@ public final class IconTextView extends MaterialTextView {
         return stringBuilder.toString();
     }
 
-    private void readAttributes(Context context, AttributeSet attributeSet, int i) {
+    private void readAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                Styleable.IconTextView, i, 0);
+                Styleable.IconTextView, defStyleAttr, 0);
         Drawable drawable = typedArray.getDrawable(0);
 
         iconPosition = typedArray.getInt(2, 0);
         iconSize = typedArray.getDimensionPixelSize(4, 24);
-        iconColor = typedArray.getColor(1, ColorUtils.getThemeColor(context, 2130968845));
+        iconColor = typedArray.getColor(1, ColorUtils.getThemeColor(context, R.attr.colorIcon));
 
         // A resolved colour of 0 stays 0, which setIconTint treats as no tint.
 
@@ -113,37 +115,36 @@ public final class IconTextView extends MaterialTextView {
     }
 
     private void applySpannedIcon() {
-        int ender;
+        int end;
         boolean isRtl = RtlUtils.isRtl();
         // In RTL layouts or at position 5 the icon goes after the text instead of before it.
         boolean invert = (isRtl || iconPosition == 5);
-        String str = buildPaddedText(invert);
-        int starter = 0;
+        String text = buildPaddedText(invert);
+        int start = 0;
 
         // The icon replaces the last padding space when inverted, otherwise the first one
         if (invert) {
-            starter = str.length() - 1;
-            ender = str.length();
+            start = text.length() - 1;
+            end = text.length();
         } else {
-            ender = 1;
+            end = 1;
         }
 
-        SpannableString spannableString = new SpannableString(str);
-        // Alignment 2 is ImageSpan.ALIGN_CENTER, available from API 29; older versions fall back
-        // to 1, ALIGN_BASELINE. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        SpannableString spannableString = new SpannableString(text);
+        // ALIGN_CENTER is available from API 29; older versions fall back to ALIGN_BASELINE.
         spannableString.setSpan(
-                new ImageSpan(iconDrawable, Build.VERSION.SDK_INT >= 29 ? 2 : 1),
-                starter, ender, 33);
+                new ImageSpan(iconDrawable, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? ImageSpan.ALIGN_CENTER : ImageSpan.ALIGN_BASELINE),
+                start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         setText(spannableString);
     }
 
-    private void setTextDrawableTint(int i) {
+    private void setTextDrawableTint(int color) {
         // 0 is the no-tint value used by setIconTint.
-        if (i == 0) {
+        if (color == 0) {
             iconDrawable.setTintList(null);
         } else {
-            iconDrawable.setTint(i);
+            iconDrawable.setTint(color);
         }
     }
 
@@ -152,9 +153,7 @@ public final class IconTextView extends MaterialTextView {
      * with a plain String keeps no spans.
      */
     private void trimText() {
-        String trim = getText().toString().trim();
-
-        setText(trim);
+        setText(getText().toString().trim());
     }
 
     public void setIconBitmap(Bitmap bitmap) {
@@ -168,9 +167,9 @@ public final class IconTextView extends MaterialTextView {
         setIconTint(iconColor);
     }
 
-    public void setIconDrawableWithTint(Drawable drawable, int i) {
+    public void setIconDrawableWithTint(Drawable drawable, int color) {
         applyIcon(drawable);
-        setIconTint(i);
+        setIconTint(color);
     }
 
     public int getIconSize() {
@@ -178,14 +177,14 @@ public final class IconTextView extends MaterialTextView {
     }
 
     // A tint of 0 clears the tint
-    public void setIconTint(int i) {
+    public void setIconTint(int color) {
         // A spanned icon is not a compound drawable, so it has to be tinted on the drawable
         // itself.
         if (iconPosition >= 4) {
-            setTextDrawableTint(i);
+            setTextDrawableTint(color);
         } else {
-            TextViewCompat.setCompoundDrawableTintList(this, i == 0 ? null :
-                    ColorStateList.valueOf(i));
+            TextViewCompat.setCompoundDrawableTintList(this, color == 0 ? null :
+                    ColorStateList.valueOf(color));
         }
     }
 

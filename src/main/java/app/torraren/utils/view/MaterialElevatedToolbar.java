@@ -1,6 +1,6 @@
 package app.torraren.utils.view;
 
-import elevation.DimensionHelper;
+import elevation.ElevationColors;
 import util.AccessibilityUtils;
 
 import android.app.Activity;
@@ -41,11 +41,9 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
         initialize(context, attributeSet, 0);
     }
 
-    /**
-     * The int argument binds to the private colour switch rather than View.setElevation(float).
-     */
-    static void setToolbarElevation(final MaterialElevatedToolbar toolbar, int i) {
-        toolbar.setElevation(i);
+    /** Switches the toolbar's colours for the scroll offset y. */
+    static void setToolbarElevation(final MaterialElevatedToolbar toolbar, int y) {
+        toolbar.updateElevation(y);
     }
 
     /**
@@ -68,7 +66,7 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
         }
     }
 
-    private void initialize(Context context, AttributeSet attributeSet, int i) {
+    private void initialize(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // When disabled, no attributes or colours are read, and every public method returns early.
         disabled = AccessibilityUtils.shouldDisableElevation();
 
@@ -77,41 +75,41 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
         }
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                Styleable.MaterialElevatedToolbar, i, 0);
+                Styleable.MaterialElevatedToolbar, defStyleAttr, 0);
 
         // 0 means no scroll view is named, so onAttachedToWindow wires nothing.
         scrollViewId = typedArray.getResourceId(0, 0);
         typedArray.recycle();
 
-        DimensionHelper dimensionHelper = new DimensionHelper(context);
+        ElevationColors elevationColors = new ElevationColors(context);
 
-        defaultColor = dimensionHelper.getDefaultColor();
-        scrolledColor = dimensionHelper.getElevatedColor(defaultColor, 8f);
+        defaultColor = elevationColors.getDefaultColor();
+        scrolledColor = elevationColors.getElevatedColor(defaultColor, 8f);
         window = getWindowFromContext();
     }
 
     private void elevateForScrollView(View view) {
-        setElevation(view.getScrollY());
+        updateElevation(view.getScrollY());
     }
 
     private void elevateForRecycler(RecyclerView recyclerView) {
-        setElevation(recyclerView.computeVerticalScrollOffset());
+        updateElevation(recyclerView.computeVerticalScrollOffset());
     }
 
     private void elevateForScrollViewNow(View view) {
-        setElevation(view.getScrollY());
+        updateElevation(view.getScrollY());
     }
 
     private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        setElevation(scrollY);
+        updateElevation(scrollY);
     }
 
     private void elevateForRecyclerNow(RecyclerView recyclerView) {
-        setElevation(recyclerView.computeVerticalScrollOffset());
+        updateElevation(recyclerView.computeVerticalScrollOffset());
     }
 
     // Switches toolbar and status bar colour when the scroll position leaves or returns to the top
-    private void setElevation(int y) {
+    private void updateElevation(int y) {
         if (y > 0 && !elevated) {
             setBackgroundColor(scrolledColor);
             setStatusBarColor(scrolledColor);
@@ -157,7 +155,7 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
             return;
         }
 
-        setElevation(0);
+        updateElevation(0);
     }
 
     public void detachScrollListener(View view) {
