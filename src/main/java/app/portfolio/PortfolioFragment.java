@@ -249,10 +249,10 @@ public class PortfolioFragment extends Fragment {
 
         TransactionHistory.HistoryConfig c = new TransactionHistory.HistoryConfig ();
         c.tokenAddress = wallet.contractAddress;
-        c.rpcUrl = wallet.symbol;
+        c.symbol = wallet.symbol;
         c.chain = wallet.network;
         c.decimals = wallet.decimals;
-        c.apiUrl = wallet.apiUrl;
+        c.poolAddress = wallet.apiUrl;
         c.accountAddress = walletAddress;
 
         request = TransactionHistory.forRpc ( c );

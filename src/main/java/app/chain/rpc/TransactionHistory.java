@@ -112,7 +112,7 @@ public final class TransactionHistory {
      * so an answer with an empty transfer list ends the stream instead of querying the node.
      */
     private List<TransferEvent> parseTransactions(String json) throws IllegalAccessException {
-        List<TransferEvent> events = TransferEvent.parseTransfers(json, params.apiUrl, params.decimals, params.rpcUrl);
+        List<TransferEvent> events = TransferEvent.parseTransfers(json, params.poolAddress, params.decimals, params.symbol);
         if (events.isEmpty()) {
             throw new IllegalAccessException();
         }
@@ -239,9 +239,9 @@ public final class TransactionHistory {
             TransferEvent parsed = TransferEvent.fromLog(
                     log,
                     params.accountAddress,
-                    params.apiUrl,
+                    params.poolAddress,
                     params.decimals,
-                    params.rpcUrl
+                    params.symbol
             );
 
             transactions.add(parsed);
@@ -434,12 +434,12 @@ public final class TransactionHistory {
 
     /**
      * Each log increments exactly one counter, chosen by its isSend flag. The sum of the two
-     * counters therefore equals the logs merged since the last loadWebSocketHistory. apiUrl is
+     * counters therefore equals the logs merged since the last loadWebSocketHistory. The pool is
      * passed as null here.
      */
     private List<TransferEvent> mergeWebSocketPage(List<TransferEvents.TransferResponse> logs) {
         for (TransferEvents.TransferResponse log : logs) {
-            TransferEvent parsed = TransferEvent.fromLog(log, params.accountAddress, null, params.decimals, params.rpcUrl);
+            TransferEvent parsed = TransferEvent.fromLog(log, params.accountAddress, null, params.decimals, params.symbol);
 
             if (parsed.isSend) {
                 confirmedCount.incrementAndGet();
@@ -490,9 +490,11 @@ public final class TransactionHistory {
          */
         public String tokenAddress;
 
-        public String rpcUrl;
+        /** The token's symbol, shown with each amount. */
+        public String symbol;
 
-        public String apiUrl;
+        /** The token's pool, against which a transfer's direction is read. */
+        public String poolAddress;
 
         public int decimals;
     }

@@ -102,8 +102,8 @@ public class TransactionHistoryTest {
         config.chain = "ETH";
         config.accountAddress = LocalChain.A;
         config.tokenAddress = LocalChain.TOKEN;
-        config.rpcUrl = "SMPL";
-        config.apiUrl = LocalChain.A;
+        config.symbol = "SMPL";
+        config.poolAddress = LocalChain.A;
         config.decimals = 18;
         return config;
     }
