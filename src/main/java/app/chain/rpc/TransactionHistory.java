@@ -71,8 +71,8 @@ public final class TransactionHistory {
     /**
      * Only loadWebSocketHistory creates the counters. The getters report 0 until then.
      */
-    private AtomicInteger pendingCount;
-    private AtomicInteger confirmedCount;
+    private AtomicInteger receivedCount;
+    private AtomicInteger sentCount;
 
     /**
      * This is the RPC-mode constructor. apiUrl stays null unless both the indexer base and
@@ -282,20 +282,20 @@ public final class TransactionHistory {
     /**
      * Both counters are 0 until loadWebSocketHistory runs. The RPC path never touches them.
      */
-    public int getConfirmedCount() {
-        return confirmedCount == null ? 0 : confirmedCount.get();
+    public int getSentCount() {
+        return sentCount == null ? 0 : sentCount.get();
     }
 
-    public String getConfirmedCountText() {
-        return String.valueOf(confirmedCount == null ? 0 : confirmedCount.get());
+    public String getSentCountText() {
+        return String.valueOf(sentCount == null ? 0 : sentCount.get());
     }
 
-    public int getPendingCount() {
-        return pendingCount == null ? 0 : pendingCount.get();
+    public int getReceivedCount() {
+        return receivedCount == null ? 0 : receivedCount.get();
     }
 
-    public String getPendingCountText() {
-        return String.valueOf(pendingCount == null ? 0 : pendingCount.get());
+    public String getReceivedCountText() {
+        return String.valueOf(receivedCount == null ? 0 : receivedCount.get());
     }
 
     /**
@@ -351,8 +351,8 @@ public final class TransactionHistory {
         // Each call resets the list and counters. A stream from an earlier call that is still
         // running shares these new objects.
         transactions = new ArrayList<>();
-        confirmedCount = new AtomicInteger();
-        pendingCount = new AtomicInteger();
+        sentCount = new AtomicInteger();
+        receivedCount = new AtomicInteger();
 
         // The order is: connect to the primary, connect to the fallback on any error, then read
         // the head block and its pages. Work and disposal run on io, and results arrive on the
@@ -442,9 +442,9 @@ public final class TransactionHistory {
             TransferEvent parsed = TransferEvent.fromLog(log, params.accountAddress, null, params.decimals, params.symbol);
 
             if (parsed.isSend) {
-                confirmedCount.incrementAndGet();
+                sentCount.incrementAndGet();
             } else {
-                pendingCount.incrementAndGet();
+                receivedCount.incrementAndGet();
             }
 
             transactions.add(parsed);

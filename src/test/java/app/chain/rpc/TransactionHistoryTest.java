@@ -86,8 +86,8 @@ public class TransactionHistoryTest {
         }
         history.disconnect();
         live.cancel();
-        assertEquals(1, history.getConfirmedCount());
-        assertEquals(0, history.getPendingCount());
+        assertEquals(1, history.getSentCount());
+        assertEquals(0, history.getReceivedCount());
     }
 
     /** A sends 1 SMPL to B. */
