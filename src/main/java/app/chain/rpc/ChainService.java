@@ -131,7 +131,7 @@ public final class ChainService {
     /**
      * This is lazy and has no scheduler, so the subscriber chooses the thread.
      */
-    public static Single<BigInteger> getBlockNumber2(Web3j web3j) {
+    public static Single<BigInteger> getBlockNumber(Web3j web3j) {
         return Single.create(emitter -> fetchBlockNumber(web3j, emitter));
     }
 

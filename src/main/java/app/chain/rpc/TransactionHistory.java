@@ -377,7 +377,7 @@ public final class TransactionHistory {
             return Flowable.error(new UnsupportedOperationException());
         }
 
-        return ChainService.getBlockNumber2(web3)
+        return ChainService.getBlockNumber(web3)
                 .flatMapPublisher(this::fetchRpcPageForBlock)
                 .map(this::mergeRpcPage);
     }
@@ -421,7 +421,7 @@ public final class TransactionHistory {
     }
 
     private Flowable<List<TransferEvents.TransferResponse>> loadLatestBlockPages() {
-        return ChainService.getBlockNumber2(web3).flatMapPublisher(this::fetchPageForBlock);
+        return ChainService.getBlockNumber(web3).flatMapPublisher(this::fetchPageForBlock);
     }
 
     private SingleSource<Boolean> connectFallback(Throwable primaryFailure) {
