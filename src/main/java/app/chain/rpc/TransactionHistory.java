@@ -95,8 +95,7 @@ public final class TransactionHistory {
     }
 
     private static boolean hasItems(List<TransferEvents.TransferResponse> items) {
-        int size = items.size();
-        return size > 0;
+        return items.size() > 0;
     }
 
     /**
@@ -416,8 +415,7 @@ public final class TransactionHistory {
     }
 
     private static boolean hasPageItems(List<TransferEvents.TransferResponse> items) {
-        int size = items.size();
-        return size > 0;
+        return items.size() > 0;
     }
 
     private Flowable<List<TransferEvents.TransferResponse>> loadLatestBlockPages() {
