@@ -39,7 +39,7 @@ public final class TokenCalls {
      * This is 180 seconds. The same value is the receipt timeout in TransactionWaiter and feeds
      * the time argument of every encoded transfer below.
      */
-    public static final long cacheTtlSeconds = TimeUnit.MINUTES.toSeconds(3);
+    public static final long TIMEOUT_SECONDS = TimeUnit.MINUTES.toSeconds(3);
 
     /**
      * When typed is true this uses signed typed-data encoding, otherwise legacy path encoding.
@@ -75,10 +75,10 @@ public final class TokenCalls {
                 variables.add(new Uint256(new BigInteger(String.valueOf(StringUtils.feeTier(params.pair)))));
                 variables.add(new Address(StringUtils.factoryAddress(params.pair)));
 
-                return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver, params.sell));
+                return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver, params.sell));
             }
         } else {
-            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.pair), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
+            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.pair), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
         }
     }
 
@@ -96,13 +96,13 @@ public final class TokenCalls {
                 path.add(StringUtils.routerAddress(params.pair));
                 path.add(StringUtils.factoryAddress(params.pair));
 
-                return Erc20.encodeLegacyMultiHop(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)));
+                return Erc20.encodeLegacyMultiHop(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)));
             }
         } else {
             List<String> path = new ArrayList<>(2);
             path.add(StringUtils.nativeTokenAddress(params.pair));
             path.add(params.token);
-            return Erc20.encodeLegacyTransfer(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)));
+            return Erc20.encodeLegacyTransfer(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)));
         }
     }
 

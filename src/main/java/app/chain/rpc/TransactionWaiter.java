@@ -34,7 +34,7 @@ public final class TransactionWaiter {
     private Subscription subscription;
     /**
      * This holds the epoch seconds of the first poll that found no receipt or failed, and 0 means
-     * not started. The timeout, TokenCalls.cacheTtlSeconds (180 s), counts from then.
+     * not started. The timeout, TokenCalls.TIMEOUT_SECONDS (180 s), counts from then.
      */
     private volatile long deadline;
 
@@ -49,7 +49,7 @@ public final class TransactionWaiter {
      */
     private void checkReceipt(String transactionHash, SingleEmitter<Boolean> emitter) {
         try {
-            if (deadline != 0L && TimeFormat.isExpired(deadline, TokenCalls.cacheTtlSeconds)) {
+            if (deadline != 0L && TimeFormat.isExpired(deadline, TokenCalls.TIMEOUT_SECONDS)) {
                 emitter.onError(new ReceiptTimeoutException(StringUtils.receiptMessage(chain, transactionHash)));
                 return;
             }

@@ -49,7 +49,7 @@ public class TransactionWaiterTest {
         // past the wait that started with the first empty answer, however late that answer comes
         for (int i = 0; i < 40 && !result.isDone(); i++) {
             Thread.sleep(500);
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(TokenCalls.cacheTtlSeconds + 1));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(TokenCalls.TIMEOUT_SECONDS + 1));
         }
         assertTrue(failure(result) instanceof TransactionWaiter.ReceiptTimeoutException);
     }
