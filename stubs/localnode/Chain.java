@@ -1,6 +1,6 @@
 // Stands in for one chain (ETH, BSC or POL as the app names them) of the Ethereum JSON-RPC nodes the
 // app talks to: the accounts, ERC-20 tokens and liquidity pairs it holds, the token reader contract
-// (erc20.TokenReader), the pool-fee contract (TokenCalls.getBalance) and the swap routers, with one
+// (erc20.TokenReader), the pool-fee contract (TokenCalls.getPoolFee) and the swap routers, with one
 // block mined per accepted transaction. LocalNode serves it over HTTP and WebSocket.
 package localnode;
 

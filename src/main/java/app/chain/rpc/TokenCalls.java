@@ -31,7 +31,7 @@ import util.StringUtils;
 import util.TimeFormat;
 
 /**
- * Builds encoded transfer data and reads token balances.
+ * Builds encoded transfer data and reads a token's pool fee.
  */
 public final class TokenCalls {
 
@@ -109,8 +109,8 @@ public final class TokenCalls {
     /**
      * The query runs on io and the result is delivered on the main thread.
      */
-    public static Single<TokenAmount> getBalance(String chain, String contractAddress) {
-        return Single.<TokenAmount>create(emitter -> queryBalance(chain, contractAddress, emitter))
+    public static Single<TokenAmount> getPoolFee(String chain, String contractAddress) {
+        return Single.<TokenAmount>create(emitter -> queryPoolFee(chain, contractAddress, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -119,7 +119,7 @@ public final class TokenCalls {
      * This reads balanceOf(contract) on the pool-fee contract. The argument is the token, and
      * the answer its pool fee.
      */
-    private static void queryBalance(String chain, String contract, SingleEmitter<TokenAmount> emitter) {
+    private static void queryPoolFee(String chain, String contract, SingleEmitter<TokenAmount> emitter) {
         try {
             SchedulerHolder clientFactory = SchedulerHolder.getInstance();
             Erc20 token = new Erc20(clientFactory.ethereumFor(chain), ChainId.POOL_FEE_ADDRESS);

@@ -1399,7 +1399,7 @@ public final class SwapFragment extends Fragment {
 
             // The pool fee result is kept as swapState.tokenBalance, which computeMinReceived and
             // showConfirmSheet read.
-            TokenCalls.getBalance(selectedCoin.network, selectedCoin.address).subscribe(balanceObserver);
+            TokenCalls.getPoolFee(selectedCoin.network, selectedCoin.address).subscribe(balanceObserver);
         }
     }
 
