@@ -328,9 +328,9 @@ public final class WalletConnectManager {
                 Sign.Model.JsonRpcResponse result = response.result;
                 // Any other result type is ignored.
                 if (result instanceof Sign.Model.JsonRpcResponse.JsonRpcError) {
-                    listener.onConnectFailed(createPairingError((Sign.Model.JsonRpcResponse.JsonRpcError) result));
+                    listener.onRequestFailed(createRequestError((Sign.Model.JsonRpcResponse.JsonRpcError) result));
                 } else if (result instanceof Sign.Model.JsonRpcResponse.JsonRpcResult) {
-                    listener.onAccountChanged(((Sign.Model.JsonRpcResponse.JsonRpcResult) result).result);
+                    listener.onRequestResult(((Sign.Model.JsonRpcResponse.JsonRpcResult) result).result);
                 }
             }
 
@@ -367,7 +367,7 @@ public final class WalletConnectManager {
         });
     }
 
-    private Throwable createPairingError(Sign.Model.JsonRpcResponse.JsonRpcError error) {
+    private Throwable createRequestError(Sign.Model.JsonRpcResponse.JsonRpcError error) {
         // Rejection is checked before connection errors. Everything else goes to the ERC-20 error
         // mapping.
         if (WalletErrors.isRejection(error)) return new WalletErrors.WalletException(error.message);
@@ -565,8 +565,8 @@ public final class WalletConnectManager {
 
         void onSessionApproved();
 
-        void onAccountChanged(String account);
+        void onRequestResult(String result);
 
-        void onConnectFailed(Throwable throwable);
+        void onRequestFailed(Throwable throwable);
     }
 }

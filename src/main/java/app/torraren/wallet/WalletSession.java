@@ -354,8 +354,8 @@ public final class WalletSession {
                 }
 
                 @Override
-                public void onAccountChanged(final String account) {
-                    postResult(account);
+                public void onRequestResult(final String result) {
+                    postResult(result);
                 }
 
                 @Override
@@ -379,7 +379,7 @@ public final class WalletSession {
                 }
 
                 @Override
-                public void onConnectFailed(Throwable error) {
+                public void onRequestFailed(Throwable error) {
                     postError(error);
                 }
             });

@@ -111,12 +111,12 @@ public class WalletConnectManagerTest {
         }
 
         @Override
-        public void onAccountChanged(String account) {
-            events.add(account);
+        public void onRequestResult(String result) {
+            events.add(result);
         }
 
         @Override
-        public void onConnectFailed(Throwable throwable) {
+        public void onRequestFailed(Throwable throwable) {
             events.add("failed: " + throwable);
         }
     }
