@@ -521,7 +521,7 @@ public final class WalletConnectManager {
         return pairing == null ? null : pairing.uri;
     }
 
-    public String getAccount() {
+    public String getSessionTopic() {
         // The first session's topic, which a request to its wallet is addressed to.
         // isPaired guarantees that signClient is non-null here.
         return isPaired() && signClient.getListOfActiveSessions().size() > 0

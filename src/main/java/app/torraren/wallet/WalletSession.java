@@ -535,15 +535,15 @@ public final class WalletSession {
             postError(e);
             return;
         }
-        final String account = primarySource.getAccount();
+        final String sessionTopic = primarySource.getSessionTopic();
         final SignClient signClient = primarySource.getSignClient();
-        if (account == null || signClient == null) {
+        if (sessionTopic == null || signClient == null) {
             postError(new WalletErrors.WalletConnectionException());
             return;
         }
         signClient.request(
                 new Sign.Params.Request(
-                        account,
+                        sessionTopic,
                         "eth_sendTransaction",
                         requestJson,
                         "eip155:" + ChainId.getChainId(chainID),

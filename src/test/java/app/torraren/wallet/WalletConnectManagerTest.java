@@ -65,7 +65,7 @@ public class WalletConnectManagerTest {
 
         BigInteger before = node.getBalance("eth", RECEIVER);
         String params = "[{\"from\":\"" + SENDER + "\",\"to\":\"" + RECEIVER + "\",\"value\":\"0xde0b6b3a7640000\",\"data\":\"0x\"}]";
-        manager.getSignClient().request(new Sign.Params.Request(manager.getAccount(), "eth_sendTransaction", params, "eip155:1", null),
+        manager.getSignClient().request(new Sign.Params.Request(manager.getSessionTopic(), "eth_sendTransaction", params, "eip155:1", null),
                 sent -> Unit.INSTANCE, error -> {
                     events.add("request failed: " + error.throwable.getMessage());
                     return Unit.INSTANCE;
