@@ -22,7 +22,7 @@ public final class WalletConnectSheet extends BaseSheet {
             // Pairs with a wallet app (SwapFragment hands it the pairing), or disconnects the one paired.
             WalletSession session = WalletSession.getInstance();
             if (session.isPrimaryConnected()) {
-                session.startPrimary();
+                session.disconnectPrimary();
             } else {
                 session.startWithAddress(null);
             }

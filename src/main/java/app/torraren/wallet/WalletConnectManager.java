@@ -477,7 +477,7 @@ public final class WalletConnectManager {
      * With no address there is nothing to disconnect, so pairing is requested straight away. A
      * disconnect error clears the guard but does not notify the listener.
      */
-    public void requestPairing() {
+    public void disconnect() {
         if (address == null) {
             if (listener != null) listener.onPairingRequired();
             return;

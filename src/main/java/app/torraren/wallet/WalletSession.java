@@ -262,9 +262,9 @@ public final class WalletSession {
         secondarySource.restoreWallet();
     }
 
-    public void startPrimary() {
+    public void disconnectPrimary() {
         startPrimarySource();
-        primarySource.requestPairing();
+        primarySource.disconnect();
     }
 
     public String getAddress() {
@@ -301,7 +301,7 @@ public final class WalletSession {
         // Clearing the primary listener lets a later startPrimarySource install a fresh one. Until
         // then, pairing events are not forwarded.
         primarySource.setListener(null);
-        primarySource.requestPairing();
+        primarySource.disconnect();
         startSecondarySource();
         secondarySource.importWallet(chainId, mnemonic);
     }
