@@ -125,7 +125,7 @@ public final class MnemonicWallet {
         }
     }
 
-    public void restoreWallet() {
+    public void removeWallet() {
         // A call made while one is already running is reported as missing rather than queued.
         if (!FileUtils.exists(App.getFilePath("/wi_mnemonic")) || loadSubscription != null) {
             if (listener != null) listener.onWalletMissing();

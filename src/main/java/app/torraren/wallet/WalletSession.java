@@ -249,17 +249,17 @@ public final class WalletSession {
             return;
         }
         // Clearing the secondary listener stops its events from reaching session listeners during
-        // restore. startSecondarySource will install a new one later, because it only sets a
+        // the removal. startSecondarySource will install a new one later, because it only sets a
         // listener when none is present.
         secondarySource.setListener(null);
-        secondarySource.restoreWallet();
+        secondarySource.removeWallet();
         startPrimarySource();
         primarySource.connectSession(account);
     }
 
-    public void startSecondary() {
+    public void disconnectSecondary() {
         startSecondarySource();
-        secondarySource.restoreWallet();
+        secondarySource.removeWallet();
     }
 
     public void disconnectPrimary() {
