@@ -181,7 +181,7 @@ public final class SwapFragment extends Fragment {
 
         } else {
             if (walletManager.isConnected()) {
-                walletManager.stopPrimary();
+                walletManager.resumePrimary();
 
             } else {
                 walletManager.connect();

@@ -229,7 +229,7 @@ public final class WalletSession {
                         } else {
                             // A load error only counts as failed when the primary source has a
                             // saved wallet. While failed is true, startWithAddress, useAccount,
-                            // suspendPrimary and stopPrimary all return without doing anything.
+                            // suspendPrimary and resumePrimary all return without doing anything.
                             failed = primarySource.hasStoredSession();
                             if (failed) {
                                 postNotifyFailed(new WalletException(e.getMessage()));
@@ -336,7 +336,7 @@ public final class WalletSession {
         }
     }
 
-    public void stopPrimary() {
+    public void resumePrimary() {
         if (loading || failed) {
             // not ready to stop
             return;
