@@ -31,7 +31,7 @@ public final class WalletConnectSheet extends BaseSheet {
         EditText phrase = new EditText(requireContext());
         column.addView(phrase);
         SwapSheets.button(column, getString(android.R.string.ok), v -> {
-            WalletSession.getInstance().useAccount(RemoteConfig.defaultCoinNetwork, phrase.getText().toString().trim());
+            WalletSession.getInstance().importWallet(RemoteConfig.defaultCoinNetwork, phrase.getText().toString().trim());
             dismiss();
         });
         return column;

@@ -228,7 +228,7 @@ public final class WalletSession {
                             postNotifyStopped();
                         } else {
                             // A load error only counts as failed when the primary source has a
-                            // saved wallet. While failed is true, startWithAddress, useAccount,
+                            // saved wallet. While failed is true, startWithAddress, importWallet,
                             // suspendPrimary and resumePrimary all return without doing anything.
                             failed = primarySource.hasStoredSession();
                             if (failed) {
@@ -293,7 +293,7 @@ public final class WalletSession {
             }
     }
 
-    public void useAccount(final String chainId, final String mnemonic) {
+    public void importWallet(final String chainId, final String mnemonic) {
         if (loading || failed) {
             // not ready to import
             return;

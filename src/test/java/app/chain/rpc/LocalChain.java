@@ -81,7 +81,7 @@ public class LocalChain extends ExternalResource {
             }
         };
         session.addListener(listener);
-        session.useAccount(chain, phrase);
+        session.importWallet(chain, phrase);
         Idle.until(started::get);
         session.removeListener(listener);
     }

@@ -54,7 +54,7 @@ public class WalletSessionTest {
             }
         });
 
-        session.useAccount("ETH", PHRASE);
+        session.importWallet("ETH", PHRASE);
         Idle.until(() -> started);
         assertEquals(ADDRESS, session.getAddress());
         session.sendTransaction("ETH", LocalChain.B, BigInteger.valueOf(1000), "", 0, false, new WalletSession.ResponseCallback() {
