@@ -24,7 +24,7 @@ public final class WalletConnectSheet extends BaseSheet {
             if (session.isPrimaryConnected()) {
                 session.disconnectPrimary();
             } else {
-                session.startWithAddress(null);
+                session.startPairing(null);
             }
             dismiss();
         });

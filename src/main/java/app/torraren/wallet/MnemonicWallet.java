@@ -131,7 +131,7 @@ public final class MnemonicWallet {
             if (listener != null) listener.onWalletMissing();
             return;
         }
-        // Clears the stored phrase, so a WalletConnect pairing (WalletSession.startWithAddress) is the
+        // Clears the stored phrase, so a WalletConnect pairing (WalletSession.startPairing) is the
         // wallet the next start restores; loading the phrase is WalletSession.connect's work.
         Completable completable = Completable.create(emitter -> clearWallet(emitter));
         completable

@@ -228,7 +228,7 @@ public final class WalletSession {
                             postNotifyStopped();
                         } else {
                             // A load error only counts as failed when the primary source has a
-                            // saved wallet. While failed is true, startWithAddress, importWallet,
+                            // saved wallet. While failed is true, startPairing, importWallet,
                             // suspendPrimary and resumePrimary all return without doing anything.
                             failed = primarySource.hasStoredSession();
                             if (failed) {
@@ -243,7 +243,7 @@ public final class WalletSession {
                 });
     }
 
-    public void startWithAddress(String account) {
+    public void startPairing(String topic) {
         if (loading || failed) {
             // not ready to start
             return;
@@ -254,7 +254,7 @@ public final class WalletSession {
         secondarySource.setListener(null);
         secondarySource.removeWallet();
         startPrimarySource();
-        primarySource.connectSession(account);
+        primarySource.connectSession(topic);
     }
 
     public void disconnectSecondary() {
