@@ -465,7 +465,7 @@ public final class WalletSession {
     }
 
     public void sendTransaction(final String chainID, final String to, final BigInteger value,
-                                final String data, final int type, final boolean url, final ResponseCallback callback) {
+                                final String data, final int gasSpeed, final boolean extraGas, final ResponseCallback callback) {
         // The primary source is preferred whenever it is paired. The callback is stored before
         // sending because postResult and postError drop outcomes when it is null. With no source
         // connected, the error goes to the caller directly and the stored callback is left
@@ -478,8 +478,8 @@ public final class WalletSession {
             sendJsonTransaction(chainID, to, value == null ? null : Numeric.toHexStringWithPrefix(value), data);
         } else if (secondarySource.isLoaded()) {
             this.callback = callback;
-            // type is used as gasSpeed and url as ExtraGas. Both are only used on this path.
-            sendTransactionOverNetwork(chainID, to, value, data, type, url);
+            // gasSpeed and extraGas are only used on this path.
+            sendTransactionOverNetwork(chainID, to, value, data, gasSpeed, extraGas);
         } else {
             callback.onError(new WalletErrors.WalletConnectionException());
         }
@@ -554,7 +554,7 @@ public final class WalletSession {
 
     // Signs with the imported wallet's credentials and sends the raw transaction;
     // the hash or the error goes to the emitter.
-    private void sendTransactionInternal(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean ExtraGas, final SingleEmitter<String> e) throws Throwable {
+    private void sendTransactionInternal(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean extraGas, final SingleEmitter<String> e) throws Throwable {
         try {
             final String fromAddress = secondarySource.getAddress();
             final Credentials credentials = secondarySource.getCredentials();
@@ -589,7 +589,7 @@ public final class WalletSession {
             BigInteger gasPrice = null;
             // determine gas speed
             if (gasSpeed == 0) {
-                gasPrice = ChainId.getGasPrice(chainId, ExtraGas, ethGasPrice.getGasPrice());
+                gasPrice = ChainId.getGasPrice(chainId, extraGas, ethGasPrice.getGasPrice());
             } else {
                 gasPrice = ChainId.getFastGasPrice(chainId, ethGasPrice.getGasPrice());
             }
@@ -601,7 +601,7 @@ public final class WalletSession {
                     RawTransaction.createTransaction(transactionCount.getTransactionCount(), gasPrice,
                             ethEstimateGas.getAmountUsed(), to, value, data);
             // use a node for transaction not the connected node
-            final Web3j txClient = ExtraGas ? provider.createWeb3(ChainId.getNodeUrl(chainId)) : client;
+            final Web3j txClient = extraGas ? provider.createWeb3(ChainId.getNodeUrl(chainId)) : client;
             final RawTransactionManager manager =
                     new RawTransactionManager(txClient, credentials, ChainId.getChainId(chainId));
             EthSendTransaction response;
@@ -609,7 +609,7 @@ public final class WalletSession {
                 response = manager.signAndSend(rawTransaction);
             } finally {
                 // the separate client is shut down whatever the outcome
-                if (ExtraGas) txClient.shutdown();
+                if (extraGas) txClient.shutdown();
             }
             if (response.hasError()) {
                 throw RpcErrors.fromResponse(response.getError());
@@ -674,11 +674,11 @@ public final class WalletSession {
         }
     }
 
-    private void sendTransactionOverNetwork(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean ExtraGas) {
+    private void sendTransactionOverNetwork(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean extraGas) {
         // Any earlier send is disposed first, so only one send is active at a time and its outcome
         // is dropped.
         cancelSend();
-        Single.<String>create(s -> sendTransactionInternal(chainId, to, value, data, gasSpeed, ExtraGas, s))
+        Single.<String>create(s -> sendTransactionInternal(chainId, to, value, data, gasSpeed, extraGas, s))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleObserver<String>() {
