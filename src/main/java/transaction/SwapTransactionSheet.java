@@ -15,6 +15,7 @@ import java.util.Locale;
 
 import app.chain.rpc.TokenCalls;
 import app.chain.rpc.TransactionWaiter;
+import app.torraren.R;
 import app.torraren.room.AppRoomDatabase;
 import app.torraren.room.tables.SwapHistoryTableItem;
 import app.torraren.swap.SwapSheets;
@@ -47,7 +48,7 @@ public final class SwapTransactionSheet extends BaseSheet {
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Params params = (Params) requireArguments().getSerializable("params");
         LinearLayout column = SwapSheets.column(requireContext());
-        TextView status = SwapSheets.text(column, getString(2131886528));
+        TextView status = SwapSheets.text(column, getString(R.string.loading));
         WalletSession wallet = WalletSession.getInstance();
 
         // A buy pays the coin for the token, a sell the token for the coin: in the V3 path form at the
@@ -87,7 +88,7 @@ public final class SwapTransactionSheet extends BaseSheet {
                                 boolean failed = error instanceof TransactionWaiter.ReceiptFailedException;
                                 if (failed) record(params, hash, 0);
                                 RtlUtils.post(() -> {
-                                    if (isAdded()) status.setText(failed ? getString(2131886814) : error.getMessage());
+                                    if (isAdded()) status.setText(failed ? getString(R.string.transaction_failed) : error.getMessage());
                                 });
                             }
                         });
