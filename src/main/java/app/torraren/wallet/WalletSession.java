@@ -6,6 +6,7 @@ import util.RtlUtils;
 
 import common.EmitterUtils;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -287,7 +288,7 @@ public final class WalletSession {
     }
 
     public void onStateChanged(ActivityResult state) {
-        if (state.getResultCode() == 0)
+        if (state.getResultCode() == Activity.RESULT_CANCELED)
             if (!primarySource.isPaired()) {
                 postNotifySynced();
             }
