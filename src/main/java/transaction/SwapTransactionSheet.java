@@ -62,7 +62,7 @@ public final class SwapTransactionSheet extends BaseSheet {
         transfer.sender = wallet.getAddress();
         transfer.receiver = wallet.getAddress();
         transfer.amount = params.inputFormatted;
-        transfer.pair = params.network;
+        transfer.chain = params.network;
         String data = TokenCalls.buildTransferData(transfer, params.network);
         BigInteger value = params.inverted && !params.displayInFiat ? params.inputFormatted : null;
 

@@ -24,6 +24,6 @@ public final class TransferParams {
         /** The amount paid in, in the token's smallest unit. */
         public BigInteger amount;
         /** The chain, which names the hops and the fee tier. */
-        public String pair;
+        public String chain;
     }
 }

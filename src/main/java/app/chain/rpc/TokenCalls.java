@@ -65,20 +65,20 @@ public final class TokenCalls {
     private static String buildTypedTransfer(TransferParams.Params params, String chainId) {
         if (params.multiHop) {
             if (StringUtils.isNative(params.token)) {
-                return Erc20.encodeTransfer(StringUtils.factoryAddress(params.pair), params.receiver, params.typed, params.amount);
+                return Erc20.encodeTransfer(StringUtils.factoryAddress(params.chain), params.receiver, params.typed, params.amount);
             } else {
                 List<Type> variables = new ArrayList<>(5);
                 variables.add(new Address(params.token));
                 variables.add(new Uint256(params.amount));
-                variables.add(new Address(StringUtils.nativeTokenAddress(params.pair)));
+                variables.add(new Address(StringUtils.nativeTokenAddress(params.chain)));
                 // The fee tier goes through a decimal string to reach a BigInteger.
-                variables.add(new Uint256(new BigInteger(String.valueOf(StringUtils.feeTier(params.pair)))));
-                variables.add(new Address(StringUtils.factoryAddress(params.pair)));
+                variables.add(new Uint256(new BigInteger(String.valueOf(StringUtils.feeTier(params.chain)))));
+                variables.add(new Address(StringUtils.factoryAddress(params.chain)));
 
                 return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver, params.sell));
             }
         } else {
-            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.pair), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
+            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.chain), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
         }
     }
 
@@ -89,18 +89,18 @@ public final class TokenCalls {
     private static String buildLegacyTransfer(TransferParams.Params params, String chainId) {
         if (params.multiHop) {
             if (StringUtils.isNative(params.token)) {
-                return Erc20.encodeTransfer(StringUtils.factoryAddress(params.pair), params.receiver, params.typed, params.amount);
+                return Erc20.encodeTransfer(StringUtils.factoryAddress(params.chain), params.receiver, params.typed, params.amount);
             } else {
                 List<String> path = new ArrayList<>(3);
                 path.add(params.token);
-                path.add(StringUtils.routerAddress(params.pair));
-                path.add(StringUtils.factoryAddress(params.pair));
+                path.add(StringUtils.routerAddress(params.chain));
+                path.add(StringUtils.factoryAddress(params.chain));
 
                 return Erc20.encodeLegacyMultiHop(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)));
             }
         } else {
             List<String> path = new ArrayList<>(2);
-            path.add(StringUtils.nativeTokenAddress(params.pair));
+            path.add(StringUtils.nativeTokenAddress(params.chain));
             path.add(params.token);
             return Erc20.encodeLegacyTransfer(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)));
         }
