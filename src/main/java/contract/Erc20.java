@@ -50,7 +50,7 @@ public final class Erc20 extends Contract {
     }
 
     /** transferFrom(sender, receiver, amount) on the token; typed changes nothing here. */
-    public static String encodeMultiHop(String token, String sender, String receiver, boolean typed, BigInteger amount) {
+    public static String encodeTransferFrom(String token, String sender, String receiver, boolean typed, BigInteger amount) {
         return encode("transferFrom", new Address(sender), new Address(receiver), new Uint256(amount));
     }
 

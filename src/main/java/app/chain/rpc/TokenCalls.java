@@ -53,7 +53,7 @@ public final class TokenCalls {
      */
     public static String buildCallData(TransferParams.Params params) {
         return params.multiHop ?
-                Erc20.encodeMultiHop(params.token, params.sender, params.receiver, params.typed, params.amount) :
+                Erc20.encodeTransferFrom(params.token, params.sender, params.receiver, params.typed, params.amount) :
                 Erc20.encodeTransfer(params.token, params.receiver, params.typed, params.amount);
     }
 
