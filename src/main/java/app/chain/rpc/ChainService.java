@@ -206,7 +206,7 @@ public final class ChainService {
                         }
                     }
                 }, BackpressureStrategy.LATEST)
-                .repeatWhen(ChainService::withGasTimeout)
+                .repeatWhen(ChainService::withRefreshDelay)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -273,7 +273,7 @@ public final class ChainService {
     /**
      * The wait is 20 s between refreshes when AuthManager.fastNetwork is true, otherwise 10 s.
      */
-    private static Publisher<Object> withGasTimeout(Flowable<Object> stream) {
+    private static Publisher<Object> withRefreshDelay(Flowable<Object> stream) {
         return stream.delay(AuthManager.fastNetwork ? 20L : 10L, TimeUnit.SECONDS);
     }
 

@@ -91,7 +91,7 @@ public final class TransactionWaiter {
     /**
      * This sets a fixed 3-second gap between the end of one check and the next.
      */
-    private static Publisher<Object> withTimeout(Flowable<Object> responseStream) {
+    private static Publisher<Object> withPollDelay(Flowable<Object> responseStream) {
         return responseStream.delay(3L, TimeUnit.SECONDS);
     }
 
@@ -115,7 +115,7 @@ public final class TransactionWaiter {
         cancel();
 
         Single.<Boolean>create(emitter -> checkReceipt(transactionHash, emitter))
-                .repeatWhen(TransactionWaiter::withTimeout)
+                .repeatWhen(TransactionWaiter::withPollDelay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new FlowableSubscriber<Boolean>() {
