@@ -125,14 +125,14 @@ public final class TransactionHistory {
      * and their results are merged. Empty pages are dropped.
      */
     private Publisher<List<TransferEvents.TransferResponse>> fetchPageForBlock(BigInteger blockNumber) {
-        BigInteger lag = blockNumber.subtract(new BigInteger(StringUtils.blockLag(params.chain)));
+        BigInteger fromBlock = blockNumber.subtract(new BigInteger(StringUtils.blockLag(params.chain)));
         String target = Numeric.toHexStringWithPrefixZeroPadded(Numeric.toBigInt(params.accountAddress), 64);
 
         Flowable<TransferEvents.TransferResponse> messages =
-                historyApi.filterTransfersFromBlock(params.tokenAddress, lag, target).subscribeOn(Schedulers.io());
+                historyApi.filterTransfersFromBlock(params.tokenAddress, fromBlock, target).subscribeOn(Schedulers.io());
 
         Flowable<TransferEvents.TransferResponse> responses = messages.mergeWith(
-                historyApi.filterTransfersFromBlockNullTopic(params.tokenAddress, lag, target)
+                historyApi.filterTransfersFromBlockNullTopic(params.tokenAddress, fromBlock, target)
                         .subscribeOn(Schedulers.io())
         );
 
@@ -260,15 +260,15 @@ public final class TransactionHistory {
      * confirmations, the range is blocks 988 to 1000.
      */
     private Publisher<List<TransferEvents.TransferResponse>> fetchRpcPageForBlock(BigInteger blockNumber) {
-        BigInteger biLagged = blockNumber.subtract(new BigInteger(StringUtils.blockConfirmations(params.chain)));
-        String normalized = Numeric.toHexStringWithPrefixZeroPadded(Numeric.toBigInt(params.accountAddress), 64);
+        BigInteger fromBlock = blockNumber.subtract(new BigInteger(StringUtils.blockConfirmations(params.chain)));
+        String target = Numeric.toHexStringWithPrefixZeroPadded(Numeric.toBigInt(params.accountAddress), 64);
 
         Flowable<TransferEvents.TransferResponse> indexedLogs =
-                historyApi.filterTransfers(params.tokenAddress, normalized, biLagged, blockNumber)
+                historyApi.filterTransfers(params.tokenAddress, target, fromBlock, blockNumber)
                         .subscribeOn(Schedulers.io());
 
         Flowable<TransferEvents.TransferResponse> pageLogs = indexedLogs.mergeWith(
-                historyApi.filterTransfersNullTopic(params.tokenAddress, normalized, biLagged, blockNumber)
+                historyApi.filterTransfersNullTopic(params.tokenAddress, target, fromBlock, blockNumber)
                         .subscribeOn(Schedulers.io())
         );
 
