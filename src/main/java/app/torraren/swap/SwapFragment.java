@@ -99,7 +99,7 @@ public final class SwapFragment extends Fragment {
     private final WalletSession walletManager = WalletSession.getInstance();
     /** The wallet app that answers a WalletConnect pairing; its result goes back to the session. */
     private final ActivityResultLauncher<Intent> walletLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), walletManager::onStateChanged);
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), walletManager::onWalletAppResult);
 
     WalletSession.SessionListener walletListener;
 

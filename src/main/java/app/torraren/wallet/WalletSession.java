@@ -287,8 +287,8 @@ public final class WalletSession {
         return null;
     }
 
-    public void onStateChanged(ActivityResult state) {
-        if (state.getResultCode() == Activity.RESULT_CANCELED)
+    public void onWalletAppResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_CANCELED)
             if (!primarySource.isPaired()) {
                 postNotifySynced();
             }
