@@ -44,7 +44,7 @@ import org.web3j.crypto.MnemonicUtils;
  * "/wi_mnemonic"; credentials and address live in memory.
  */
 public final class MnemonicWallet {
-    private Disposable loadSubscription;
+    private Disposable removeSubscription;
     private Disposable importSubscription;
     private MnemonicListener listener;
     private volatile Credentials credentials;
@@ -127,7 +127,7 @@ public final class MnemonicWallet {
 
     public void removeWallet() {
         // A call made while one is already running is reported as missing rather than queued.
-        if (!FileUtils.exists(App.getFilePath("/wi_mnemonic")) || loadSubscription != null) {
+        if (!FileUtils.exists(App.getFilePath("/wi_mnemonic")) || removeSubscription != null) {
             if (listener != null) listener.onWalletMissing();
             return;
         }
@@ -140,19 +140,19 @@ public final class MnemonicWallet {
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
-                        loadSubscription = null;
+                        removeSubscription = null;
                         if (listener != null) listener.onWalletMissing();
                         Analytics.logWalletLoaded();
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        loadSubscription = d;
+                        removeSubscription = d;
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        loadSubscription = null;
+                        removeSubscription = null;
                         if (listener != null) listener.error(e);
                     }
                 });
