@@ -87,7 +87,7 @@ public final class TransferEvents extends Contract
 	private Flowable<TransferResponse> transferEventFlowable(EthFilter filter)
 	{
 		return Flowable.create((emitter) -> {
-			this.subscribeToLogs(filter, (FlowableEmitter)emitter);
+			this.subscribeToLogs(filter, emitter);
 		}, BackpressureStrategy.BUFFER).map((log) -> 
 		{
 			return this.decodeTransferEvent((Log)log);

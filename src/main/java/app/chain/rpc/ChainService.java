@@ -176,10 +176,10 @@ public final class ChainService {
                         try {
                             super.loadRemote(emitter);
 
-                            double gasPrice = ((EthGasPrice) clientFactory
+                            double gasPrice = clientFactory
                                     .ethereumFor(chain)
                                     .ethGasPrice()
-                                    .send()).getGasPrice().doubleValue();
+                                    .send().getGasPrice().doubleValue();
 
                             // The average fee is 210,000 gas at the current price, converted by
                             // fromWei, and is later multiplied by the native token's fiat price.
