@@ -22,16 +22,16 @@ public final class WalletConnectSheet extends BaseSheet {
             // Pairs with a wallet app (SwapFragment hands it the pairing), or disconnects the one paired.
             WalletSession session = WalletSession.getInstance();
             if (session.isPrimaryConnected()) {
-                session.startPrimary();
+                session.disconnectPrimary();
             } else {
-                session.startWithAddress(null);
+                session.startPairing(null);
             }
             dismiss();
         });
         EditText phrase = new EditText(requireContext());
         column.addView(phrase);
         SwapSheets.button(column, getString(android.R.string.ok), v -> {
-            WalletSession.getInstance().useAccount(RemoteConfig.defaultCoinNetwork, phrase.getText().toString().trim());
+            WalletSession.getInstance().importWallet(RemoteConfig.defaultCoinNetwork, phrase.getText().toString().trim());
             dismiss();
         });
         return column;

@@ -248,10 +248,10 @@ public class PortfolioFragment extends Fragment {
 
         TransactionHistory.HistoryConfig c = new TransactionHistory.HistoryConfig ();
         c.tokenAddress = coin.contractAddress;
-        c.rpcUrl = coin.symbol;
+        c.symbol = coin.symbol;
         c.chain = coin.network;
         c.decimals = coin.decimals;
-        c.apiUrl = coin.apiUrl;
+        c.poolAddress = coin.apiUrl;
         c.accountAddress = walletAddress;
 
         request = TransactionHistory.forRpc ( c );

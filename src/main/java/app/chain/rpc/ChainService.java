@@ -131,7 +131,7 @@ public final class ChainService {
     /**
      * This is lazy and has no scheduler, so the subscriber chooses the thread.
      */
-    public static Single<BigInteger> getBlockNumber2(Web3j web3j) {
+    public static Single<BigInteger> getBlockNumber(Web3j web3j) {
         return Single.create(emitter -> fetchBlockNumber(web3j, emitter));
     }
 
@@ -176,10 +176,10 @@ public final class ChainService {
                         try {
                             super.loadRemote(emitter);
 
-                            double gasPrice = ((EthGasPrice) clientFactory
+                            double gasPrice = clientFactory
                                     .ethereumFor(chain)
                                     .ethGasPrice()
-                                    .send()).getGasPrice().doubleValue();
+                                    .send().getGasPrice().doubleValue();
 
                             // The average fee is 210,000 gas at the current price, converted by
                             // fromWei, and is later multiplied by the native token's fiat price.
@@ -206,7 +206,7 @@ public final class ChainService {
                         }
                     }
                 }, BackpressureStrategy.LATEST)
-                .repeatWhen(ChainService::withGasTimeout)
+                .repeatWhen(ChainService::withRefreshDelay)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -273,7 +273,7 @@ public final class ChainService {
     /**
      * The wait is 20 s between refreshes when AuthManager.fastNetwork is true, otherwise 10 s.
      */
-    private static Publisher<Object> withGasTimeout(Flowable<Object> stream) {
+    private static Publisher<Object> withRefreshDelay(Flowable<Object> stream) {
         return stream.delay(AuthManager.fastNetwork ? 20L : 10L, TimeUnit.SECONDS);
     }
 

@@ -31,7 +31,7 @@ import util.StringUtils;
 import util.TimeFormat;
 
 /**
- * Builds encoded transfer data and reads token balances.
+ * Builds encoded transfer data and reads a token's pool fee.
  */
 public final class TokenCalls {
 
@@ -39,7 +39,7 @@ public final class TokenCalls {
      * This is 180 seconds. The same value is the receipt timeout in TransactionWaiter and feeds
      * the time argument of every encoded transfer below.
      */
-    public static final long cacheTtlSeconds = TimeUnit.MINUTES.toSeconds(3);
+    public static final long TIMEOUT_SECONDS = TimeUnit.MINUTES.toSeconds(3);
 
     /**
      * When typed is true this uses signed typed-data encoding, otherwise legacy path encoding.
@@ -53,7 +53,7 @@ public final class TokenCalls {
      */
     public static String buildCallData(TransferParams.Params params) {
         return params.multiHop ?
-                Erc20.encodeMultiHop(params.token, params.sender, params.receiver, params.typed, params.amount) :
+                Erc20.encodeTransferFrom(params.token, params.sender, params.receiver, params.typed, params.amount) :
                 Erc20.encodeTransfer(params.token, params.receiver, params.typed, params.amount);
     }
 
@@ -65,20 +65,20 @@ public final class TokenCalls {
     private static String buildTypedTransfer(TransferParams.Params params, String chainId) {
         if (params.multiHop) {
             if (StringUtils.isNative(params.token)) {
-                return Erc20.encodeTransfer(StringUtils.factoryAddress(params.pair), params.receiver, params.typed, params.amount);
+                return Erc20.encodeTransfer(StringUtils.factoryAddress(params.chain), params.receiver, params.typed, params.amount);
             } else {
                 List<Type> variables = new ArrayList<>(5);
                 variables.add(new Address(params.token));
                 variables.add(new Uint256(params.amount));
-                variables.add(new Address(StringUtils.nativeTokenAddress(params.pair)));
+                variables.add(new Address(StringUtils.nativeTokenAddress(params.chain)));
                 // The fee tier goes through a decimal string to reach a BigInteger.
-                variables.add(new Uint256(new BigInteger(String.valueOf(StringUtils.feeTier(params.pair)))));
-                variables.add(new Address(StringUtils.factoryAddress(params.pair)));
+                variables.add(new Uint256(new BigInteger(String.valueOf(StringUtils.feeTier(params.chain)))));
+                variables.add(new Address(StringUtils.factoryAddress(params.chain)));
 
-                return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver, params.sell));
+                return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver, params.sell));
             }
         } else {
-            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.pair), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
+            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.chain), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
         }
     }
 
@@ -89,28 +89,28 @@ public final class TokenCalls {
     private static String buildLegacyTransfer(TransferParams.Params params, String chainId) {
         if (params.multiHop) {
             if (StringUtils.isNative(params.token)) {
-                return Erc20.encodeTransfer(StringUtils.factoryAddress(params.pair), params.receiver, params.typed, params.amount);
+                return Erc20.encodeTransfer(StringUtils.factoryAddress(params.chain), params.receiver, params.typed, params.amount);
             } else {
                 List<String> path = new ArrayList<>(3);
                 path.add(params.token);
-                path.add(StringUtils.routerAddress(params.pair));
-                path.add(StringUtils.factoryAddress(params.pair));
+                path.add(StringUtils.routerAddress(params.chain));
+                path.add(StringUtils.factoryAddress(params.chain));
 
-                return Erc20.encodeLegacyMultiHop(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)));
+                return Erc20.encodeLegacyMultiHop(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)));
             }
         } else {
             List<String> path = new ArrayList<>(2);
-            path.add(StringUtils.nativeTokenAddress(params.pair));
+            path.add(StringUtils.nativeTokenAddress(params.chain));
             path.add(params.token);
-            return Erc20.encodeLegacyTransfer(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(cacheTtlSeconds)));
+            return Erc20.encodeLegacyTransfer(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)));
         }
     }
 
     /**
      * The query runs on io and the result is delivered on the main thread.
      */
-    public static Single<TokenAmount> getBalance(String chain, String contractAddress) {
-        return Single.<TokenAmount>create(emitter -> queryBalance(chain, contractAddress, emitter))
+    public static Single<TokenAmount> getPoolFee(String chain, String contractAddress) {
+        return Single.<TokenAmount>create(emitter -> queryPoolFee(chain, contractAddress, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -119,7 +119,7 @@ public final class TokenCalls {
      * This reads balanceOf(contract) on the pool-fee contract. The argument is the token, and
      * the answer its pool fee.
      */
-    private static void queryBalance(String chain, String contract, SingleEmitter<TokenAmount> emitter) {
+    private static void queryPoolFee(String chain, String contract, SingleEmitter<TokenAmount> emitter) {
         try {
             SchedulerHolder clientFactory = SchedulerHolder.getInstance();
             Erc20 token = new Erc20(clientFactory.ethereumFor(chain), ChainId.POOL_FEE_ADDRESS);

@@ -71,8 +71,8 @@ public final class TransactionHistory {
     /**
      * Only loadWebSocketHistory creates the counters. The getters report 0 until then.
      */
-    private AtomicInteger pendingCount;
-    private AtomicInteger confirmedCount;
+    private AtomicInteger receivedCount;
+    private AtomicInteger sentCount;
 
     /**
      * This is the RPC-mode constructor. apiUrl stays null unless both the indexer base and
@@ -95,8 +95,7 @@ public final class TransactionHistory {
     }
 
     private static boolean hasItems(List<TransferEvents.TransferResponse> items) {
-        int size = items.size();
-        return size > 0;
+        return items.size() > 0;
     }
 
     /**
@@ -112,7 +111,7 @@ public final class TransactionHistory {
      * so an answer with an empty transfer list ends the stream instead of querying the node.
      */
     private List<TransferEvent> parseTransactions(String json) throws IllegalAccessException {
-        List<TransferEvent> events = TransferEvent.parseTransfers(json, params.apiUrl, params.decimals, params.rpcUrl);
+        List<TransferEvent> events = TransferEvent.parseTransfers(json, params.poolAddress, params.decimals, params.symbol);
         if (events.isEmpty()) {
             throw new IllegalAccessException();
         }
@@ -126,14 +125,14 @@ public final class TransactionHistory {
      * and their results are merged. Empty pages are dropped.
      */
     private Publisher<List<TransferEvents.TransferResponse>> fetchPageForBlock(BigInteger blockNumber) {
-        BigInteger lag = blockNumber.subtract(new BigInteger(StringUtils.blockLag(params.chain)));
+        BigInteger fromBlock = blockNumber.subtract(new BigInteger(StringUtils.blockLag(params.chain)));
         String target = Numeric.toHexStringWithPrefixZeroPadded(Numeric.toBigInt(params.accountAddress), 64);
 
         Flowable<TransferEvents.TransferResponse> messages =
-                historyApi.filterTransfersFromBlock(params.tokenAddress, lag, target).subscribeOn(Schedulers.io());
+                historyApi.filterTransfersFromBlock(params.tokenAddress, fromBlock, target).subscribeOn(Schedulers.io());
 
         Flowable<TransferEvents.TransferResponse> responses = messages.mergeWith(
-                historyApi.filterTransfersFromBlockNullTopic(params.tokenAddress, lag, target)
+                historyApi.filterTransfersFromBlockNullTopic(params.tokenAddress, fromBlock, target)
                         .subscribeOn(Schedulers.io())
         );
 
@@ -239,9 +238,9 @@ public final class TransactionHistory {
             TransferEvent parsed = TransferEvent.fromLog(
                     log,
                     params.accountAddress,
-                    params.apiUrl,
+                    params.poolAddress,
                     params.decimals,
-                    params.rpcUrl
+                    params.symbol
             );
 
             transactions.add(parsed);
@@ -261,15 +260,15 @@ public final class TransactionHistory {
      * confirmations, the range is blocks 988 to 1000.
      */
     private Publisher<List<TransferEvents.TransferResponse>> fetchRpcPageForBlock(BigInteger blockNumber) {
-        BigInteger biLagged = blockNumber.subtract(new BigInteger(StringUtils.blockConfirmations(params.chain)));
-        String normalized = Numeric.toHexStringWithPrefixZeroPadded(Numeric.toBigInt(params.accountAddress), 64);
+        BigInteger fromBlock = blockNumber.subtract(new BigInteger(StringUtils.blockConfirmations(params.chain)));
+        String target = Numeric.toHexStringWithPrefixZeroPadded(Numeric.toBigInt(params.accountAddress), 64);
 
         Flowable<TransferEvents.TransferResponse> indexedLogs =
-                historyApi.filterTransfers(params.tokenAddress, normalized, biLagged, blockNumber)
+                historyApi.filterTransfers(params.tokenAddress, target, fromBlock, blockNumber)
                         .subscribeOn(Schedulers.io());
 
         Flowable<TransferEvents.TransferResponse> pageLogs = indexedLogs.mergeWith(
-                historyApi.filterTransfersNullTopic(params.tokenAddress, normalized, biLagged, blockNumber)
+                historyApi.filterTransfersNullTopic(params.tokenAddress, target, fromBlock, blockNumber)
                         .subscribeOn(Schedulers.io())
         );
 
@@ -282,20 +281,20 @@ public final class TransactionHistory {
     /**
      * Both counters are 0 until loadWebSocketHistory runs. The RPC path never touches them.
      */
-    public int getConfirmedCount() {
-        return confirmedCount == null ? 0 : confirmedCount.get();
+    public int getSentCount() {
+        return sentCount == null ? 0 : sentCount.get();
     }
 
-    public String getConfirmedCountText() {
-        return String.valueOf(confirmedCount == null ? 0 : confirmedCount.get());
+    public String getSentCountText() {
+        return String.valueOf(sentCount == null ? 0 : sentCount.get());
     }
 
-    public int getPendingCount() {
-        return pendingCount == null ? 0 : pendingCount.get();
+    public int getReceivedCount() {
+        return receivedCount == null ? 0 : receivedCount.get();
     }
 
-    public String getPendingCountText() {
-        return String.valueOf(pendingCount == null ? 0 : pendingCount.get());
+    public String getReceivedCountText() {
+        return String.valueOf(receivedCount == null ? 0 : receivedCount.get());
     }
 
     /**
@@ -351,8 +350,8 @@ public final class TransactionHistory {
         // Each call resets the list and counters. A stream from an earlier call that is still
         // running shares these new objects.
         transactions = new ArrayList<>();
-        confirmedCount = new AtomicInteger();
-        pendingCount = new AtomicInteger();
+        sentCount = new AtomicInteger();
+        receivedCount = new AtomicInteger();
 
         // The order is: connect to the primary, connect to the fallback on any error, then read
         // the head block and its pages. Work and disposal run on io, and results arrive on the
@@ -377,7 +376,7 @@ public final class TransactionHistory {
             return Flowable.error(new UnsupportedOperationException());
         }
 
-        return ChainService.getBlockNumber2(web3)
+        return ChainService.getBlockNumber(web3)
                 .flatMapPublisher(this::fetchRpcPageForBlock)
                 .map(this::mergeRpcPage);
     }
@@ -416,12 +415,11 @@ public final class TransactionHistory {
     }
 
     private static boolean hasPageItems(List<TransferEvents.TransferResponse> items) {
-        int size = items.size();
-        return size > 0;
+        return items.size() > 0;
     }
 
     private Flowable<List<TransferEvents.TransferResponse>> loadLatestBlockPages() {
-        return ChainService.getBlockNumber2(web3).flatMapPublisher(this::fetchPageForBlock);
+        return ChainService.getBlockNumber(web3).flatMapPublisher(this::fetchPageForBlock);
     }
 
     private SingleSource<Boolean> connectFallback(Throwable primaryFailure) {
@@ -434,17 +432,17 @@ public final class TransactionHistory {
 
     /**
      * Each log increments exactly one counter, chosen by its isSend flag. The sum of the two
-     * counters therefore equals the logs merged since the last loadWebSocketHistory. apiUrl is
+     * counters therefore equals the logs merged since the last loadWebSocketHistory. The pool is
      * passed as null here.
      */
     private List<TransferEvent> mergeWebSocketPage(List<TransferEvents.TransferResponse> logs) {
         for (TransferEvents.TransferResponse log : logs) {
-            TransferEvent parsed = TransferEvent.fromLog(log, params.accountAddress, null, params.decimals, params.rpcUrl);
+            TransferEvent parsed = TransferEvent.fromLog(log, params.accountAddress, null, params.decimals, params.symbol);
 
             if (parsed.isSend) {
-                confirmedCount.incrementAndGet();
+                sentCount.incrementAndGet();
             } else {
-                pendingCount.incrementAndGet();
+                receivedCount.incrementAndGet();
             }
 
             transactions.add(parsed);
@@ -490,9 +488,11 @@ public final class TransactionHistory {
          */
         public String tokenAddress;
 
-        public String rpcUrl;
+        /** The token's symbol, shown with each amount. */
+        public String symbol;
 
-        public String apiUrl;
+        /** The token's pool, against which a transfer's direction is read. */
+        public String poolAddress;
 
         public int decimals;
     }

@@ -34,7 +34,7 @@ public final class TransactionWaiter {
     private Subscription subscription;
     /**
      * This holds the epoch seconds of the first poll that found no receipt or failed, and 0 means
-     * not started. The timeout, TokenCalls.cacheTtlSeconds (180 s), counts from then.
+     * not started. The timeout, TokenCalls.TIMEOUT_SECONDS (180 s), counts from then.
      */
     private volatile long deadline;
 
@@ -49,7 +49,7 @@ public final class TransactionWaiter {
      */
     private void checkReceipt(String transactionHash, SingleEmitter<Boolean> emitter) {
         try {
-            if (deadline != 0L && TimeFormat.isExpired(deadline, TokenCalls.cacheTtlSeconds)) {
+            if (deadline != 0L && TimeFormat.isExpired(deadline, TokenCalls.TIMEOUT_SECONDS)) {
                 emitter.onError(new ReceiptTimeoutException(StringUtils.receiptMessage(chain, transactionHash)));
                 return;
             }
@@ -91,7 +91,7 @@ public final class TransactionWaiter {
     /**
      * This sets a fixed 3-second gap between the end of one check and the next.
      */
-    private static Publisher<Object> withTimeout(Flowable<Object> responseStream) {
+    private static Publisher<Object> withPollDelay(Flowable<Object> responseStream) {
         return responseStream.delay(3L, TimeUnit.SECONDS);
     }
 
@@ -115,7 +115,7 @@ public final class TransactionWaiter {
         cancel();
 
         Single.<Boolean>create(emitter -> checkReceipt(transactionHash, emitter))
-                .repeatWhen(TransactionWaiter::withTimeout)
+                .repeatWhen(TransactionWaiter::withPollDelay)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new FlowableSubscriber<Boolean>() {

@@ -99,7 +99,7 @@ public final class SwapFragment extends Fragment {
     private final WalletSession walletManager = WalletSession.getInstance();
     /** The wallet app that answers a WalletConnect pairing; its result goes back to the session. */
     private final ActivityResultLauncher<Intent> walletLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), walletManager::onStateChanged);
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), walletManager::onWalletAppResult);
 
     WalletSession.SessionListener walletListener;
 
@@ -181,7 +181,7 @@ public final class SwapFragment extends Fragment {
 
         } else {
             if (walletManager.isConnected()) {
-                walletManager.stopPrimary();
+                walletManager.resumePrimary();
 
             } else {
                 walletManager.connect();
@@ -1399,7 +1399,7 @@ public final class SwapFragment extends Fragment {
 
             // The pool fee result is kept as swapState.tokenBalance, which computeMinReceived and
             // showConfirmSheet read.
-            TokenCalls.getBalance(selectedCoin.network, selectedCoin.address).subscribe(balanceObserver);
+            TokenCalls.getPoolFee(selectedCoin.network, selectedCoin.address).subscribe(balanceObserver);
         }
     }
 

@@ -6,6 +6,7 @@ import util.RtlUtils;
 
 import common.EmitterUtils;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -228,8 +229,8 @@ public final class WalletSession {
                             postNotifyStopped();
                         } else {
                             // A load error only counts as failed when the primary source has a
-                            // saved wallet. While failed is true, startWithAddress, useAccount,
-                            // suspendPrimary and stopPrimary all return without doing anything.
+                            // saved wallet. While failed is true, startPairing, importWallet,
+                            // suspendPrimary and resumePrimary all return without doing anything.
                             failed = primarySource.hasStoredSession();
                             if (failed) {
                                 postNotifyFailed(new WalletException(e.getMessage()));
@@ -243,28 +244,28 @@ public final class WalletSession {
                 });
     }
 
-    public void startWithAddress(String account) {
+    public void startPairing(String topic) {
         if (loading || failed) {
             // not ready to start
             return;
         }
         // Clearing the secondary listener stops its events from reaching session listeners during
-        // restore. startSecondarySource will install a new one later, because it only sets a
+        // the removal. startSecondarySource will install a new one later, because it only sets a
         // listener when none is present.
         secondarySource.setListener(null);
-        secondarySource.restoreWallet();
+        secondarySource.removeWallet();
         startPrimarySource();
-        primarySource.connectSession(account);
+        primarySource.connectSession(topic);
     }
 
-    public void startSecondary() {
+    public void disconnectSecondary() {
         startSecondarySource();
-        secondarySource.restoreWallet();
+        secondarySource.removeWallet();
     }
 
-    public void startPrimary() {
+    public void disconnectPrimary() {
         startPrimarySource();
-        primarySource.requestPairing();
+        primarySource.disconnect();
     }
 
     public String getAddress() {
@@ -286,14 +287,14 @@ public final class WalletSession {
         return null;
     }
 
-    public void onStateChanged(ActivityResult state) {
-        if (state.getResultCode() == 0)
+    public void onWalletAppResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_CANCELED)
             if (!primarySource.isPaired()) {
                 postNotifySynced();
             }
     }
 
-    public void useAccount(final String chainId, final String mnemonic) {
+    public void importWallet(final String chainId, final String mnemonic) {
         if (loading || failed) {
             // not ready to import
             return;
@@ -301,7 +302,7 @@ public final class WalletSession {
         // Clearing the primary listener lets a later startPrimarySource install a fresh one. Until
         // then, pairing events are not forwarded.
         primarySource.setListener(null);
-        primarySource.requestPairing();
+        primarySource.disconnect();
         startSecondarySource();
         secondarySource.importWallet(chainId, mnemonic);
     }
@@ -336,7 +337,7 @@ public final class WalletSession {
         }
     }
 
-    public void stopPrimary() {
+    public void resumePrimary() {
         if (loading || failed) {
             // not ready to stop
             return;
@@ -354,8 +355,8 @@ public final class WalletSession {
                 }
 
                 @Override
-                public void onAccountChanged(final String account) {
-                    postResult(account);
+                public void onRequestResult(final String result) {
+                    postResult(result);
                 }
 
                 @Override
@@ -379,7 +380,7 @@ public final class WalletSession {
                 }
 
                 @Override
-                public void onConnectFailed(Throwable error) {
+                public void onRequestFailed(Throwable error) {
                     postError(error);
                 }
             });
@@ -465,7 +466,7 @@ public final class WalletSession {
     }
 
     public void sendTransaction(final String chainID, final String to, final BigInteger value,
-                                final String data, final int type, final boolean url, final ResponseCallback callback) {
+                                final String data, final int gasSpeed, final boolean extraGas, final ResponseCallback callback) {
         // The primary source is preferred whenever it is paired. The callback is stored before
         // sending because postResult and postError drop outcomes when it is null. With no source
         // connected, the error goes to the caller directly and the stored callback is left
@@ -478,8 +479,8 @@ public final class WalletSession {
             sendJsonTransaction(chainID, to, value == null ? null : Numeric.toHexStringWithPrefix(value), data);
         } else if (secondarySource.isLoaded()) {
             this.callback = callback;
-            // type is used as gasSpeed and url as ExtraGas. Both are only used on this path.
-            sendTransactionOverNetwork(chainID, to, value, data, type, url);
+            // gasSpeed and extraGas are only used on this path.
+            sendTransactionOverNetwork(chainID, to, value, data, gasSpeed, extraGas);
         } else {
             callback.onError(new WalletErrors.WalletConnectionException());
         }
@@ -535,15 +536,15 @@ public final class WalletSession {
             postError(e);
             return;
         }
-        final String account = primarySource.getAccount();
+        final String sessionTopic = primarySource.getSessionTopic();
         final SignClient signClient = primarySource.getSignClient();
-        if (account == null || signClient == null) {
+        if (sessionTopic == null || signClient == null) {
             postError(new WalletErrors.WalletConnectionException());
             return;
         }
         signClient.request(
                 new Sign.Params.Request(
-                        account,
+                        sessionTopic,
                         "eth_sendTransaction",
                         requestJson,
                         "eip155:" + ChainId.getChainId(chainID),
@@ -554,7 +555,7 @@ public final class WalletSession {
 
     // Signs with the imported wallet's credentials and sends the raw transaction;
     // the hash or the error goes to the emitter.
-    private void sendTransactionInternal(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean ExtraGas, final SingleEmitter<String> e) throws Throwable {
+    private void sendTransactionInternal(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean extraGas, final SingleEmitter<String> e) throws Throwable {
         try {
             final String fromAddress = secondarySource.getAddress();
             final Credentials credentials = secondarySource.getCredentials();
@@ -589,7 +590,7 @@ public final class WalletSession {
             BigInteger gasPrice = null;
             // determine gas speed
             if (gasSpeed == 0) {
-                gasPrice = ChainId.getGasPrice(chainId, ExtraGas, ethGasPrice.getGasPrice());
+                gasPrice = ChainId.getGasPrice(chainId, extraGas, ethGasPrice.getGasPrice());
             } else {
                 gasPrice = ChainId.getFastGasPrice(chainId, ethGasPrice.getGasPrice());
             }
@@ -601,7 +602,7 @@ public final class WalletSession {
                     RawTransaction.createTransaction(transactionCount.getTransactionCount(), gasPrice,
                             ethEstimateGas.getAmountUsed(), to, value, data);
             // use a node for transaction not the connected node
-            final Web3j txClient = ExtraGas ? provider.createWeb3(ChainId.getNodeUrl(chainId)) : client;
+            final Web3j txClient = extraGas ? provider.createWeb3(ChainId.getNodeUrl(chainId)) : client;
             final RawTransactionManager manager =
                     new RawTransactionManager(txClient, credentials, ChainId.getChainId(chainId));
             EthSendTransaction response;
@@ -609,7 +610,7 @@ public final class WalletSession {
                 response = manager.signAndSend(rawTransaction);
             } finally {
                 // the separate client is shut down whatever the outcome
-                if (ExtraGas) txClient.shutdown();
+                if (extraGas) txClient.shutdown();
             }
             if (response.hasError()) {
                 throw RpcErrors.fromResponse(response.getError());
@@ -674,11 +675,11 @@ public final class WalletSession {
         }
     }
 
-    private void sendTransactionOverNetwork(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean ExtraGas) {
+    private void sendTransactionOverNetwork(final String chainId, final String to, final BigInteger value, final String data, final int gasSpeed, final boolean extraGas) {
         // Any earlier send is disposed first, so only one send is active at a time and its outcome
         // is dropped.
         cancelSend();
-        Single.<String>create(s -> sendTransactionInternal(chainId, to, value, data, gasSpeed, ExtraGas, s))
+        Single.<String>create(s -> sendTransactionInternal(chainId, to, value, data, gasSpeed, extraGas, s))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleObserver<String>() {

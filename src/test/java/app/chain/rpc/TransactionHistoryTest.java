@@ -86,8 +86,8 @@ public class TransactionHistoryTest {
         }
         history.disconnect();
         live.cancel();
-        assertEquals(1, history.getConfirmedCount());
-        assertEquals(0, history.getPendingCount());
+        assertEquals(1, history.getSentCount());
+        assertEquals(0, history.getReceivedCount());
     }
 
     /** A sends 1 SMPL to B. */
@@ -102,8 +102,8 @@ public class TransactionHistoryTest {
         config.chain = "ETH";
         config.accountAddress = LocalChain.A;
         config.tokenAddress = LocalChain.TOKEN;
-        config.rpcUrl = "SMPL";
-        config.apiUrl = LocalChain.A;
+        config.symbol = "SMPL";
+        config.poolAddress = LocalChain.A;
         config.decimals = 18;
         return config;
     }

@@ -65,7 +65,7 @@ public class WalletConnectManagerTest {
 
         BigInteger before = node.getBalance("eth", RECEIVER);
         String params = "[{\"from\":\"" + SENDER + "\",\"to\":\"" + RECEIVER + "\",\"value\":\"0xde0b6b3a7640000\",\"data\":\"0x\"}]";
-        manager.getSignClient().request(new Sign.Params.Request(manager.getAccount(), "eth_sendTransaction", params, "eip155:1", null),
+        manager.getSignClient().request(new Sign.Params.Request(manager.getSessionTopic(), "eth_sendTransaction", params, "eip155:1", null),
                 sent -> Unit.INSTANCE, error -> {
                     events.add("request failed: " + error.throwable.getMessage());
                     return Unit.INSTANCE;
@@ -111,12 +111,12 @@ public class WalletConnectManagerTest {
         }
 
         @Override
-        public void onAccountChanged(String account) {
-            events.add(account);
+        public void onRequestResult(String result) {
+            events.add(result);
         }
 
         @Override
-        public void onConnectFailed(Throwable throwable) {
+        public void onRequestFailed(Throwable throwable) {
             events.add("failed: " + throwable);
         }
     }
