@@ -2,7 +2,7 @@ package chain;
 
 import java.math.BigInteger;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -22,7 +22,7 @@ public final class AllowanceService {
 
     /** Read on io, delivered on the main thread. */
     public Single<BigInteger> getAllowance(String chain, String token, String owner, String spender) {
-        return Single.fromCallable(() -> SchedulerHolder.getInstance().pairContract(chain).getTokenAllowance(token, owner, spender).send())
+        return Single.fromCallable(() -> ChainClients.getInstance().pairContract(chain).getTokenAllowance(token, owner, spender).send())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

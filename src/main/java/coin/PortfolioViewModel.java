@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 import dex.models.PairPool;
 import dex.models.TokenBalance;
 import dex.models.TransferEvent;
@@ -37,7 +37,7 @@ public final class PortfolioViewModel extends ViewModel {
     /** The wallet's balance of the coin, read once from the coin's chain. */
     public LiveData<ContractResult<TokenBalance>> loadBalance(String wallet) {
         MutableLiveData<ContractResult<TokenBalance>> result = new MutableLiveData<>();
-        disposables.add(Single.fromCallable(() -> TokenBalance.fromTuple(SchedulerHolder.getInstance()
+        disposables.add(Single.fromCallable(() -> TokenBalance.fromTuple(ChainClients.getInstance()
                         .pairContract(coin.network).getBalance(coin.contractAddress, wallet).send()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(balance -> result.postValue(ContractResult.success(balance)),
@@ -50,7 +50,7 @@ public final class PortfolioViewModel extends ViewModel {
         if (pairPool == null) {
             pairPool = new MutableLiveData<>();
             disposables.add(Single.fromCallable(() -> PairPool.fromTuple(coin.network, coin.contractAddress,
-                            SchedulerHolder.getInstance().pairContract(coin.network).getTokenReserves(coin.contractAddress).send()))
+                            ChainClients.getInstance().pairContract(coin.network).getTokenReserves(coin.contractAddress).send()))
                     .subscribeOn(Schedulers.io())
                     .subscribe(pool -> {
                         // what the portfolio reads of the coin: its decimals, its dollar price and

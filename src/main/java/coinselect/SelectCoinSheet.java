@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 import app.torraren.R;
 import app.torraren.swap.SwapSheets;
 import app.ui.base.BaseSheet;
@@ -42,7 +42,7 @@ public final class SelectCoinSheet extends BaseSheet {
             address.setError(text);
             return;
         }
-        Single.fromCallable(() -> PoolInfo.fromTuple(SchedulerHolder.getInstance().pairContract(network).getTokenMetadata(text).send()))
+        Single.fromCallable(() -> PoolInfo.fromTuple(ChainClients.getInstance().pairContract(network).getTokenMetadata(text).send()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueObserver<PoolInfo>(getViewLifecycleOwner().getLifecycle()) {

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
@@ -66,7 +66,7 @@ public final class TransferEvents extends Contract
 	{
 		LogFilter logFilter = new LogFilter(this.web3j, emitter::onNext, filter);
 		// Polls the node for new logs every 15000 ms (15 s) on the shared executor.
-		logFilter.run(SchedulerHolder.getInstance().executor, 15000L);
+		logFilter.run(ChainClients.getInstance().executor, 15000L);
 		// Disposing the stream cancels the log filter, which stops the polling.
 		emitter.setCancellable(logFilter::cancel);
 	}

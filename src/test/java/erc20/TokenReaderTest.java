@@ -13,7 +13,7 @@ import org.web3j.tx.exceptions.ContractCallException;
 import org.web3j.utils.Numeric;
 
 import app.chain.rpc.LocalChain;
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 import contract.Erc20;
 import dex.models.PairPool;
 import dex.models.TokenBalance;
@@ -30,7 +30,7 @@ public class TokenReaderTest {
     public void readsTokenTheNodeHolds() throws Exception {
         chain.send(LocalChain.KEY_A, LocalChain.TOKEN, BigInteger.ZERO,
                 TransferEvents.encodeApprove(LocalChain.B, BigInteger.valueOf(5)), 100_000);
-        TokenReader reader = SchedulerHolder.getInstance().pairContract("ETH");
+        TokenReader reader = ChainClients.getInstance().pairContract("ETH");
 
         // held by A (50 000), the burn address (100 000) and its pool (1 000 000)
         assertEquals(E18.multiply(BigInteger.valueOf(1_150_000)), reader.getTokenStats(LocalChain.TOKEN).send().component1());
@@ -47,7 +47,7 @@ public class TokenReaderTest {
 
     @Test
     public void missingTokenIsContractError() {
-        TokenReader reader = SchedulerHolder.getInstance().pairContract("ETH");
+        TokenReader reader = ChainClients.getInstance().pairContract("ETH");
         assertThrows(ContractCallException.class, () -> reader.getTokenStats("0x00000000000000000000000000000000000e0999").send());
     }
 
@@ -56,7 +56,7 @@ public class TokenReaderTest {
         String hash = chain.send(LocalChain.KEY_A, LocalChain.TOKEN, BigInteger.ZERO,
                 Erc20.encodeTransfer(LocalChain.TOKEN, LocalChain.B, false, E18), 100_000);
         BigInteger head = BigInteger.valueOf(chain.node.getBlockNumber("ETH"));
-        TransferEvents events = new TransferEvents(SchedulerHolder.getInstance().ethereumFor("ETH"));
+        TransferEvents events = new TransferEvents(ChainClients.getInstance().ethereumFor("ETH"));
 
         TransferEvents.TransferResponse sent = events.filterTransfers(LocalChain.TOKEN, topic(LocalChain.A), head, head).blockingFirst();
         TransferEvents.TransferResponse received = events.filterTransfersNullTopic(LocalChain.TOKEN, topic(LocalChain.B), head, head).blockingFirst();

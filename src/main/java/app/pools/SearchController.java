@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 import app.torraren.room.AppRoomDatabase;
 import app.wallet2.CoinSummary;
 import app.wallet2.WatchlistCoin;
@@ -113,7 +113,7 @@ public final class SearchController {
         for (String network : NETWORKS) {
             try {
                 Tuple7<String, String, BigInteger, BigInteger, BigInteger, String, Boolean> metadata =
-                        SchedulerHolder.getInstance().pairContract(network).getTokenMetadata(address).send();
+                        ChainClients.getInstance().pairContract(network).getTokenMetadata(address).send();
                 return summary(address, metadata.component1(), metadata.component2(), network);
             } catch (ContractCallException e) {
                 unknown = e;

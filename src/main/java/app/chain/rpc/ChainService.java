@@ -4,7 +4,7 @@ import app.torraren.App;
 
 import app.attrs.AuthManager;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 
 import format.CurrencyFormat;
 
@@ -57,7 +57,7 @@ import util.StringUtils;
  */
 public final class ChainService {
 
-    private final SchedulerHolder clientFactory;
+    private final ChainClients clientFactory;
     /**
      * A per-instance cache from block number to timestamp. It is created on first use and filled
      * by fetchBlockTimestamp.
@@ -65,7 +65,7 @@ public final class ChainService {
     private ConcurrentHashMap<Long, Long> blockTimestamps;
 
     public ChainService() {
-        this.clientFactory = SchedulerHolder.getInstance();
+        this.clientFactory = ChainClients.getInstance();
     }
 
     static JSONArray readCachedGas(String chain) {
@@ -148,7 +148,7 @@ public final class ChainService {
      * repeats.
      */
     public static Flowable<DualAmount> loadAllGasPrices() {
-        SchedulerHolder factory = SchedulerHolder.getInstance();
+        ChainClients factory = ChainClients.getInstance();
 
         return Flowable.merge(
                         loadGasPrices("ETH", factory),
@@ -157,7 +157,7 @@ public final class ChainService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static Flowable<DualAmount> loadGasPrices(String chain, SchedulerHolder clientFactory) {
+    private static Flowable<DualAmount> loadGasPrices(String chain, ChainClients clientFactory) {
         return Flowable.create(new EmitterSource<DualAmount>() {
 
                     // Emitting the cached value first lets the UI show something before the
@@ -223,7 +223,7 @@ public final class ChainService {
      */
     private static void estimateGasFees(String blockchain, String sender, String receiver, BigInteger value, String data, boolean includeLiquidity, boolean includeVolume, SingleEmitter<MarketStats> emitter) throws Throwable {
         try {
-            SchedulerHolder clientFactory = SchedulerHolder.getInstance();
+            ChainClients clientFactory = ChainClients.getInstance();
             Ethereum connection = clientFactory.ethereumFor(blockchain);
 
             EthGetTransactionCount currentNonce = connection.ethGetTransactionCount(sender, DefaultBlockParameterName.LATEST).send();

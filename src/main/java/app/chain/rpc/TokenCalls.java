@@ -1,6 +1,6 @@
 package app.chain.rpc;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 
 import chain.ChainId;
 
@@ -121,7 +121,7 @@ public final class TokenCalls {
      */
     private static void queryBalance(String chain, String contract, SingleEmitter<TokenAmount> emitter) {
         try {
-            SchedulerHolder clientFactory = SchedulerHolder.getInstance();
+            ChainClients clientFactory = ChainClients.getInstance();
             Erc20 token = new Erc20(clientFactory.ethereumFor(chain), ChainId.POOL_FEE_ADDRESS);
             RemoteFunctionCall<BigInteger> request = token.balanceOf(contract);
             emitter.onSuccess(TokenAmount.fromRaw(request.send()));

@@ -1,6 +1,6 @@
 package app.chain.rpc;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -405,7 +405,7 @@ public final class TransactionHistory {
             webSocket.connect();
 
             // historyApi is rebuilt against the new client on every connect.
-            web3 = SchedulerHolder.getInstance().createWeb3(webSocket);
+            web3 = ChainClients.getInstance().createWeb3(webSocket);
             historyApi = new TransferEvents(web3);
 
             emitter.onSuccess(true);

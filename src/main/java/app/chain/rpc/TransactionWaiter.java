@@ -2,7 +2,7 @@ package app.chain.rpc;
 
 import callback.Callback;
 
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 
 import contract.RpcErrors;
 
@@ -40,7 +40,7 @@ public final class TransactionWaiter {
 
     public TransactionWaiter(String chain) {
         this.chain = chain;
-        this.web3Client = SchedulerHolder.getInstance().ethereumFor(chain);
+        this.web3Client = ChainClients.getInstance().ethereumFor(chain);
     }
 
     /**

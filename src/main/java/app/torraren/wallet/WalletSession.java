@@ -20,7 +20,7 @@ import com.walletconnect.sign.client.Sign;
 import com.walletconnect.sign.client.SignClient;
 import region.RegionUtils;
 import app.remoteconfig.RemoteConfig;
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 
 import java.io.FileNotFoundException;
 import java.math.BigInteger;
@@ -558,7 +558,7 @@ public final class WalletSession {
         try {
             final String fromAddress = secondarySource.getAddress();
             final Credentials credentials = secondarySource.getCredentials();
-            final SchedulerHolder provider = SchedulerHolder.getInstance();
+            final ChainClients provider = ChainClients.getInstance();
             final Web3j client = provider.ethereumFor(chainId);
             EthEstimateGas ethEstimateGas;
             EthGasPrice ethGasPrice;

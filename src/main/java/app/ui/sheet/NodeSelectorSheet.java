@@ -12,7 +12,7 @@ import app.chain.rpc.ChainService;
 import analytics.Analytics;
 import app.torraren.R;
 import app.rx.LifecycleObserver;
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 import app.ui.base.BaseSheet;
 import app.ui.base.IconHelper;
 import utils.ColorUtils;
@@ -22,7 +22,7 @@ import ui.binding.TextIconLinearBinding;
 public final class NodeSelectorSheet extends BaseSheet {
 
     private TextIconLinearBinding binding;
-    private SchedulerHolder.NodeSelection selection;
+    private ChainClients.NodeSelection selection;
     private String network;
 
     /**
@@ -36,7 +36,7 @@ public final class NodeSelectorSheet extends BaseSheet {
             // Choosing the current channel again saves nothing and sends no result; the click is
             // still logged and the sheet still closes.
             if (!selection.current.equals(selected)) {
-                SchedulerHolder.getInstance().saveSelection(network, selected);
+                ChainClients.getInstance().saveSelection(network, selected);
                 // The parent fragment manager gets an empty bundle under "result_selection" only
                 // when the saved channel changed.
                 getParentFragmentManager().setFragmentResult("result_selection", new Bundle());
@@ -85,10 +85,10 @@ public final class NodeSelectorSheet extends BaseSheet {
     }
 
     private void loadSelection() {
-        SchedulerHolder.fetchSelection(network)
-                .subscribe(new LifecycleObserver<SchedulerHolder.NodeSelection>(getViewLifecycleOwner().getLifecycle()) {
+        ChainClients.fetchSelection(network)
+                .subscribe(new LifecycleObserver<ChainClients.NodeSelection>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
-                    public void onSuccess(SchedulerHolder.NodeSelection selection) {
+                    public void onSuccess(ChainClients.NodeSelection selection) {
                         super.onSuccess(selection);
                         NodeSelectorSheet.this.selection = selection;
                         populateChannels();

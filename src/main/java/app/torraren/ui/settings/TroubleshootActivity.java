@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.chain.rpc.ChainService;
 import app.remoteconfig.CurrencyRates;
 import app.rx.LifecycleObserver;
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 import app.torraren.R;
 import app.torraren.room.AppRoomDatabase;
 import app.ui.sheet.NodeSelectorSheet;
@@ -44,9 +44,9 @@ public final class TroubleshootActivity extends AppCompatActivity {
         for (String network : NetworksSupportedActivity.NETWORKS) {
             TextView row = NetworksSupportedActivity.addRow(list, StringUtils.formatNetworkName(network));
             row.setOnClickListener(view -> NodeSelectorSheet.newInstance(network).show(getSupportFragmentManager(), "node_selector"));
-            SchedulerHolder.fetchSelection(network).subscribe(new LifecycleObserver<SchedulerHolder.NodeSelection>(getLifecycle()) {
+            ChainClients.fetchSelection(network).subscribe(new LifecycleObserver<ChainClients.NodeSelection>(getLifecycle()) {
                 @Override
-                public void onSuccess(SchedulerHolder.NodeSelection selection) {
+                public void onSuccess(ChainClients.NodeSelection selection) {
                     super.onSuccess(selection);
                     row.setText(getString(R.string.troubleshoot_node, StringUtils.formatNetworkName(network),
                             selection.channels.indexOf(selection.current) + 1));

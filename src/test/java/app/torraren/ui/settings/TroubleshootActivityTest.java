@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.math.BigInteger;
 
 import app.remoteconfig.RemoteConfig;
-import app.scheduler.SchedulerHolder;
+import app.scheduler.ChainClients;
 import app.torraren.R;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -74,7 +74,7 @@ public class TroubleshootActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("Ethereum: channel 2", ((TextView) rows.getChildAt(0)).getText().toString());
-        BigInteger balance = SchedulerHolder.getInstance().ethereumFor("ETH")
+        BigInteger balance = ChainClients.getInstance().ethereumFor("ETH")
                 .ethGetBalance(WALLET, DefaultBlockParameterName.LATEST).send().getBalance();
         assertEquals(BigInteger.TEN, balance);
     }

@@ -23,21 +23,21 @@ import org.web3j.protocol.http.HttpService;
  * The web3j clients of the chains ("ETH", "BSC", "POL"), on the node the user selected, and the
  * shared executor that polls log filters.
  */
-public final class SchedulerHolder {
+public final class ChainClients {
 
     /** The app's reader contract, at the same address on every chain (the stand-in node hosts it). */
     public static final String READER_ADDRESS = "0x00000000000000000000000000000000000f00d5";
 
-    private static SchedulerHolder instance;
+    private static ChainClients instance;
 
     public final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
     private final Map<String, Web3j> clients = new ConcurrentHashMap<>();
 
-    private SchedulerHolder() {
+    private ChainClients() {
     }
 
-    public static synchronized SchedulerHolder getInstance() {
-        if (instance == null) instance = new SchedulerHolder();
+    public static synchronized ChainClients getInstance() {
+        if (instance == null) instance = new ChainClients();
         return instance;
     }
 
