@@ -22,7 +22,7 @@ public final class AllowanceService {
 
     /** Read on io, delivered on the main thread. */
     public Single<BigInteger> getAllowance(String chain, String token, String owner, String spender) {
-        return Single.fromCallable(() -> ChainClients.getInstance().pairContract(chain).getTokenAllowance(token, owner, spender).send())
+        return Single.fromCallable(() -> ChainClients.getInstance().readerContract(chain).getTokenAllowance(token, owner, spender).send())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -38,7 +38,7 @@ public final class PortfolioViewModel extends ViewModel {
     public LiveData<ContractResult<TokenBalance>> loadBalance(String wallet) {
         MutableLiveData<ContractResult<TokenBalance>> result = new MutableLiveData<>();
         disposables.add(Single.fromCallable(() -> TokenBalance.fromTuple(ChainClients.getInstance()
-                        .pairContract(coin.network).getBalance(coin.contractAddress, wallet).send()))
+                        .readerContract(coin.network).getBalance(coin.contractAddress, wallet).send()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(balance -> result.postValue(ContractResult.success(balance)),
                         error -> result.postValue(ContractResult.failure(error))));
@@ -50,7 +50,7 @@ public final class PortfolioViewModel extends ViewModel {
         if (pairPool == null) {
             pairPool = new MutableLiveData<>();
             disposables.add(Single.fromCallable(() -> PairPool.fromTuple(coin.network, coin.contractAddress,
-                            ChainClients.getInstance().pairContract(coin.network).getTokenReserves(coin.contractAddress).send()))
+                            ChainClients.getInstance().readerContract(coin.network).getTokenReserves(coin.contractAddress).send()))
                     .subscribeOn(Schedulers.io())
                     .subscribe(pool -> {
                         // what the portfolio reads of the coin: its decimals, its dollar price and

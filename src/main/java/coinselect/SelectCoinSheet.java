@@ -42,7 +42,7 @@ public final class SelectCoinSheet extends BaseSheet {
             address.setError(text);
             return;
         }
-        Single.fromCallable(() -> PoolInfo.fromTuple(ChainClients.getInstance().pairContract(network).getTokenMetadata(text).send()))
+        Single.fromCallable(() -> PoolInfo.fromTuple(ChainClients.getInstance().readerContract(network).getTokenMetadata(text).send()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueObserver<PoolInfo>(getViewLifecycleOwner().getLifecycle()) {

@@ -34,14 +34,14 @@ public final class RpcClient {
     public Flowable<PairPool> watchQuote(String network, String address, boolean live, PrecomputedTextCompat.Params priceParams,
                                          PrecomputedTextCompat.Params inverseParams, boolean flag) {
         Flowable<PairPool> quote = Single.fromCallable(() -> PairPool.fromTuple(network, address,
-                ChainClients.getInstance().pairContract(network).getTokenReserves(address).send())).toFlowable();
+                ChainClients.getInstance().readerContract(network).getTokenReserves(address).send())).toFlowable();
         return (live ? quote.repeatWhen(done -> done.delay(10, TimeUnit.SECONDS)) : quote)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<TokenBalance> getBalance(String network, String token, String owner) {
-        return Single.fromCallable(() -> TokenBalance.fromTuple(ChainClients.getInstance().pairContract(network).getBalance(token, owner).send()))
+        return Single.fromCallable(() -> TokenBalance.fromTuple(ChainClients.getInstance().readerContract(network).getBalance(token, owner).send()))
                 .toFlowable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

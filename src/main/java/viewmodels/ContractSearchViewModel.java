@@ -50,7 +50,7 @@ public final class ContractSearchViewModel extends ViewModel {
     private static PoolInfo read(String contract) throws Exception {
         for (int i = 0; ; i++) {
             try {
-                PoolInfo info = PoolInfo.fromTuple(ChainClients.getInstance().pairContract(CHAINS[i]).getTokenMetadata(contract).send());
+                PoolInfo info = PoolInfo.fromTuple(ChainClients.getInstance().readerContract(CHAINS[i]).getTokenMetadata(contract).send());
                 info.address = StringUtils.formatAddress(contract);
                 info.network = CHAINS[i];
                 return info;

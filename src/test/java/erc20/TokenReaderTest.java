@@ -30,7 +30,7 @@ public class TokenReaderTest {
     public void readsTokenTheNodeHolds() throws Exception {
         chain.send(LocalChain.KEY_A, LocalChain.TOKEN, BigInteger.ZERO,
                 TransferEvents.encodeApprove(LocalChain.B, BigInteger.valueOf(5)), 100_000);
-        TokenReader reader = ChainClients.getInstance().pairContract("ETH");
+        TokenReader reader = ChainClients.getInstance().readerContract("ETH");
 
         // held by A (50 000), the burn address (100 000) and its pool (1 000 000)
         assertEquals(E18.multiply(BigInteger.valueOf(1_150_000)), reader.getTokenStats(LocalChain.TOKEN).send().component1());
@@ -47,7 +47,7 @@ public class TokenReaderTest {
 
     @Test
     public void missingTokenIsContractError() {
-        TokenReader reader = ChainClients.getInstance().pairContract("ETH");
+        TokenReader reader = ChainClients.getInstance().readerContract("ETH");
         assertThrows(ContractCallException.class, () -> reader.getTokenStats("0x00000000000000000000000000000000000e0999").send());
     }
 

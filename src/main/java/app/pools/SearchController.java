@@ -113,7 +113,7 @@ public final class SearchController {
         for (String network : NETWORKS) {
             try {
                 Tuple7<String, String, BigInteger, BigInteger, BigInteger, String, Boolean> metadata =
-                        ChainClients.getInstance().pairContract(network).getTokenMetadata(address).send();
+                        ChainClients.getInstance().readerContract(network).getTokenMetadata(address).send();
                 return summary(address, metadata.component1(), metadata.component2(), network);
             } catch (ContractCallException e) {
                 unknown = e;

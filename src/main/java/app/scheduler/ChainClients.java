@@ -47,7 +47,7 @@ public final class ChainClients {
     }
 
     /** The reader contract on the chain, for reads that need no wallet. */
-    public TokenReader pairContract(String chain) {
+    public TokenReader readerContract(String chain) {
         return new TokenReader(null, ethereumFor(chain), READER_ADDRESS);
     }
 

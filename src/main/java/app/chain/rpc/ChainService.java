@@ -186,7 +186,7 @@ public final class ChainService {
                             double averageFee = CurrencyFormat.fromWei(gasPrice) * 210000.0;
 
                             String pairAddress = StringUtils.nativeTokenAddress(chain);
-                            PairPool pair = PairPool.fromTuple(chain, pairAddress, clientFactory.pairContract(chain).getTokenReserves(pairAddress).send());
+                            PairPool pair = PairPool.fromTuple(chain, pairAddress, clientFactory.readerContract(chain).getTokenReserves(pairAddress).send());
 
                             // Dividing by 1e9 gives gwei, so 5,000,000,000 wei becomes 5.0.
                             DualAmount gas = DualAmount.create(chain, gasPrice / 1E09, averageFee * pair.nativeTokenPriceFiat);
