@@ -18,7 +18,7 @@ import util.RtlUtils;
 import util.TimeFormat;
 import util.StringUtils;
 import format.CurrencyFormat;
-import loader.TypeReferences;
+import loader.StreamLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -34,7 +34,7 @@ import ui.binding.IconRowBinding;
  */
 public class PriceGlanceActivity extends AppCompatActivity {
 	private IconRowBinding                               binding;
-	private TypeReferences<PairPool> priceLoader;
+	private StreamLoader<PairPool> priceLoader;
 	private String                                       network;
 	private String                                       address;
 	private String                                       timestamp;
@@ -105,7 +105,7 @@ public class PriceGlanceActivity extends AppCompatActivity {
 	}
 
 	private void startPriceStream() {
-		priceLoader = new TypeReferences<PairPool>(
+		priceLoader = new StreamLoader<PairPool>(
 				getLifecycle(),
 				RpcClient.getInstance().watchQuote(network, address, true, null, null, false)
 						.map(PriceGlanceActivity::formatPrice)) {

@@ -12,12 +12,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Observes a stream for as long as a screen lives: each value is first reported to onLoaded, then
  * handled by onNext; the stream is cancelled when the screen is destroyed or on cancel().
  */
-public abstract class TypeReferences<T> implements DefaultLifecycleObserver {
+public abstract class StreamLoader<T> implements DefaultLifecycleObserver {
 
     private final Lifecycle lifecycle;
     private final Disposable disposable;
 
-    protected TypeReferences(Lifecycle lifecycle, Flowable<T> stream) {
+    protected StreamLoader(Lifecycle lifecycle, Flowable<T> stream) {
         this.lifecycle = lifecycle;
         lifecycle.addObserver(this);
         disposable = stream.subscribe(this::onNext, this::onError);
