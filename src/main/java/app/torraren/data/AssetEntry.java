@@ -1,6 +1,6 @@
 package app.torraren.data;
 
-import util.TypeReferences;
+import util.AssetSorter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public final class AssetEntry {
             out.add(new AssetEntry(id, entry.getString("name"), entry.getString("logo_url")));
         }
 
-        TypeReferences.sort(out);
+        AssetSorter.sort(out);
         return out;
     }
 

@@ -6,9 +6,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /** Orders asset lists for display. */
-public final class TypeReferences {
+public final class AssetSorter {
 
-    private TypeReferences() {
+    private AssetSorter() {
     }
 
     /** By name, ignoring case. */
