@@ -40,7 +40,7 @@ import app.torraren.wallet.WalletSession;
 import app.torraren.data.TokenAudit;
 import rpc.RpcClient;
 import app.chain.rpc.TokenCalls;
-import registry.PoolRegistry;
+import registry.ApprovalRegistry;
 import app.remoteconfig.CurrencyRates;
 import app.remoteconfig.RemoteConfig;
 import app.wallet2.CoinSummary;
@@ -1506,7 +1506,7 @@ public final class SwapFragment extends Fragment {
                 // After an approval the allowance is treated as the maximum unsigned value, so the
                 // next swap attempt skips the on-chain lookup.
                 swapState.approvalAmount = CurrencyFormat.maxUint();
-                PoolRegistry.refresh(walletManager.getAddress());
+                ApprovalRegistry.refresh(walletManager.getAddress());
                 break;
             }
             case "result_select_coin": {
@@ -1564,7 +1564,7 @@ public final class SwapFragment extends Fragment {
             }
             case "result_approve_usd": {
                 swapState.allowanceAmount = CurrencyFormat.maxUint();
-                PoolRegistry.refresh(walletManager.getAddress());
+                ApprovalRegistry.refresh(walletManager.getAddress());
                 break;
             }
             case "result_transaction_success": {
