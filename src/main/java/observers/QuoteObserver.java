@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import io.reactivex.rxjava3.core.Flowable;
 
 /** Subscribes to a stream of quotes at once; the first value (again after reset) also goes to onFirstValue. */
-public abstract class QuoteObserver<T> extends TokenBalanceObserver<T> {
+public abstract class QuoteObserver<T> extends LifecycleSubscriber<T> {
 
     private boolean received;
 

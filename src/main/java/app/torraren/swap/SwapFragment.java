@@ -8,7 +8,7 @@ import utils.TextBinder;
 import utils.TransitionUtils;
 
 import observers.QuoteObserver;
-import observers.TokenBalanceObserver;
+import observers.LifecycleSubscriber;
 import observers.ValueObserver;
 
 import android.app.ActivityOptions;
@@ -121,8 +121,8 @@ public final class SwapFragment extends Fragment {
     private int downColor;
     private int neutralColor;
 
-    private TokenBalanceObserver<TokenBalance> primaryQuoteObserver;
-    private TokenBalanceObserver<TokenBalance> secondaryQuoteObserver;
+    private LifecycleSubscriber<TokenBalance> primaryQuoteObserver;
+    private LifecycleSubscriber<TokenBalance> secondaryQuoteObserver;
     private TokenBalance primaryQuote;
     private TokenBalance secondaryQuote;
 
@@ -562,7 +562,7 @@ public final class SwapFragment extends Fragment {
             primaryQuoteObserver = null;
         }
 
-        primaryQuoteObserver = new TokenBalanceObserver<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
+        primaryQuoteObserver = new LifecycleSubscriber<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
             @Override
             public void onNext(TokenBalance tokenBalance) {
                 primaryQuoteFailed = false;
@@ -603,7 +603,7 @@ public final class SwapFragment extends Fragment {
             secondaryQuoteObserver = null;
         }
 
-        secondaryQuoteObserver = new TokenBalanceObserver<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
+        secondaryQuoteObserver = new LifecycleSubscriber<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
             @Override
             public void onNext(TokenBalance tokenBalance) {
                 secondaryQuoteFailed = false;

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber;
 
 /** The values of a stream, until the lifecycle it is bound to is destroyed. */
-public abstract class TokenBalanceObserver<T> extends DisposableSubscriber<T> implements DefaultLifecycleObserver {
+public abstract class LifecycleSubscriber<T> extends DisposableSubscriber<T> implements DefaultLifecycleObserver {
 
-    public TokenBalanceObserver(Lifecycle lifecycle) {
+    public LifecycleSubscriber(Lifecycle lifecycle) {
         lifecycle.addObserver(this);
     }
 
