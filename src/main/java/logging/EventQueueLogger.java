@@ -79,9 +79,7 @@ public class EventQueueLogger implements Logger {
      * recordPair.
      */
     private void recordObject(Level level, Marker marker, String message, Object object) {
-        Object[] arr = new Object[1];
-        arr[0] = object;
-        this.record(level, marker, message, arr, null);
+        this.record(level, marker, message, new Object[]{object}, null);
     }
 
     @Override public boolean isEnabled() { return true; }
