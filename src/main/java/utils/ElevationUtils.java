@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.torraren.App;
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 
 /** What the device's screen and window can do: dark theme, size, blur, haptics. */
 public final class ElevationUtils {
@@ -25,7 +25,7 @@ public final class ElevationUtils {
     }
 
     public static boolean isElevationDisabled(Context context) {
-        return AccessibilityUtils.shouldDisableElevation();
+        return EdgeToEdgeUtils.shouldDisableElevation();
     }
 
     /** Whether the screen is tall enough (900 dp) to show a whole page without scrolling. */

@@ -4,7 +4,7 @@ import coin.PortfolioViewModel;
 
 import model.CoinDataSerializer;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import utils.ColorUtils;
 import util.RtlUtils;
 
@@ -286,8 +286,8 @@ public class PortfolioFragment extends Fragment {
     public View onCreateView ( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View result = super.onCreateView ( inflater, container, savedInstanceState );
 
-        if ( AccessibilityUtils.isEnabled () )
-            AccessibilityUtils.apply ( result.findViewById ( 2131296471 ) );
+        if ( EdgeToEdgeUtils.isEnabled () )
+            EdgeToEdgeUtils.apply ( result.findViewById ( 2131296471 ) );
 
         return result;
     }

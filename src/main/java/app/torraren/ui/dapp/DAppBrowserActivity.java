@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import utils.ColorUtils;
 import util.RtlUtils;
 import utils.TransitionUtils;
@@ -441,7 +441,7 @@ public class DAppBrowserActivity extends AppCompatActivity {
         }
 
         binding = WebPageBinding.inflate(getLayoutInflater());
-        if (AccessibilityUtils.isEnabled()) AccessibilityUtils.applyTo(binding.getRoot());
+        if (EdgeToEdgeUtils.isEnabled()) EdgeToEdgeUtils.applyTo(binding.getRoot());
         setContentView(binding.getRoot());
         // Refresh starts disabled so a pull cannot reload the first page while it is still
         // loading.

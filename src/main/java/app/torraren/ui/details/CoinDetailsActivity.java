@@ -25,7 +25,7 @@ import ratings.RatingPrompt;
 import app.remoteconfig.RemoteConfig;
 import stats.MarketStatsFragment;
 import tracking.LifecycleScreenTracker;
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 
 public final class CoinDetailsActivity extends AppCompatActivity {
 
@@ -105,7 +105,7 @@ public final class CoinDetailsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		binding = BrowserScreenBinding.inflate(getLayoutInflater());
 		// Applied to the root before it becomes the content view.
-		if (AccessibilityUtils.isEnabled()) AccessibilityUtils.applyToView(binding.getRoot());
+		if (EdgeToEdgeUtils.isEnabled()) EdgeToEdgeUtils.applyToView(binding.getRoot());
 		setContentView(binding.getRoot());
 		setSupportActionBar(binding.toolbar);
 		// Must exist before readMetaData(), which calls setMetaData on it. setSupportActionBar

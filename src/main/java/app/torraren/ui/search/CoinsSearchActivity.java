@@ -1,6 +1,6 @@
 package app.torraren.ui.search;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import utils.DeviceUtils;
 import utils.ElevationUtils;
 import util.RtlUtils;
@@ -54,8 +54,8 @@ public class CoinsSearchActivity extends AppCompatActivity {
         Window window = getWindow();
         window.setEnterTransition(new SlideTransition(1, false));
         binding = SearchResultsBinding.inflate(getLayoutInflater());
-        if (AccessibilityUtils.isEdgeToEdgeEnabled()) {
-            AccessibilityUtils.applyEdgeToEdge(binding.getRoot());
+        if (EdgeToEdgeUtils.isEdgeToEdgeEnabled()) {
+            EdgeToEdgeUtils.applyEdgeToEdge(binding.getRoot());
         }
         setContentView(binding.getRoot());
         // Posted so that focus is requested once the input is attached to the window.

@@ -1,6 +1,6 @@
 package app.torraren.ui.settings;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -38,8 +38,8 @@ public final class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SettingsToolbarBinding binding = SettingsToolbarBinding.inflate(getLayoutInflater());
-        if (AccessibilityUtils.isEdgeToEdgeEnabled()) {
-            AccessibilityUtils.applyEdgeToEdge(binding.getRoot());
+        if (EdgeToEdgeUtils.isEdgeToEdgeEnabled()) {
+            EdgeToEdgeUtils.applyEdgeToEdge(binding.getRoot());
         }
         setContentView(binding.getRoot());
         ProfileHeaderBinding header = ProfileHeaderBinding.bind(binding.getRoot());

@@ -1,6 +1,6 @@
 package app.torraren.ui.settings;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import util.RtlUtils;
 
 import android.content.res.ColorStateList;
@@ -39,8 +39,8 @@ public class AppIconActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = IconToolbarBinding.inflate(getLayoutInflater());
-        if (AccessibilityUtils.isEdgeToEdgeEnabled()) {
-            AccessibilityUtils.applyEdgeToEdge(binding.getRoot());
+        if (EdgeToEdgeUtils.isEdgeToEdgeEnabled()) {
+            EdgeToEdgeUtils.applyEdgeToEdge(binding.getRoot());
         }
         setContentView(binding.getRoot());
         setUpIconSelection();

@@ -1,6 +1,6 @@
 package app.torraren.ui.settings;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import utils.ColorUtils;
 
 import android.content.SharedPreferences;
@@ -60,8 +60,8 @@ public final class AppThemeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = IconTripleToolbarBinding.inflate(getLayoutInflater());
-        if (AccessibilityUtils.isEdgeToEdgeEnabled()) {
-            AccessibilityUtils.applyEdgeToEdge(binding.getRoot());
+        if (EdgeToEdgeUtils.isEdgeToEdgeEnabled()) {
+            EdgeToEdgeUtils.applyEdgeToEdge(binding.getRoot());
         }
         setContentView(binding.getRoot());
         loadSavedTheme();

@@ -1,6 +1,6 @@
 package app.torraren.ui.settings;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -26,8 +26,8 @@ public final class CommunityActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ToolbarHeaderBinding binding = ToolbarHeaderBinding.inflate(getLayoutInflater());
-        if (AccessibilityUtils.isEdgeToEdgeEnabled()) {
-            AccessibilityUtils.applyEdgeToEdge(binding.getRoot());
+        if (EdgeToEdgeUtils.isEdgeToEdgeEnabled()) {
+            EdgeToEdgeUtils.applyEdgeToEdge(binding.getRoot());
         }
         setContentView(binding.getRoot());
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);

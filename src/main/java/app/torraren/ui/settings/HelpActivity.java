@@ -1,6 +1,6 @@
 package app.torraren.ui.settings;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -32,8 +32,8 @@ public final class HelpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IconToolbarBinding2 binding = IconToolbarBinding2.inflate(getLayoutInflater());
-        if (AccessibilityUtils.isEdgeToEdgeEnabled()) {
-            AccessibilityUtils.applyEdgeToEdge(binding.getRoot());
+        if (EdgeToEdgeUtils.isEdgeToEdgeEnabled()) {
+            EdgeToEdgeUtils.applyEdgeToEdge(binding.getRoot());
         }
         setContentView(binding.getRoot());
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);

@@ -2,7 +2,7 @@ package app.torraren.ui.tools;
 
 import transition.TransitionHelper;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import util.ClipboardUtils;
 import utils.ElevationUtils;
 import util.RtlUtils;
@@ -61,8 +61,8 @@ public final class KeymojiActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window flags are applied before super.onCreate.
-        AccessibilityUtils.applyWindowFlags(getWindow());
-        AccessibilityUtils.applySystemBars(getWindow());
+        EdgeToEdgeUtils.applyWindowFlags(getWindow());
+        EdgeToEdgeUtils.applySystemBars(getWindow());
 
         super.onCreate(savedInstanceState);
         // Blocked and restricted regions finish before any layout is inflated.
@@ -80,8 +80,8 @@ public final class KeymojiActivity extends AppCompatActivity {
         // startPostponedEnterTransition.
         postponeEnterTransition();
         rootBinding = EmptyLayoutBinding.inflate(getLayoutInflater());
-        if (AccessibilityUtils.needsInsets()) {
-            AccessibilityUtils.applyInsets(rootBinding.getRoot());
+        if (EdgeToEdgeUtils.needsInsets()) {
+            EdgeToEdgeUtils.applyInsets(rootBinding.getRoot());
         }
         setContentView(rootBinding.getRoot());
         // Both bindings wrap the same root view.

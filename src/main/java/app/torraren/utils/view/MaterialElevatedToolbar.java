@@ -1,7 +1,7 @@
 package app.torraren.utils.view;
 
 import elevation.DimensionHelper;
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -70,7 +70,7 @@ public final class MaterialElevatedToolbar extends MaterialToolbar {
 
     private void initialize(Context context, AttributeSet attributeSet, int i) {
         // When disabled, no attributes or colours are read, and every public method returns early.
-        disabled = AccessibilityUtils.shouldDisableElevation();
+        disabled = EdgeToEdgeUtils.shouldDisableElevation();
 
         if (disabled) {
             return;

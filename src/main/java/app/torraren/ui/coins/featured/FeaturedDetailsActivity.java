@@ -5,7 +5,7 @@ import social.SocialLinksSheet;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import utils.DeviceUtils;
 
 import observers.ContractResultObserver;
@@ -136,7 +136,7 @@ public final class FeaturedDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ScrollContentBinding.inflate(getLayoutInflater());
         // Focus order is applied to the tree before it is attached.
-        if (AccessibilityUtils.isEnabled()) AccessibilityUtils.applyFocusOrder(binding.getRoot());
+        if (EdgeToEdgeUtils.isEnabled()) EdgeToEdgeUtils.applyFocusOrder(binding.getRoot());
         setContentView(binding.getRoot());
         // The view model must exist before bindDetails, because fetchDetails calls it straight
         // away.

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.torraren.R;
 import app.torraren.glide.AppGlide;
 import rpc.RpcClient;
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import util.RtlUtils;
 import util.TimeFormat;
 import util.StringUtils;
@@ -53,13 +53,13 @@ public class PriceGlanceActivity extends AppCompatActivity {
 		EdgeToEdge.enable(this);
 		super.onCreate(savedInstanceState);
 		binding = IconRowBinding.inflate(getLayoutInflater());
-		AccessibilityUtils.applyToWindowRoot(binding.getRoot());
+		EdgeToEdgeUtils.applyToWindowRoot(binding.getRoot());
 		setContentView(binding.getRoot());
 		// Restored before populateFromIntent() so a recreated screen keeps its timestamp and its
 		// open, low and high prices.
 		if (savedInstanceState != null) restoreState(savedInstanceState);
 		populateFromIntent();
-		AccessibilityUtils.configureWindow(getWindow());
+		EdgeToEdgeUtils.configureWindow(getWindow());
 	}
 
 	/**

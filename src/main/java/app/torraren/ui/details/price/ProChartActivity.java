@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import browser.BrowserLauncher;
 import app.remoteconfig.RemoteConfig;
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import utils.ElevationUtils;
 import util.RtlUtils;
 import util.StringUtils;
@@ -136,7 +136,7 @@ public class ProChartActivity extends AppCompatActivity {
 			return;
 		}
 		binding = WebViewAnimationBinding.inflate(getLayoutInflater());
-		if (AccessibilityUtils.isEnabled()) AccessibilityUtils.applyToRoot(binding.getRoot());
+		if (EdgeToEdgeUtils.isEnabled()) EdgeToEdgeUtils.applyToRoot(binding.getRoot());
 		setContentView(binding.getRoot());
 		setupWebView();
 	}

@@ -11,9 +11,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /** Screens drawn edge to edge, behind the system bars, and the switch for elevation effects. */
-public final class AccessibilityUtils {
+public final class EdgeToEdgeUtils {
 
-    private AccessibilityUtils() {
+    private EdgeToEdgeUtils() {
     }
 
     /** From Android 15 (API 35) every window is drawn edge to edge, so content needs insets. */
