@@ -18,7 +18,7 @@ public final class EdgeToEdgeUtils {
 
     /** From Android 15 (API 35) every window is drawn edge to edge, so content needs insets. */
     public static boolean isEdgeToEdgeEnabled() {
-        return Build.VERSION.SDK_INT >= 35;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     public static boolean isEnabled() {
@@ -71,7 +71,7 @@ public final class EdgeToEdgeUtils {
      * before the activity's onCreate.
      */
     public static void configureWindow(Window window) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.setDecorFitsSystemWindows(false);
         }
         window.setStatusBarColor(Color.TRANSPARENT);

@@ -35,7 +35,7 @@ public final class ElevationUtils {
 
     /** Windows can blur what lies behind them from Android 12 (API 31). */
     public static boolean isBlurSupported() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     public static void enableBlur(Window window) {
