@@ -24,8 +24,8 @@ class TaskExecutors {
      * first thread, so tasks run one at a time in submission order. timeout is the idle time in
      * milliseconds before that thread exits, and it must be above 0.
      */
-    static ThreadPoolExecutor createExecutor(String nameFormat, int threadPriority, int timeout) {
-        ThreadFactory factory = new NamedThreadFactory(nameFormat, threadPriority);
+    static ThreadPoolExecutor createExecutor(String threadName, int threadPriority, int timeout) {
+        ThreadFactory factory = new NamedThreadFactory(threadName, threadPriority);
         ThreadPoolExecutor executor = new ThreadPoolExecutor(
                 0,
                 1,
@@ -103,17 +103,17 @@ class TaskExecutors {
 
     private static class NamedThreadFactory implements ThreadFactory {
 
-        private String prefix;
+        private String threadName;
         private int priority;
 
-        NamedThreadFactory(String prefix, int priority) {
-            this.prefix = prefix;
+        NamedThreadFactory(String threadName, int priority) {
+            this.threadName = threadName;
             this.priority = priority;
         }
 
         @Override
         public Thread newThread(Runnable r) {
-            return new PriorityThread(r, prefix, priority);
+            return new PriorityThread(r, threadName, priority);
         }
 
         private static class PriorityThread extends Thread {
