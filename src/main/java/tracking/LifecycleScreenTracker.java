@@ -29,7 +29,7 @@ public final class LifecycleScreenTracker {
         return RemoteConfig.dappsInterfaceDisabled;
     }
 
-    public static void setLifecycle(Lifecycle lifecycle, String screen) {
+    public static void trackScreenViews(Lifecycle lifecycle, String screen) {
         lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onResume(@NonNull LifecycleOwner owner) {
@@ -39,7 +39,7 @@ public final class LifecycleScreenTracker {
     }
 
     public static void attach(Lifecycle lifecycle, WebView view, String screen, boolean track) {
-        if (track) setLifecycle(lifecycle, screen);
+        if (track) trackScreenViews(lifecycle, screen);
         Attachment attachment = new Attachment(lifecycle, view);
         attached.put(view, attachment);
         lifecycle.addObserver(attachment);

@@ -61,7 +61,7 @@ public class CoinsSearchActivity extends AppCompatActivity {
         // Posted so that focus is requested once the input is attached to the window.
         binding.searchInput.post(this::focusSearchInput);
         setUpSearch();
-        LifecycleScreenTracker.setLifecycle(getLifecycle(), "CoinsSearch");
+        LifecycleScreenTracker.trackScreenViews(getLifecycle(), "CoinsSearch");
     }
 
     private void setUpSearch() {
