@@ -8,7 +8,7 @@ import utils.TextBinder;
 import utils.TransitionUtils;
 
 import observers.QuoteObserver;
-import observers.TokenBalanceObserver;
+import observers.LifecycleSubscriber;
 import observers.ValueObserver;
 
 import android.app.ActivityOptions;
@@ -40,7 +40,7 @@ import app.torraren.wallet.WalletSession;
 import app.torraren.data.TokenAudit;
 import rpc.RpcClient;
 import app.chain.rpc.TokenCalls;
-import registry.PoolRegistry;
+import registry.ApprovalRegistry;
 import app.remoteconfig.CurrencyRates;
 import app.remoteconfig.RemoteConfig;
 import app.wallet2.CoinSummary;
@@ -121,8 +121,8 @@ public final class SwapFragment extends Fragment {
     private int downColor;
     private int neutralColor;
 
-    private TokenBalanceObserver<TokenBalance> primaryQuoteObserver;
-    private TokenBalanceObserver<TokenBalance> secondaryQuoteObserver;
+    private LifecycleSubscriber<TokenBalance> primaryQuoteObserver;
+    private LifecycleSubscriber<TokenBalance> secondaryQuoteObserver;
     private TokenBalance primaryQuote;
     private TokenBalance secondaryQuote;
 
@@ -562,7 +562,7 @@ public final class SwapFragment extends Fragment {
             primaryQuoteObserver = null;
         }
 
-        primaryQuoteObserver = new TokenBalanceObserver<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
+        primaryQuoteObserver = new LifecycleSubscriber<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
             @Override
             public void onNext(TokenBalance tokenBalance) {
                 primaryQuoteFailed = false;
@@ -603,7 +603,7 @@ public final class SwapFragment extends Fragment {
             secondaryQuoteObserver = null;
         }
 
-        secondaryQuoteObserver = new TokenBalanceObserver<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
+        secondaryQuoteObserver = new LifecycleSubscriber<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
             @Override
             public void onNext(TokenBalance tokenBalance) {
                 secondaryQuoteFailed = false;
@@ -1506,7 +1506,7 @@ public final class SwapFragment extends Fragment {
                 // After an approval the allowance is treated as the maximum unsigned value, so the
                 // next swap attempt skips the on-chain lookup.
                 swapState.approvalAmount = CurrencyFormat.maxUint();
-                PoolRegistry.refresh(walletManager.getAddress());
+                ApprovalRegistry.refresh(walletManager.getAddress());
                 break;
             }
             case "result_select_coin": {
@@ -1564,7 +1564,7 @@ public final class SwapFragment extends Fragment {
             }
             case "result_approve_usd": {
                 swapState.allowanceAmount = CurrencyFormat.maxUint();
-                PoolRegistry.refresh(walletManager.getAddress());
+                ApprovalRegistry.refresh(walletManager.getAddress());
                 break;
             }
             case "result_transaction_success": {

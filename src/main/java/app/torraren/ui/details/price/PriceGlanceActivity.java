@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.torraren.R;
 import app.torraren.glide.AppGlide;
 import rpc.RpcClient;
-import util.AccessibilityUtils;
+import util.EdgeToEdgeUtils;
 import util.RtlUtils;
 import util.TimeFormat;
 import util.StringUtils;
 import format.CurrencyFormat;
-import loader.TypeReferences;
+import loader.StreamLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -34,7 +34,7 @@ import ui.binding.IconRowBinding;
  */
 public class PriceGlanceActivity extends AppCompatActivity {
 	private IconRowBinding                               binding;
-	private TypeReferences<PairPool> priceLoader;
+	private StreamLoader<PairPool> priceLoader;
 	private String                                       network;
 	private String                                       address;
 	private String                                       timestamp;
@@ -53,13 +53,13 @@ public class PriceGlanceActivity extends AppCompatActivity {
 		EdgeToEdge.enable(this);
 		super.onCreate(savedInstanceState);
 		binding = IconRowBinding.inflate(getLayoutInflater());
-		AccessibilityUtils.applyToWindowRoot(binding.getRoot());
+		EdgeToEdgeUtils.applyToWindowRoot(binding.getRoot());
 		setContentView(binding.getRoot());
 		// Restored before populateFromIntent() so a recreated screen keeps its timestamp and its
 		// open, low and high prices.
 		if (savedInstanceState != null) restoreState(savedInstanceState);
 		populateFromIntent();
-		AccessibilityUtils.configureWindow(getWindow());
+		EdgeToEdgeUtils.configureWindow(getWindow());
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class PriceGlanceActivity extends AppCompatActivity {
 	}
 
 	private void startPriceStream() {
-		priceLoader = new TypeReferences<PairPool>(
+		priceLoader = new StreamLoader<PairPool>(
 				getLifecycle(),
 				RpcClient.getInstance().watchQuote(network, address, true, null, null, false)
 						.map(PriceGlanceActivity::formatPrice)) {

@@ -11,14 +11,14 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /** Screens drawn edge to edge, behind the system bars, and the switch for elevation effects. */
-public final class AccessibilityUtils {
+public final class EdgeToEdgeUtils {
 
-    private AccessibilityUtils() {
+    private EdgeToEdgeUtils() {
     }
 
     /** From Android 15 (API 35) every window is drawn edge to edge, so content needs insets. */
     public static boolean isEdgeToEdgeEnabled() {
-        return Build.VERSION.SDK_INT >= 35;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     public static boolean isEnabled() {
@@ -71,7 +71,7 @@ public final class AccessibilityUtils {
      * before the activity's onCreate.
      */
     public static void configureWindow(Window window) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.setDecorFitsSystemWindows(false);
         }
         window.setStatusBarColor(Color.TRANSPARENT);
