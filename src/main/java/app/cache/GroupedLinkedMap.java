@@ -31,7 +31,7 @@ class GroupedLinkedMap<K extends Poolable, V> {
     /**
      * Places the entry just before the sentinel, the end removeLeastRecent scans first.
      */
-    private void insertAtHead ( LinkedEntry<K, V> entry ) {
+    private void insertAtTail ( LinkedEntry<K, V> entry ) {
         // For a fresh self-linked entry this unlink changes nothing.
         unlink ( entry );
 
@@ -86,7 +86,7 @@ class GroupedLinkedMap<K extends Poolable, V> {
         if ( entry == null ) {
             entry = new LinkedEntry<> ( key );
 
-            insertAtHead ( entry );
+            insertAtTail ( entry );
             keyToEntry.put ( key, entry );
         } else key.recycle ();
 
