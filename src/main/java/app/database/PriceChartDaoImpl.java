@@ -31,9 +31,9 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
 
       @Override
       protected void bind(final SQLiteStatement statement, final TokenPool entity) {
-        // Mapping: tokenAddress to contractAddress, poolAddress to pairAddress, verified to
-        // latestAMM, symbol to response24H, chain to response1W, source to response1M, status to
-        // response1Y.
+        // Mapping: tokenAddress to contractAddress, poolAddress to pairAddress, latestAmm to
+        // latestAMM, dayChart to response24H, weekChart to response1W, monthChart to response1M,
+        // yearChart to response1Y.
         if (entity.tokenAddress == null) {
           statement.bindNull(1);
         } else {
@@ -45,27 +45,27 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
           statement.bindText(2, entity.poolAddress);
         }
         // Stored as an integer, 1 for true and 0 for false.
-        final int _tmp = entity.verified ? 1 : 0;
+        final int _tmp = entity.latestAmm ? 1 : 0;
         statement.bindLong(3, _tmp);
-        if (entity.symbol == null) {
+        if (entity.dayChart == null) {
           statement.bindNull(4);
         } else {
-          statement.bindText(4, entity.symbol);
+          statement.bindText(4, entity.dayChart);
         }
-        if (entity.chain == null) {
+        if (entity.weekChart == null) {
           statement.bindNull(5);
         } else {
-          statement.bindText(5, entity.chain);
+          statement.bindText(5, entity.weekChart);
         }
-        if (entity.source == null) {
+        if (entity.monthChart == null) {
           statement.bindNull(6);
         } else {
-          statement.bindText(6, entity.source);
+          statement.bindText(6, entity.monthChart);
         }
-        if (entity.status == null) {
+        if (entity.yearChart == null) {
           statement.bindNull(7);
         } else {
-          statement.bindText(7, entity.status);
+          statement.bindText(7, entity.yearChart);
         }
       }
     };
@@ -81,7 +81,7 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
   }
 
   @Override
-  public void delete(final String contractAddress, final boolean latestAMM, final String response1M) {
+  public void updateMonthChart(final String contractAddress, final boolean latestAMM, final String response1M) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "UPDATE PriceChart SET response1M=?, latestAMM=? WHERE contractAddress=?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -112,7 +112,7 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
   }
 
   @Override
-  public void upsert(final String contractAddress, final boolean latestAMM, final String response1W) {
+  public void updateWeekChart(final String contractAddress, final boolean latestAMM, final String response1W) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "UPDATE PriceChart SET response1W=?, latestAMM=? WHERE contractAddress=?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -141,7 +141,7 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
   }
 
   @Override
-  public void insert(final String contractAddress, final boolean latestAMM, final String response1Y) {
+  public void updateYearChart(final String contractAddress, final boolean latestAMM, final String response1Y) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "UPDATE PriceChart SET response1Y=?, latestAMM=? WHERE contractAddress=?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -170,7 +170,7 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
   }
 
   @Override
-  public void replace(final String contractAddress, final boolean latestAMM, final String response24H) {
+  public void updateDayChart(final String contractAddress, final boolean latestAMM, final String response24H) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "UPDATE PriceChart SET response24H=?, latestAMM=? WHERE contractAddress=?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -199,7 +199,7 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
   }
 
   @Override
-  public TokenPool findFirst(final String contractAddress) {
+  public TokenPool findWeekChart(final String contractAddress) {
     // Read-only connection with no transaction.
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final String _sql = "SELECT contractAddress, pairAddress, latestAMM, response1W FROM PriceChart WHERE contractAddress=?";
@@ -215,8 +215,8 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
         // values into the wrong fields.
         final int _columnIndexOfContractAddress = 0;
         final int _columnIndexOfPoolAddress = 1;
-        final int _columnIndexOfVerified = 2;
-        final int _columnIndexOfChain = 3;
+        final int _columnIndexOfLatestAmm = 2;
+        final int _columnIndexOfWeekChart = 3;
         final TokenPool _result;
         // Only the first matching row is read; any further matches are ignored.
         if (_stmt.step()) {
@@ -232,13 +232,13 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
             _result.poolAddress = _stmt.getText(_columnIndexOfPoolAddress);
           }
           final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfVerified));
+          _tmp = (int) (_stmt.getLong(_columnIndexOfLatestAmm));
           // Any nonzero value reads as true, so both 1 and 2 give true.
-          _result.verified = _tmp != 0;
-          if (_stmt.isNull(_columnIndexOfChain)) {
-            _result.chain = null;
+          _result.latestAmm = _tmp != 0;
+          if (_stmt.isNull(_columnIndexOfWeekChart)) {
+            _result.weekChart = null;
           } else {
-            _result.chain = _stmt.getText(_columnIndexOfChain);
+            _result.weekChart = _stmt.getText(_columnIndexOfWeekChart);
           }
         } else {
           _result = null;
@@ -251,7 +251,7 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
   }
 
   @Override
-  public TokenPool findLast(final String contractAddress) {
+  public TokenPool findDayChart(final String contractAddress) {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final String _sql = "SELECT contractAddress, pairAddress, latestAMM, response24H FROM PriceChart WHERE contractAddress=?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -264,8 +264,8 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
         }
         final int _columnIndexOfContractAddress = 0;
         final int _columnIndexOfPoolAddress = 1;
-        final int _columnIndexOfVerified = 2;
-        final int _columnIndexOfSymbol = 3;
+        final int _columnIndexOfLatestAmm = 2;
+        final int _columnIndexOfDayChart = 3;
         final TokenPool _result;
         if (_stmt.step()) {
           _result = new TokenPool();
@@ -280,12 +280,12 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
             _result.poolAddress = _stmt.getText(_columnIndexOfPoolAddress);
           }
           final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfVerified));
-          _result.verified = _tmp != 0;
-          if (_stmt.isNull(_columnIndexOfSymbol)) {
-            _result.symbol = null;
+          _tmp = (int) (_stmt.getLong(_columnIndexOfLatestAmm));
+          _result.latestAmm = _tmp != 0;
+          if (_stmt.isNull(_columnIndexOfDayChart)) {
+            _result.dayChart = null;
           } else {
-            _result.symbol = _stmt.getText(_columnIndexOfSymbol);
+            _result.dayChart = _stmt.getText(_columnIndexOfDayChart);
           }
         } else {
           _result = null;
@@ -298,7 +298,7 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
   }
 
   @Override
-  public TokenPool findByKey(final String contractAddress) {
+  public TokenPool findMonthChart(final String contractAddress) {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final String _sql = "SELECT contractAddress, pairAddress, latestAMM, response1M FROM PriceChart WHERE contractAddress=?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -311,8 +311,8 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
         }
         final int _columnIndexOfContractAddress = 0;
         final int _columnIndexOfPoolAddress = 1;
-        final int _columnIndexOfVerified = 2;
-        final int _columnIndexOfSource = 3;
+        final int _columnIndexOfLatestAmm = 2;
+        final int _columnIndexOfMonthChart = 3;
         final TokenPool _result;
         if (_stmt.step()) {
           _result = new TokenPool();
@@ -327,12 +327,12 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
             _result.poolAddress = _stmt.getText(_columnIndexOfPoolAddress);
           }
           final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfVerified));
-          _result.verified = _tmp != 0;
-          if (_stmt.isNull(_columnIndexOfSource)) {
-            _result.source = null;
+          _tmp = (int) (_stmt.getLong(_columnIndexOfLatestAmm));
+          _result.latestAmm = _tmp != 0;
+          if (_stmt.isNull(_columnIndexOfMonthChart)) {
+            _result.monthChart = null;
           } else {
-            _result.source = _stmt.getText(_columnIndexOfSource);
+            _result.monthChart = _stmt.getText(_columnIndexOfMonthChart);
           }
         } else {
           _result = null;
@@ -345,7 +345,7 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
   }
 
   @Override
-  public TokenPool findByName(final String contractAddress) {
+  public TokenPool findYearChart(final String contractAddress) {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final String _sql = "SELECT contractAddress, pairAddress, latestAMM, response1Y FROM PriceChart WHERE contractAddress=?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -358,8 +358,8 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
         }
         final int _columnIndexOfContractAddress = 0;
         final int _columnIndexOfPoolAddress = 1;
-        final int _columnIndexOfVerified = 2;
-        final int _columnIndexOfStatus = 3;
+        final int _columnIndexOfLatestAmm = 2;
+        final int _columnIndexOfYearChart = 3;
         final TokenPool _result;
         if (_stmt.step()) {
           _result = new TokenPool();
@@ -374,12 +374,12 @@ public final class PriceChartDaoImpl implements TokenPool.TokenPoolDao {
             _result.poolAddress = _stmt.getText(_columnIndexOfPoolAddress);
           }
           final int _tmp;
-          _tmp = (int) (_stmt.getLong(_columnIndexOfVerified));
-          _result.verified = _tmp != 0;
-          if (_stmt.isNull(_columnIndexOfStatus)) {
-            _result.status = null;
+          _tmp = (int) (_stmt.getLong(_columnIndexOfLatestAmm));
+          _result.latestAmm = _tmp != 0;
+          if (_stmt.isNull(_columnIndexOfYearChart)) {
+            _result.yearChart = null;
           } else {
-            _result.status = _stmt.getText(_columnIndexOfStatus);
+            _result.yearChart = _stmt.getText(_columnIndexOfYearChart);
           }
         } else {
           _result = null;

@@ -5,40 +5,40 @@ public final class TokenPool {
 
     public String poolAddress;
 
-    public boolean verified;
+    public boolean latestAmm;
 
-    public String symbol;
+    public String dayChart;
 
-    public String source;
+    public String monthChart;
 
-    public String status;
+    public String yearChart;
 
-    public String chain;
+    public String weekChart;
 
     /**
-     * insert(String, ...), upsert, replace and delete take separate fields, while insert(TokenPool) takes a whole
+     * The update methods take one range's chart, while insert(TokenPool) takes a whole
      * TokenPool; each find method returns a single TokenPool.
      */
     public interface TokenPoolDao {
 
         void clearAll();
 
-        TokenPool findLast(String chainType);
+        TokenPool findDayChart(String contractAddress);
 
-        void insert(String tokenAddress, boolean uri, String chainType);
+        void updateYearChart(String contractAddress, boolean latestAmm, String chart);
 
-        TokenPool findFirst(String chainType);
+        TokenPool findWeekChart(String contractAddress);
 
-        void upsert(String tokenAddress, boolean uri, String chainType);
+        void updateWeekChart(String contractAddress, boolean latestAmm, String chart);
 
-        TokenPool findByKey(String tokenAddress);
+        TokenPool findMonthChart(String contractAddress);
 
-        void delete(String poolAddress, boolean uri, String chainType);
+        void updateMonthChart(String contractAddress, boolean latestAmm, String chart);
 
         void insert(TokenPool pool);
 
-        void replace(String tokenAddress, boolean uri, String chainType);
+        void updateDayChart(String contractAddress, boolean latestAmm, String chart);
 
-        TokenPool findByName(String poolAddress);
+        TokenPool findYearChart(String contractAddress);
     }
 }

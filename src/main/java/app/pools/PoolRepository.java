@@ -57,36 +57,36 @@ public final class PoolRepository {
     private PoolConfig config;
 
     /**
-     * The timeframe picks the column: 1 is symbol, 2 is chain, 3 is source, and any other value is
-     * status. A row is inserted only when no cached row was found and this instance has not
+     * The timeframe picks the column: 1 is dayChart, 2 is weekChart, 3 is monthChart, and any other
+     * value is yearChart. A row is inserted only when no cached row was found and this instance has not
      * inserted yet. Otherwise only that column is updated, keyed by wallet address and testnet
      * flag.
      */
     private synchronized void cacheValue(int timeframe, String value, boolean exists) {
         if (!exists && !cacheWritten) {
             TokenPool pool = new TokenPool();
-            pool.verified = config.testnet;
+            pool.latestAmm = config.testnet;
             pool.tokenAddress = config.walletAddress;
             pool.poolAddress = config.poolAddress;
             if (timeframe == 1)
-                pool.symbol = value;
+                pool.dayChart = value;
             else if (timeframe == 2)
-                pool.chain = value;
+                pool.weekChart = value;
             else if (timeframe == 3)
-                pool.source = value;
+                pool.monthChart = value;
             else
-                pool.status = value;
+                pool.yearChart = value;
             poolDao.insert(pool);
             cacheWritten = true;
         } else {
             if (timeframe == 1)
-                poolDao.replace(config.walletAddress, config.testnet, value);
+                poolDao.updateDayChart(config.walletAddress, config.testnet, value);
             else if (timeframe == 2)
-                poolDao.upsert(config.walletAddress, config.testnet, value);
+                poolDao.updateWeekChart(config.walletAddress, config.testnet, value);
             else if (timeframe == 3)
-                poolDao.delete(config.walletAddress, config.testnet, value);
+                poolDao.updateMonthChart(config.walletAddress, config.testnet, value);
             else
-                poolDao.insert(config.walletAddress, config.testnet, value);
+                poolDao.updateYearChart(config.walletAddress, config.testnet, value);
         }
     }
 
@@ -102,7 +102,7 @@ public final class PoolRepository {
             config.poolAddress = cachedPool.poolAddress;
 
         if (config.testnet == null)
-            config.testnet = cachedPool.verified;
+            config.testnet = cachedPool.latestAmm;
     }
 
     /**
@@ -133,13 +133,13 @@ public final class PoolRepository {
     private TokenPool readCached(int timeframe) {
         try {
             if (timeframe == 1)
-                return poolDao.findLast(config.walletAddress);
+                return poolDao.findDayChart(config.walletAddress);
             else if (timeframe == 2)
-                return poolDao.findFirst(config.walletAddress);
+                return poolDao.findWeekChart(config.walletAddress);
             else if (timeframe == 3)
-                return poolDao.findByKey(config.walletAddress);
+                return poolDao.findMonthChart(config.walletAddress);
             else
-                return poolDao.findByName(config.walletAddress);
+                return poolDao.findYearChart(config.walletAddress);
         } catch (Exception e) {
             return null;
         }
@@ -240,13 +240,13 @@ public final class PoolRepository {
         if (cachedPool == null)
             return null;
         else if (timeframe == 1)
-            return cachedPool.symbol;
+            return cachedPool.dayChart;
         else if (timeframe == 2)
-            return cachedPool.chain;
+            return cachedPool.weekChart;
         else if (timeframe == 3)
-            return cachedPool.source;
+            return cachedPool.monthChart;
         else
-            return cachedPool.status;
+            return cachedPool.yearChart;
     }
 
     /**

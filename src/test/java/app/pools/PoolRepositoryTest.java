@@ -85,8 +85,8 @@ public class PoolRepositoryTest {
         // stored, so the second open waits for the stored row.
         ExecutorService db = Executors.newSingleThreadExecutor();
         Callable<Boolean> stored = () -> {
-            TokenPool row = AppRoomDatabase.getInstance().getPriceChartDao().findFirst("0x00000000000000000000000000000000000b0003");
-            return row != null && row.chain != null;
+            TokenPool row = AppRoomDatabase.getInstance().getPriceChartDao().findWeekChart("0x00000000000000000000000000000000000b0003");
+            return row != null && row.weekChart != null;
         };
         for (int i = 0; i < 500 && !db.submit(stored).get(); i++) Thread.sleep(10);
         db.shutdown();

@@ -92,24 +92,24 @@ public class AppRoomDatabaseTest {
         TokenPool pool = new TokenPool();
         pool.tokenAddress = "0xtoken";
         pool.poolAddress = "0xpool";
-        pool.symbol = "day";
+        pool.dayChart = "day";
         dao.insert(pool);
-        dao.upsert("0xtoken", true, "week");
-        dao.delete("0xtoken", true, "month");
-        dao.insert("0xtoken", true, "year");
+        dao.updateWeekChart("0xtoken", true, "week");
+        dao.updateMonthChart("0xtoken", true, "month");
+        dao.updateYearChart("0xtoken", true, "year");
 
-        assertEquals("day", dao.findLast("0xtoken").symbol);
-        assertEquals("week", dao.findFirst("0xtoken").chain);
-        assertEquals("month", dao.findByKey("0xtoken").source);
-        TokenPool yearly = dao.findByName("0xtoken");
-        assertEquals("year", yearly.status);
+        assertEquals("day", dao.findDayChart("0xtoken").dayChart);
+        assertEquals("week", dao.findWeekChart("0xtoken").weekChart);
+        assertEquals("month", dao.findMonthChart("0xtoken").monthChart);
+        TokenPool yearly = dao.findYearChart("0xtoken");
+        assertEquals("year", yearly.yearChart);
         assertEquals("0xpool", yearly.poolAddress);
-        assertTrue(yearly.verified);
+        assertTrue(yearly.latestAmm);
 
-        dao.replace("0xtoken", false, "day2");
-        assertFalse(dao.findLast("0xtoken").verified);
+        dao.updateDayChart("0xtoken", false, "day2");
+        assertFalse(dao.findDayChart("0xtoken").latestAmm);
         dao.clearAll();
-        assertNull(dao.findLast("0xtoken"));
+        assertNull(dao.findDayChart("0xtoken"));
     }
 
     @Test
