@@ -42,13 +42,11 @@ public final class PoolRepository {
     private static final long ttlOneDay = TimeUnit.DAYS.toSeconds(1);
     private static final long ttlFifteenDays = TimeUnit.DAYS.toSeconds(15);
     private final TokenPool.TokenPoolDao poolDao;
-    // Each slot holds the stream of the fetch that sets it, which its cancel method clears:
-    // fetchHourly dailyDisposable, fetchSixHour fifteenDayDisposable, fetchDaily sixHourDisposable
-    // and fetchFifteenDay hourlyDisposable.
+    // The stream of each fetch, which the cancel method of the same name disposes.
+    private Disposable hourlyDisposable;
     private Disposable dailyDisposable;
     private Disposable sixHourDisposable;
     private Disposable fifteenDayDisposable;
-    private Disposable hourlyDisposable;
     /**
      * Set after the first insert so that later writes from this instance update the row instead of
      * inserting again. It is volatile so the flag is seen across threads.
@@ -306,30 +304,30 @@ public final class PoolRepository {
     }
 
     public void cancelDaily() {
+        if (dailyDisposable != null && !dailyDisposable.isDisposed()) {
+            dailyDisposable.dispose();
+            dailyDisposable = null;
+        }
+    }
+
+    public void cancelSixHour() {
         if (sixHourDisposable != null && !sixHourDisposable.isDisposed()) {
             sixHourDisposable.dispose();
             sixHourDisposable = null;
         }
     }
 
-    public void cancelSixHour() {
+    public void cancelFifteenDay() {
         if (fifteenDayDisposable != null && !fifteenDayDisposable.isDisposed()) {
             fifteenDayDisposable.dispose();
             fifteenDayDisposable = null;
         }
     }
 
-    public void cancelFifteenDay() {
+    public void cancelHourly() {
         if (hourlyDisposable != null && !hourlyDisposable.isDisposed()) {
             hourlyDisposable.dispose();
             hourlyDisposable = null;
-        }
-    }
-
-    public void cancelHourly() {
-        if (dailyDisposable != null && !dailyDisposable.isDisposed()) {
-            dailyDisposable.dispose();
-            dailyDisposable = null;
         }
     }
 
@@ -339,6 +337,35 @@ public final class PoolRepository {
     public void fetchDaily(final Callback<PriceChart> callback) {
         cancelDaily();
         observePool(3, ttlOneDay).subscribe(new Observer<PriceChart>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                dailyDisposable = d;
+            }
+
+            @Override
+            public void onNext(PriceChart priceChart) {
+                callback.onResult(priceChart);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dailyDisposable = null;
+                callback.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                dailyDisposable = null;
+            }
+        });
+    }
+
+    /**
+     * Timeframe 2, refetched after six hours.
+     */
+    public void fetchSixHour(Callback<PriceChart> callback) {
+        cancelSixHour();
+        observePool(2, ttlSixHours).subscribe(new Observer<PriceChart>() {
             @Override
             public void onSubscribe(Disposable d) {
                 sixHourDisposable = d;
@@ -363,11 +390,11 @@ public final class PoolRepository {
     }
 
     /**
-     * Timeframe 2, refetched after six hours.
+     * Timeframe 4, refetched after fifteen days.
      */
-    public void fetchSixHour(Callback<PriceChart> callback) {
-        cancelSixHour();
-        observePool(2, ttlSixHours).subscribe(new Observer<PriceChart>() {
+    public void fetchFifteenDay(Callback<PriceChart> callback) {
+        cancelFifteenDay();
+        observePool(4, ttlFifteenDays).subscribe(new Observer<PriceChart>() {
             @Override
             public void onSubscribe(Disposable d) {
                 fifteenDayDisposable = d;
@@ -392,11 +419,11 @@ public final class PoolRepository {
     }
 
     /**
-     * Timeframe 4, refetched after fifteen days.
+     * Timeframe 1, refetched after one hour.
      */
-    public void fetchFifteenDay(Callback<PriceChart> callback) {
-        cancelFifteenDay();
-        observePool(4, ttlFifteenDays).subscribe(new Observer<PriceChart>() {
+    public void fetchHourly(Callback<PriceChart> callback) {
+        cancelHourly();
+        observePool(1, ttlOneHour).subscribe(new Observer<PriceChart>() {
             @Override
             public void onSubscribe(Disposable d) {
                 hourlyDisposable = d;
@@ -416,35 +443,6 @@ public final class PoolRepository {
             @Override
             public void onComplete() {
                 hourlyDisposable = null;
-            }
-        });
-    }
-
-    /**
-     * Timeframe 1, refetched after one hour.
-     */
-    public void fetchHourly(Callback<PriceChart> callback) {
-        cancelHourly();
-        observePool(1, ttlOneHour).subscribe(new Observer<PriceChart>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                dailyDisposable = d;
-            }
-
-            @Override
-            public void onNext(PriceChart priceChart) {
-                callback.onResult(priceChart);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                dailyDisposable = null;
-                callback.onError(e);
-            }
-
-            @Override
-            public void onComplete() {
-                dailyDisposable = null;
             }
         });
     }
