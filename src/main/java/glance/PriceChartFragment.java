@@ -90,8 +90,8 @@ public final class PriceChartFragment extends Fragment {
             CoinDataSerializer coin = viewModel().getCoin();
             PoolRepository.PoolConfig config = new PoolRepository.PoolConfig();
             config.chain = coin.network;
-            config.testnet = latest.latestAmm;
-            config.walletAddress = coin.contractAddress;
+            config.latestAmm = latest.latestAmm;
+            config.contractAddress = coin.contractAddress;
             config.poolAddress = latest.poolAddress;
             repository.setConfig(config);
             showChart(period);

@@ -57,14 +57,14 @@ public final class PoolRepository {
     /**
      * The timeframe picks the column: 1 is dayChart, 2 is weekChart, 3 is monthChart, and any other
      * value is yearChart. A row is inserted only when no cached row was found and this instance has not
-     * inserted yet. Otherwise only that column is updated, keyed by wallet address and testnet
+     * inserted yet. Otherwise only that column is updated, keyed by contract address, with the latestAmm
      * flag.
      */
     private synchronized void cacheValue(int timeframe, String value, boolean exists) {
         if (!exists && !cacheWritten) {
             TokenPool pool = new TokenPool();
-            pool.latestAmm = config.testnet;
-            pool.tokenAddress = config.walletAddress;
+            pool.latestAmm = config.latestAmm;
+            pool.tokenAddress = config.contractAddress;
             pool.poolAddress = config.poolAddress;
             if (timeframe == 1)
                 pool.dayChart = value;
@@ -78,13 +78,13 @@ public final class PoolRepository {
             cacheWritten = true;
         } else {
             if (timeframe == 1)
-                poolDao.updateDayChart(config.walletAddress, config.testnet, value);
+                poolDao.updateDayChart(config.contractAddress, config.latestAmm, value);
             else if (timeframe == 2)
-                poolDao.updateWeekChart(config.walletAddress, config.testnet, value);
+                poolDao.updateWeekChart(config.contractAddress, config.latestAmm, value);
             else if (timeframe == 3)
-                poolDao.updateMonthChart(config.walletAddress, config.testnet, value);
+                poolDao.updateMonthChart(config.contractAddress, config.latestAmm, value);
             else
-                poolDao.updateYearChart(config.walletAddress, config.testnet, value);
+                poolDao.updateYearChart(config.contractAddress, config.latestAmm, value);
         }
     }
 
@@ -99,8 +99,8 @@ public final class PoolRepository {
         if (config.poolAddress == null)
             config.poolAddress = cachedPool.poolAddress;
 
-        if (config.testnet == null)
-            config.testnet = cachedPool.latestAmm;
+        if (config.latestAmm == null)
+            config.latestAmm = cachedPool.latestAmm;
     }
 
     /**
@@ -131,13 +131,13 @@ public final class PoolRepository {
     private TokenPool readCached(int timeframe) {
         try {
             if (timeframe == 1)
-                return poolDao.findDayChart(config.walletAddress);
+                return poolDao.findDayChart(config.contractAddress);
             else if (timeframe == 2)
-                return poolDao.findWeekChart(config.walletAddress);
+                return poolDao.findWeekChart(config.contractAddress);
             else if (timeframe == 3)
-                return poolDao.findMonthChart(config.walletAddress);
+                return poolDao.findMonthChart(config.contractAddress);
             else
-                return poolDao.findYearChart(config.walletAddress);
+                return poolDao.findYearChart(config.contractAddress);
         } catch (Exception e) {
             return null;
         }
@@ -177,13 +177,13 @@ public final class PoolRepository {
     }
 
     /**
-     * Unboxes testnet, so it must not be null here.
+     * Unboxes latestAmm, so it must not be null here.
      */
     private String getQueryName(int timeframe) {
         if (timeframe == 2)
-            return config.testnet ? RemoteConfig.chartV3LastHourId : RemoteConfig.chartV2LastHourId;
+            return config.latestAmm ? RemoteConfig.chartV3LastHourId : RemoteConfig.chartV2LastHourId;
         else
-            return config.testnet ? RemoteConfig.chartV3LastDayId : RemoteConfig.chartV2LastDayId;
+            return config.latestAmm ? RemoteConfig.chartV3LastDayId : RemoteConfig.chartV2LastDayId;
     }
 
     private int getLimit(int timeframe) {
@@ -202,29 +202,29 @@ public final class PoolRepository {
 
     private String getQueryFor(int timeframe) {
         if (timeframe == 1)
-            return config.testnet ? RemoteConfig.chartV3Day : RemoteConfig.chartV2Day;
+            return config.latestAmm ? RemoteConfig.chartV3Day : RemoteConfig.chartV2Day;
         else if (timeframe == 2)
-            return config.testnet ? RemoteConfig.chartV3Week : RemoteConfig.chartV2Week;
+            return config.latestAmm ? RemoteConfig.chartV3Week : RemoteConfig.chartV2Week;
         else if (timeframe == 3)
-            return config.testnet ? RemoteConfig.chartV3Month : RemoteConfig.chartV2Month;
+            return config.latestAmm ? RemoteConfig.chartV3Month : RemoteConfig.chartV2Month;
         else
-            return config.testnet ? RemoteConfig.chartV3Year : RemoteConfig.chartV2Year;
+            return config.latestAmm ? RemoteConfig.chartV3Year : RemoteConfig.chartV2Year;
     }
 
     /**
-     * The chain picks the endpoint and the Origin/Referer pair, and testnet picks the secondary
-     * endpoint. For POL, testnet also changes the headers. Content-Type is always added.
+     * The chain picks the endpoint and the Origin/Referer pair, and latestAmm picks the secondary
+     * endpoint. For POL, latestAmm also changes the headers. Content-Type is always added.
      */
     private Request.Builder buildRequestHeaders() {
         Request.Builder builder = new Request.Builder();
         if (StringUtils.areEqual(config.chain, "BSC"))
-            builder = builder.url(config.testnet ? RemoteConfig.subgraphBscSecondary : RemoteConfig.subgraphBscPrimary)
+            builder = builder.url(config.latestAmm ? RemoteConfig.subgraphBscSecondary : RemoteConfig.subgraphBscPrimary)
                     .header("Origin", "https://pancakeswap.finance/").header("Referer", "https://pancakeswap.finance/");
         else if (StringUtils.areEqual(config.chain, "ETH"))
-            builder = builder.url(config.testnet ? RemoteConfig.subgraphEthSecondary : RemoteConfig.subgraphEthPrimary)
+            builder = builder.url(config.latestAmm ? RemoteConfig.subgraphEthSecondary : RemoteConfig.subgraphEthPrimary)
                     .header("Origin", "https://app.uniswap.org/").header("Referer", "https://app.uniswap.org/");
         else if (StringUtils.areEqual(config.chain, "POL")) {
-            if (config.testnet)
+            if (config.latestAmm)
                 builder = builder.url(RemoteConfig.subgraphPolSecondary).header("Origin", "https://app.uniswap.org/")
                         .header("Referer", "https://app.uniswap.org/");
             else
@@ -270,19 +270,19 @@ public final class PoolRepository {
             }
 
             String payload;
-            // No request can be built without a pool address and testnet flag. The thrown
-            // exception goes to the error path, and it also prevents unboxing a null testnet
+            // No request can be built without a pool address and latestAmm flag. The thrown
+            // exception goes to the error path, and it also prevents unboxing a null latestAmm
             // below.
-            if (config.poolAddress == null || config.testnet == null)
+            if (config.poolAddress == null || config.latestAmm == null)
                 throw new UnknownHostException();
             else if (timeframe == 2 || timeframe == 4) {
-                String response = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.testnet),
+                String response = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.latestAmm),
                         config.poolAddress, getQueryName(timeframe));
                 JSONArray[] requestArrays = PriceChart.buildRequestIds(response, getLimit(timeframe),
                         getBatchSize(timeframe));
                 payload = fetchPoolDataArrays(requestArrays[0], requestArrays[1], getQueryFor(timeframe));
             } else
-                payload = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.testnet), config.poolAddress,
+                payload = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.latestAmm), config.poolAddress,
                         getQueryFor(timeframe));
             // Parsing happens before caching, so a payload that fails to parse is never stored.
             emitter.onNext(PriceChart.fromJson(payload, config));
@@ -448,13 +448,13 @@ public final class PoolRepository {
     }
 
     /**
-     * Boxed testnet lets null mean not known yet. fillConfig may take it from the cached row, and
+     * Boxed latestAmm lets null mean not known yet. fillConfig may take it from the cached row, and
      * loadPool fails if it is still null.
      */
     public static final class PoolConfig {
         public String chain;
-        public Boolean testnet;
-        public String walletAddress;
+        public Boolean latestAmm;
+        public String contractAddress;
         public String poolAddress;
     }
 }

@@ -54,8 +54,8 @@ public class PoolRepositoryTest {
     private static PoolRepository repository(String token) {
         PoolRepository.PoolConfig config = new PoolRepository.PoolConfig();
         config.chain = "BSC";
-        config.testnet = false;
-        config.walletAddress = token;
+        config.latestAmm = false;
+        config.contractAddress = token;
         config.poolAddress = "0x00000000000000000000000000000000000b1002";
         PoolRepository repository = new PoolRepository();
         repository.setConfig(config);

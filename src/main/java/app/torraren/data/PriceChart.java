@@ -36,7 +36,7 @@ public final class PriceChart {
 
     JSONObject obj = new JSONObject(json);
     JSONObject data = obj.getJSONObject("data");
-    List<Double> nativeUsd = !StringUtils.isNative(c.walletAddress)
+    List<Double> nativeUsd = !StringUtils.isNative(c.contractAddress)
             ? parseNative(data.getJSONArray("native"), c) : null;
     JSONArray sets = data.getJSONArray("custom");
     fillEntries(nativeUsd, sets, c, chart);
@@ -113,9 +113,9 @@ public final class PriceChart {
         rNative = x;
       }
 
-      // Testnet values are used as the price directly. Otherwise the reserves give USD per native
+      // V3 (latestAmm) values are used as the price directly. Otherwise the reserves give USD per native
       // coin, e.g. 2000000 / 1000 = 2000.
-      double usdValue = c.testnet ? rUsd : rUsd / rNative;
+      double usdValue = c.latestAmm ? rUsd : rUsd / rNative;
       usdRates.add(usdValue);
     }
 
@@ -135,10 +135,10 @@ public final class PriceChart {
     // When a rate is available, labels use the selected currency; otherwise they use the native
     // coin's symbol.
     final boolean defaultCurrency = CurrencyRates.hasRate();
-    final boolean native_ = StringUtils.isNative(c.walletAddress);
+    final boolean native_ = StringUtils.isNative(c.contractAddress);
     final boolean nativeToken = native_
             ? !StringUtils.isNativeToken0(c.chain)
-            : StringUtils.isToken0(c.walletAddress, c.chain);
+            : StringUtils.isToken0(c.contractAddress, c.chain);
 
     double min = 0;
     double max = 0;
@@ -182,7 +182,7 @@ public final class PriceChart {
       }
 
       double usdPrice;
-      if (c.testnet) {
+      if (c.latestAmm) {
         if (native_) {
           usdPrice = rNative;
           rNative = rCustom * rNative;

@@ -177,8 +177,8 @@ public class ParsersTest {
     public void priceChartPricesTheTokenThroughTheNativeRateOldestFirst() throws Exception {
         PoolRepository.PoolConfig config = new PoolRepository.PoolConfig();
         config.chain = "BSC";
-        config.testnet = false;
-        config.walletAddress = SMPL;
+        config.latestAmm = false;
+        config.contractAddress = SMPL;
         PriceChart chart = PriceChart.fromJson("{\"data\":{\"native\":["
                 + "{\"reserve0\":\"6000000\",\"reserve1\":\"10000\",\"hourStartUnix\":7200},"
                 + "{\"reserve0\":\"5000000\",\"reserve1\":\"10000\",\"hourStartUnix\":3600},"
