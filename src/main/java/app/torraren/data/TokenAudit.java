@@ -28,7 +28,7 @@ public final class TokenAudit {
     public Boolean honeypot;
     public Boolean mintable;
     // True when the contract source is reported as not open source / not verified.
-    public Boolean openSource;
+    public Boolean closedSource;
     public Boolean transferPausable;
     public Boolean slippageModifiable;
     // True when the owner is not a zero/dead address or ownership can be taken back.
@@ -62,7 +62,7 @@ public final class TokenAudit {
         // Flags are tri-state. They are null when the key is absent, blank or unreadable, so later
         // sources and resolveRiskLevel can tell unknown from false.
         t.honeypot = readStringFlag(token, "is_honeypot", "1");
-        t.openSource = readStringFlag(token, "is_open_source", "0");
+        t.closedSource = readStringFlag(token, "is_open_source", "0");
         final String ownerAddress = token.getString("owner_address");
         // This is true unless the owner is one of the two listed addresses. Even then, a
         // "can_take_back_ownership" value of "1" makes it true.
@@ -114,10 +114,9 @@ public final class TokenAudit {
                 if (isNotTrue(t.honeypot)) {
                     t.honeypot = readFlag(dyn, "is_Honeypot", true, t.honeypot);
                 }
-                if (isNotTrue(t.openSource)) {
-                    // contractVerified false maps to true here, matching the inverted sense of
-                    // openSource.
-                    t.openSource = readFlag(details, "contractVerified", false, t.openSource);
+                if (isNotTrue(t.closedSource)) {
+                    // contractVerified false maps to true here: the source is not verified.
+                    t.closedSource = readFlag(details, "contractVerified", false, t.closedSource);
                 }
                 if (isNotTrue(t.ownershipRenounced)) {
                     // contract_Renounced false sets ownershipRenounced to true.
@@ -177,7 +176,7 @@ public final class TokenAudit {
         }
         if (isTrue(audit.honeypot)
                 || isTrue(audit.transferPausable)
-                || isTrue(audit.openSource)
+                || isTrue(audit.closedSource)
                 || StringUtils.anyTaxAbove(audit.buyTax, audit.sellTax, 50.0)
                 || (token.has("owner_change_balance") && token.getString("owner_change_balance").equals("1"))) {
             return 4;
@@ -188,7 +187,7 @@ public final class TokenAudit {
         if (isTrue(audit.ownershipRenounced)) {
             return 2;
         }
-        if (audit.honeypot != null && audit.openSource != null
+        if (audit.honeypot != null && audit.closedSource != null
                 && audit.transferPausable != null) {
             return 1;
         }

@@ -77,7 +77,7 @@ public class ParsersTest {
                         + "\"owner_address\":\"0x0000000000000000000000000000000000000000\""),
                 "{\"contractVerified\":false}", "{\"honeypotResult\":{\"isHoneypot\":true}}", "ERC20");
 
-        assertTrue(audit.openSource);
+        assertTrue(audit.closedSource);
         assertTrue(audit.honeypot);
         assertEquals(4, audit.riskLevel);
     }
