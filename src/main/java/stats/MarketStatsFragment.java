@@ -81,10 +81,10 @@ public final class MarketStatsFragment extends Fragment {
                 .flatMap(info -> fetch("/pairs/" + chain + "/" + pool.poolAddress).map(pair -> {
                     TokenMetadata row = new TokenMetadata();
                     row.address = coin.contractAddress;
-                    row.symbol = pool.poolAddress;
-                    row.verified = pool.latestAmm;
-                    row.logoUrl = info;
-                    row.website = pair;
+                    row.poolAddress = pool.poolAddress;
+                    row.latestAmm = pool.latestAmm;
+                    row.tokenInfo = info;
+                    row.pairInfo = pair;
                     row.updatedAt = System.currentTimeMillis();
                     dao.insert(row);
                     return row;
@@ -93,7 +93,7 @@ public final class MarketStatsFragment extends Fragment {
                     TokenMetadata kept = dao.getByAddress(coin.contractAddress);
                     return kept == null ? Single.error(error) : Single.just(kept);
                 })
-                .map(row -> PairStats.fromJson(row.logoUrl, row.website))
+                .map(row -> PairStats.fromJson(row.tokenInfo, row.pairInfo))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::show, error -> { });
     }

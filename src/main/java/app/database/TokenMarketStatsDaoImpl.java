@@ -31,30 +31,30 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
 
       @Override
       protected void bind(final SQLiteStatement statement, final TokenMetadata value) {
-        // address goes to tokenAddress and symbol to poolAddress; getByAddress reads the same
+        // address goes to tokenAddress and poolAddress to poolAddress; getByAddress reads the same
         // pairs back, so both sides must change in step.
         if (value.address == null) {
           statement.bindNull(1);
         } else {
           statement.bindText(1, value.address);
         }
-        if (value.symbol == null) {
+        if (value.poolAddress == null) {
           statement.bindNull(2);
         } else {
-          statement.bindText(2, value.symbol);
+          statement.bindText(2, value.poolAddress);
         }
         // The boolean is stored as 1 or 0.
-        final int _tmp = value.verified ? 1 : 0;
+        final int _tmp = value.latestAmm ? 1 : 0;
         statement.bindLong(3, _tmp);
-        if (value.logoUrl == null) {
+        if (value.tokenInfo == null) {
           statement.bindNull(4);
         } else {
-          statement.bindText(4, value.logoUrl);
+          statement.bindText(4, value.tokenInfo);
         }
-        if (value.website == null) {
+        if (value.pairInfo == null) {
           statement.bindNull(5);
         } else {
-          statement.bindText(5, value.website);
+          statement.bindText(5, value.pairInfo);
         }
         // updatedAt is a primitive long, so the timestamp column is always given a value.
         statement.bindLong(6, value.updatedAt);
@@ -104,23 +104,23 @@ public final class TokenMarketStatsDaoImpl implements TokenMetadata.TokenMetadat
             _result.address = _stmt.getText(_cursorIndexOfTokenAddress);
           }
           if (_stmt.isNull(_cursorIndexOfPoolAddress)) {
-            _result.symbol = null;
+            _result.poolAddress = null;
           } else {
-            _result.symbol = _stmt.getText(_cursorIndexOfPoolAddress);
+            _result.poolAddress = _stmt.getText(_cursorIndexOfPoolAddress);
           }
           final int _tmp;
           // Any nonzero stored value, not just 1, reads back as true.
           _tmp = (int) (_stmt.getLong(_cursorIndexOfLatestAMM));
-          _result.verified = _tmp != 0;
+          _result.latestAmm = _tmp != 0;
           if (_stmt.isNull(_cursorIndexOfResponse1)) {
-            _result.logoUrl = null;
+            _result.tokenInfo = null;
           } else {
-            _result.logoUrl = _stmt.getText(_cursorIndexOfResponse1);
+            _result.tokenInfo = _stmt.getText(_cursorIndexOfResponse1);
           }
           if (_stmt.isNull(_cursorIndexOfResponse2)) {
-            _result.website = null;
+            _result.pairInfo = null;
           } else {
-            _result.website = _stmt.getText(_cursorIndexOfResponse2);
+            _result.pairInfo = _stmt.getText(_cursorIndexOfResponse2);
           }
           _result.updatedAt = _stmt.getLong(_cursorIndexOfTimestamp);
         } else {

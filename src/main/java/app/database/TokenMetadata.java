@@ -5,11 +5,11 @@ package app.database;
  */
 public class TokenMetadata {
     public String address;
-    public String symbol;
+    public String poolAddress;
     public String name;
-    public String logoUrl;
-    public String website;
-    public boolean verified;
+    public String tokenInfo;
+    public String pairInfo;
+    public boolean latestAmm;
     public long updatedAt;
     
     public interface TokenMetadataDao {

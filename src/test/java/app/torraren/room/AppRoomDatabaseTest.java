@@ -164,18 +164,18 @@ public class AppRoomDatabaseTest {
         TokenMetadata stats = new TokenMetadata();
         stats.address = "0xt";
         stats.name = "Token";
-        stats.symbol = "0xp";
-        stats.verified = true;
-        stats.logoUrl = "info";
-        stats.website = "pair";
+        stats.poolAddress = "0xp";
+        stats.latestAmm = true;
+        stats.tokenInfo = "info";
+        stats.pairInfo = "pair";
         db.getTokenBalanceDao().insert(stats);
 
         TokenMetadata read = db.getTokenBalanceDao().getByAddress("0xt");
         assertEquals("0xt", read.address);
-        assertEquals("0xp", read.symbol);
-        assertEquals("info", read.logoUrl);
-        assertEquals("pair", read.website);
-        assertTrue(read.verified);
+        assertEquals("0xp", read.poolAddress);
+        assertEquals("info", read.tokenInfo);
+        assertEquals("pair", read.pairInfo);
+        assertTrue(read.latestAmm);
     }
 
     /** The Flowable re-runs its query on the query executor after each write: waits for the state wanted. */
