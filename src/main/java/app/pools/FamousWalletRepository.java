@@ -5,7 +5,7 @@ import app.torraren.UserAgent;
 
 import callback.Callback;
 
-import app.torraren.data.NetworkInfo;
+import app.torraren.data.FamousWallet;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,9 +36,9 @@ public final class FamousWalletRepository {
     private final String cacheKey;
     private Disposable disposable;
 
-    private List<NetworkInfo> parseWallets(String payload) {
+    private List<FamousWallet> parseWallets(String payload) {
         try {
-            return NetworkInfo.parseList(payload);
+            return FamousWallet.parseList(payload);
         } catch (Exception e) {
             return null;
         }
@@ -77,12 +77,12 @@ public final class FamousWalletRepository {
      * expired file still triggers a fetch, and the caller then receives a second list. A cache
      * that cannot be read or parsed forces the fetch. Any failure goes to the error path.
      */
-    private void emitWallets(ObservableEmitter<List<NetworkInfo>> emitter) {
+    private void emitWallets(ObservableEmitter<List<FamousWallet>> emitter) {
         try {
             boolean shouldLoad = true;
             String cached = readCache();
             if (cached != null) {
-                List<NetworkInfo> result = parseWallets(cached);
+                List<FamousWallet> result = parseWallets(cached);
                 if (result != null) {
                     emitter.onNext(result);
                     shouldLoad = false;
@@ -90,7 +90,7 @@ public final class FamousWalletRepository {
             }
             String remote = fetchRemote(shouldLoad);
             if (remote != null)
-                emitter.onNext(NetworkInfo.parseList(remote));
+                emitter.onNext(FamousWallet.parseList(remote));
             emitter.onComplete();
         } catch (Exception e) {
             EmitterUtils.emitError(emitter, e);
@@ -122,17 +122,17 @@ public final class FamousWalletRepository {
         }
     }
 
-    public void loadWallets(final Callback<List<NetworkInfo>> callback) {
+    public void loadWallets(final Callback<List<FamousWallet>> callback) {
         // Disposes a load still in progress so that it stops delivering results to its callback.
         cancelLoad();
-        Observable.create(this::emitWallets).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<List<NetworkInfo>>() {
+        Observable.create(this::emitWallets).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<List<FamousWallet>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
             }
 
             @Override
-            public void onNext(List<NetworkInfo> result) {
+            public void onNext(List<FamousWallet> result) {
                 callback.onResult(result);
             }
 

@@ -200,11 +200,11 @@ public class ParsersTest {
 
     @Test
     public void smallListsParse() throws Exception {
-        List<NetworkInfo> wallets = NetworkInfo.parseList("{\"wallets\":[{\"name\":\"Whale\",\"address\":\"0xAB\","
+        List<FamousWallet> wallets = FamousWallet.parseList("{\"wallets\":[{\"name\":\"Whale\",\"address\":\"0xAB\","
                 + "\"network\":\"ETH\",\"logo\":\"w.png\",\"extra\":1}]}");
         assertEquals("0xab", wallets.get(0).address);
         // @SneakyThrows lets the reader's IOException out as it is.
-        assertThrows(EOFException.class, () -> NetworkInfo.parseList("{\"wallets\":["));
+        assertThrows(EOFException.class, () -> FamousWallet.parseList("{\"wallets\":["));
 
         List<AssetEntry> assets = AssetEntry.parseList("{\" B1 \":{\"name\":\"beta\",\"logo_url\":\"b\"},"
                 + "\"a2\":{\"name\":\"Alpha\",\"logo_url\":\"a\"}}");

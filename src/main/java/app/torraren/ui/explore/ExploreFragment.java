@@ -15,7 +15,7 @@ import app.pools.FamousWalletRepository;
 import app.pools.FeaturedCoinRepository;
 import app.remoteconfig.RemoteConfig;
 import app.torraren.R;
-import app.torraren.data.NetworkInfo;
+import app.torraren.data.FamousWallet;
 import app.torraren.data.TokenListing;
 import app.torraren.room.AppRoomDatabase;
 import app.torraren.ui.coins.featured.FeaturedDetailsActivity;
@@ -73,12 +73,12 @@ public final class ExploreFragment extends Fragment {
         };
         featuredRepository.loadFeatured(coins);
 
-        Callback<List<NetworkInfo>> famous = new Callback<>();
-        new ContractResultObserver<List<NetworkInfo>>(getViewLifecycleOwner(), famous) {
+        Callback<List<FamousWallet>> famous = new Callback<>();
+        new ContractResultObserver<List<FamousWallet>>(getViewLifecycleOwner(), famous) {
             @Override
-            protected void onSuccess(List<NetworkInfo> value) {
+            protected void onSuccess(List<FamousWallet> value) {
                 wallets.removeAllViews();
-                for (NetworkInfo wallet : value)
+                for (FamousWallet wallet : value)
                     addRow(wallets, wallet.name, StringUtils.formatAddress(wallet.address)).setOnClickListener(v -> openWallet(wallet));
             }
 
@@ -107,7 +107,7 @@ public final class ExploreFragment extends Fragment {
     }
 
     /** The default coin's details with the wallet's portfolio; the wallet goes into the view history. */
-    private void openWallet(NetworkInfo wallet) {
+    private void openWallet(FamousWallet wallet) {
         WalletViewHistory view = new WalletViewHistory();
         view.address = wallet.address;
         view.network = wallet.network;

@@ -12,21 +12,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class NetworkInfo {
+public final class FamousWallet {
   public String name;
   public String address;
   public String network;
   public String logo;
 
-  private NetworkInfo() { }
+  private FamousWallet() { }
 
   /**
-   * The root object's first field must hold the network array, but its name is not checked. Any
+   * The root object's first field must hold the wallet array, but its name is not checked. Any
    * field after the array makes endObject throw.
    */
   @SneakyThrows
-  public static List<NetworkInfo> parseList(String json) {
-    ArrayList<NetworkInfo> list = new ArrayList<>(5);
+  public static List<FamousWallet> parseList(String json) {
+    ArrayList<FamousWallet> list = new ArrayList<>(5);
 
     JsonReader r = new JsonReader(new StringReader(json));
     r.beginObject();
@@ -34,7 +34,7 @@ public final class NetworkInfo {
     r.beginArray();
     while (r.hasNext()) {
       r.beginObject();
-      readNetwork(r, list);
+      readWallet(r, list);
       r.endObject();
     }
     r.endArray();
@@ -49,9 +49,9 @@ public final class NetworkInfo {
     return Collections.unmodifiableList(list);
   }
 
-  private static void readNetwork(JsonReader r, ArrayList<NetworkInfo> list)
+  private static void readWallet(JsonReader r, ArrayList<FamousWallet> list)
           throws IOException {
-    NetworkInfo info = new NetworkInfo();
+    FamousWallet info = new FamousWallet();
 
     while (r.hasNext()) {
       switch (r.nextName()) {
