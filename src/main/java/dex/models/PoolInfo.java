@@ -14,12 +14,12 @@ public final class PoolInfo {
      */
     public String address;
     public String network;
-    public String token0Address;
+    public String poolAddress;
     public String token1Address;
     public String reserve0Formatted;
     public String reserve1Formatted;
     public String tokenSymbol;
-    public boolean stable;
+    public boolean latestAmm;
     public int decimals;
     public String name;
     public String initial;
@@ -39,8 +39,8 @@ public final class PoolInfo {
         poolInfo.reserve0Formatted = CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(result.component4().doubleValue(), poolInfo.decimals));
         poolInfo.reserve1Formatted = CurrencyFormat.formatAmount(CurrencyFormat.fromRawAmount(result.component5().doubleValue(), poolInfo.decimals));
         // component 6 is the token's pool, run through formatAddress.
-        poolInfo.token0Address = StringUtils.formatAddress(result.component6());
-        poolInfo.stable = result.component7();
+        poolInfo.poolAddress = StringUtils.formatAddress(result.component6());
+        poolInfo.latestAmm = result.component7();
         // First character of the name, upper-cased; empty for an empty name (it becomes a
         // coin's non-null placeholder).
         poolInfo.initial = poolInfo.name.isEmpty() ? "" : poolInfo.name.substring(0, 1).toUpperCase();
