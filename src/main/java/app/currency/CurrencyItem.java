@@ -98,10 +98,9 @@ public final class CurrencyItem {
                             // last three. Codes shorter than three characters throw and abort the
                             // whole load.
                             final String currencyCode = item.code.substring(3);
-                            String codePartToEvaluate = currencyCode;
                             // A null device code never matches. If several entries match, the last
                             // one wins.
-                            if (codePartToEvaluate.equalsIgnoreCase(deviceCurrencyCode)) {
+                            if (currencyCode.equalsIgnoreCase(deviceCurrencyCode)) {
                                 defaultPosition = i + 1;
                             }
                             break;
