@@ -73,7 +73,7 @@ public final class MarketStatsFragment extends Fragment {
      * API fails, the row kept.
      */
     private void loadStats(CoinDataSerializer coin, PairPool pool) {
-        TokenMetadata.TokenMetadataDao dao = AppRoomDatabase.getInstance().getTokenBalanceDao();
+        TokenMetadata.TokenMetadataDao dao = AppRoomDatabase.getInstance().getTokenMarketStatsDao();
         String chain = StringUtils.toChainParam(coin.network);
         if (stored != null) stored.dispose();
         // one after the other: a second failure of two at once would reach no one

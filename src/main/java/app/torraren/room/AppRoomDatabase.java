@@ -45,7 +45,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract TokenScanner.TokenScannerDao getScannerDao();
 
-    public abstract TokenMetadata.TokenMetadataDao getTokenBalanceDao();
+    public abstract TokenMetadata.TokenMetadataDao getTokenMarketStatsDao();
 
     public abstract TokenApproval.TokenApprovalDao getTokenApprovalDao();
 

@@ -58,7 +58,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   private volatile TokenScanner.TokenScannerDao _scannerDao;
 
-  private volatile TokenMetadata.TokenMetadataDao _tokenBalanceDao;
+  private volatile TokenMetadata.TokenMetadataDao _tokenMarketStatsDao;
 
   private volatile TokenApproval.TokenApprovalDao _tokenApprovalDao;
 
@@ -510,15 +510,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same once-only creation; later calls return the same instance.
    */
   @Override
-  public TokenMetadata.TokenMetadataDao getTokenBalanceDao() {
-    if (_tokenBalanceDao != null) {
-      return _tokenBalanceDao;
+  public TokenMetadata.TokenMetadataDao getTokenMarketStatsDao() {
+    if (_tokenMarketStatsDao != null) {
+      return _tokenMarketStatsDao;
     } else {
       synchronized(this) {
-        if(_tokenBalanceDao == null) {
-          _tokenBalanceDao = new TokenMarketStatsDaoImpl(this);
+        if(_tokenMarketStatsDao == null) {
+          _tokenMarketStatsDao = new TokenMarketStatsDaoImpl(this);
         }
-        return _tokenBalanceDao;
+        return _tokenMarketStatsDao;
       }
     }
   }

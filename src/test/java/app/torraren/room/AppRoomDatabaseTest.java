@@ -168,9 +168,9 @@ public class AppRoomDatabaseTest {
         stats.latestAmm = true;
         stats.tokenInfo = "info";
         stats.pairInfo = "pair";
-        db.getTokenBalanceDao().insert(stats);
+        db.getTokenMarketStatsDao().insert(stats);
 
-        TokenMetadata read = db.getTokenBalanceDao().getByAddress("0xt");
+        TokenMetadata read = db.getTokenMarketStatsDao().getByAddress("0xt");
         assertEquals("0xt", read.address);
         assertEquals("0xp", read.poolAddress);
         assertEquals("info", read.tokenInfo);
