@@ -42,13 +42,11 @@ public final class PoolRepository {
     private static final long ttlOneDay = TimeUnit.DAYS.toSeconds(1);
     private static final long ttlFifteenDays = TimeUnit.DAYS.toSeconds(15);
     private final TokenPool.TokenPoolDao poolDao;
-    // Each slot holds the stream of the fetch that sets it, which its cancel method clears:
-    // fetchHourly dailyDisposable, fetchSixHour fifteenDayDisposable, fetchDaily sixHourDisposable
-    // and fetchFifteenDay hourlyDisposable.
+    // The stream of each fetch, which the cancel method of the same name disposes.
+    private Disposable hourlyDisposable;
     private Disposable dailyDisposable;
     private Disposable sixHourDisposable;
     private Disposable fifteenDayDisposable;
-    private Disposable hourlyDisposable;
     /**
      * Set after the first insert so that later writes from this instance update the row instead of
      * inserting again. It is volatile so the flag is seen across threads.
@@ -57,36 +55,36 @@ public final class PoolRepository {
     private PoolConfig config;
 
     /**
-     * The timeframe picks the column: 1 is symbol, 2 is chain, 3 is source, and any other value is
-     * status. A row is inserted only when no cached row was found and this instance has not
-     * inserted yet. Otherwise only that column is updated, keyed by wallet address and testnet
+     * The timeframe picks the column: 1 is dayChart, 2 is weekChart, 3 is monthChart, and any other
+     * value is yearChart. A row is inserted only when no cached row was found and this instance has not
+     * inserted yet. Otherwise only that column is updated, keyed by contract address, with the latestAmm
      * flag.
      */
     private synchronized void cacheValue(int timeframe, String value, boolean exists) {
         if (!exists && !cacheWritten) {
             TokenPool pool = new TokenPool();
-            pool.verified = config.testnet;
-            pool.tokenAddress = config.walletAddress;
+            pool.latestAmm = config.latestAmm;
+            pool.tokenAddress = config.contractAddress;
             pool.poolAddress = config.poolAddress;
             if (timeframe == 1)
-                pool.symbol = value;
+                pool.dayChart = value;
             else if (timeframe == 2)
-                pool.chain = value;
+                pool.weekChart = value;
             else if (timeframe == 3)
-                pool.source = value;
+                pool.monthChart = value;
             else
-                pool.status = value;
+                pool.yearChart = value;
             poolDao.insert(pool);
             cacheWritten = true;
         } else {
             if (timeframe == 1)
-                poolDao.replace(config.walletAddress, config.testnet, value);
+                poolDao.updateDayChart(config.contractAddress, config.latestAmm, value);
             else if (timeframe == 2)
-                poolDao.upsert(config.walletAddress, config.testnet, value);
+                poolDao.updateWeekChart(config.contractAddress, config.latestAmm, value);
             else if (timeframe == 3)
-                poolDao.delete(config.walletAddress, config.testnet, value);
+                poolDao.updateMonthChart(config.contractAddress, config.latestAmm, value);
             else
-                poolDao.insert(config.walletAddress, config.testnet, value);
+                poolDao.updateYearChart(config.contractAddress, config.latestAmm, value);
         }
     }
 
@@ -101,8 +99,8 @@ public final class PoolRepository {
         if (config.poolAddress == null)
             config.poolAddress = cachedPool.poolAddress;
 
-        if (config.testnet == null)
-            config.testnet = cachedPool.verified;
+        if (config.latestAmm == null)
+            config.latestAmm = cachedPool.latestAmm;
     }
 
     /**
@@ -133,13 +131,13 @@ public final class PoolRepository {
     private TokenPool readCached(int timeframe) {
         try {
             if (timeframe == 1)
-                return poolDao.findLast(config.walletAddress);
+                return poolDao.findDayChart(config.contractAddress);
             else if (timeframe == 2)
-                return poolDao.findFirst(config.walletAddress);
+                return poolDao.findWeekChart(config.contractAddress);
             else if (timeframe == 3)
-                return poolDao.findByKey(config.walletAddress);
+                return poolDao.findMonthChart(config.contractAddress);
             else
-                return poolDao.findByName(config.walletAddress);
+                return poolDao.findYearChart(config.contractAddress);
         } catch (Exception e) {
             return null;
         }
@@ -179,13 +177,13 @@ public final class PoolRepository {
     }
 
     /**
-     * Unboxes testnet, so it must not be null here.
+     * Unboxes latestAmm, so it must not be null here.
      */
     private String getQueryName(int timeframe) {
         if (timeframe == 2)
-            return config.testnet ? RemoteConfig.chartV3LastHourId : RemoteConfig.chartV2LastHourId;
+            return config.latestAmm ? RemoteConfig.chartV3LastHourId : RemoteConfig.chartV2LastHourId;
         else
-            return config.testnet ? RemoteConfig.chartV3LastDayId : RemoteConfig.chartV2LastDayId;
+            return config.latestAmm ? RemoteConfig.chartV3LastDayId : RemoteConfig.chartV2LastDayId;
     }
 
     private int getLimit(int timeframe) {
@@ -204,29 +202,29 @@ public final class PoolRepository {
 
     private String getQueryFor(int timeframe) {
         if (timeframe == 1)
-            return config.testnet ? RemoteConfig.chartV3Day : RemoteConfig.chartV2Day;
+            return config.latestAmm ? RemoteConfig.chartV3Day : RemoteConfig.chartV2Day;
         else if (timeframe == 2)
-            return config.testnet ? RemoteConfig.chartV3Week : RemoteConfig.chartV2Week;
+            return config.latestAmm ? RemoteConfig.chartV3Week : RemoteConfig.chartV2Week;
         else if (timeframe == 3)
-            return config.testnet ? RemoteConfig.chartV3Month : RemoteConfig.chartV2Month;
+            return config.latestAmm ? RemoteConfig.chartV3Month : RemoteConfig.chartV2Month;
         else
-            return config.testnet ? RemoteConfig.chartV3Year : RemoteConfig.chartV2Year;
+            return config.latestAmm ? RemoteConfig.chartV3Year : RemoteConfig.chartV2Year;
     }
 
     /**
-     * The chain picks the endpoint and the Origin/Referer pair, and testnet picks the secondary
-     * endpoint. For POL, testnet also changes the headers. Content-Type is always added.
+     * The chain picks the endpoint and the Origin/Referer pair, and latestAmm picks the secondary
+     * endpoint. For POL, latestAmm also changes the headers. Content-Type is always added.
      */
     private Request.Builder buildRequestHeaders() {
         Request.Builder builder = new Request.Builder();
         if (StringUtils.areEqual(config.chain, "BSC"))
-            builder = builder.url(config.testnet ? RemoteConfig.subgraphBscSecondary : RemoteConfig.subgraphBscPrimary)
+            builder = builder.url(config.latestAmm ? RemoteConfig.subgraphBscSecondary : RemoteConfig.subgraphBscPrimary)
                     .header("Origin", "https://pancakeswap.finance/").header("Referer", "https://pancakeswap.finance/");
         else if (StringUtils.areEqual(config.chain, "ETH"))
-            builder = builder.url(config.testnet ? RemoteConfig.subgraphEthSecondary : RemoteConfig.subgraphEthPrimary)
+            builder = builder.url(config.latestAmm ? RemoteConfig.subgraphEthSecondary : RemoteConfig.subgraphEthPrimary)
                     .header("Origin", "https://app.uniswap.org/").header("Referer", "https://app.uniswap.org/");
         else if (StringUtils.areEqual(config.chain, "POL")) {
-            if (config.testnet)
+            if (config.latestAmm)
                 builder = builder.url(RemoteConfig.subgraphPolSecondary).header("Origin", "https://app.uniswap.org/")
                         .header("Referer", "https://app.uniswap.org/");
             else
@@ -240,13 +238,13 @@ public final class PoolRepository {
         if (cachedPool == null)
             return null;
         else if (timeframe == 1)
-            return cachedPool.symbol;
+            return cachedPool.dayChart;
         else if (timeframe == 2)
-            return cachedPool.chain;
+            return cachedPool.weekChart;
         else if (timeframe == 3)
-            return cachedPool.source;
+            return cachedPool.monthChart;
         else
-            return cachedPool.status;
+            return cachedPool.yearChart;
     }
 
     /**
@@ -272,19 +270,19 @@ public final class PoolRepository {
             }
 
             String payload;
-            // No request can be built without a pool address and testnet flag. The thrown
-            // exception goes to the error path, and it also prevents unboxing a null testnet
+            // No request can be built without a pool address and latestAmm flag. The thrown
+            // exception goes to the error path, and it also prevents unboxing a null latestAmm
             // below.
-            if (config.poolAddress == null || config.testnet == null)
+            if (config.poolAddress == null || config.latestAmm == null)
                 throw new UnknownHostException();
             else if (timeframe == 2 || timeframe == 4) {
-                String response = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.testnet),
+                String response = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.latestAmm),
                         config.poolAddress, getQueryName(timeframe));
                 JSONArray[] requestArrays = PriceChart.buildRequestIds(response, getLimit(timeframe),
                         getBatchSize(timeframe));
                 payload = fetchPoolDataArrays(requestArrays[0], requestArrays[1], getQueryFor(timeframe));
             } else
-                payload = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.testnet), config.poolAddress,
+                payload = fetchPoolData(StringUtils.nativePoolAddress(config.chain, config.latestAmm), config.poolAddress,
                         getQueryFor(timeframe));
             // Parsing happens before caching, so a payload that fails to parse is never stored.
             emitter.onNext(PriceChart.fromJson(payload, config));
@@ -306,30 +304,30 @@ public final class PoolRepository {
     }
 
     public void cancelDaily() {
+        if (dailyDisposable != null && !dailyDisposable.isDisposed()) {
+            dailyDisposable.dispose();
+            dailyDisposable = null;
+        }
+    }
+
+    public void cancelSixHour() {
         if (sixHourDisposable != null && !sixHourDisposable.isDisposed()) {
             sixHourDisposable.dispose();
             sixHourDisposable = null;
         }
     }
 
-    public void cancelSixHour() {
+    public void cancelFifteenDay() {
         if (fifteenDayDisposable != null && !fifteenDayDisposable.isDisposed()) {
             fifteenDayDisposable.dispose();
             fifteenDayDisposable = null;
         }
     }
 
-    public void cancelFifteenDay() {
+    public void cancelHourly() {
         if (hourlyDisposable != null && !hourlyDisposable.isDisposed()) {
             hourlyDisposable.dispose();
             hourlyDisposable = null;
-        }
-    }
-
-    public void cancelHourly() {
-        if (dailyDisposable != null && !dailyDisposable.isDisposed()) {
-            dailyDisposable.dispose();
-            dailyDisposable = null;
         }
     }
 
@@ -339,93 +337,6 @@ public final class PoolRepository {
     public void fetchDaily(final Callback<PriceChart> callback) {
         cancelDaily();
         observePool(3, ttlOneDay).subscribe(new Observer<PriceChart>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                sixHourDisposable = d;
-            }
-
-            @Override
-            public void onNext(PriceChart priceChart) {
-                callback.onResult(priceChart);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                sixHourDisposable = null;
-                callback.onError(e);
-            }
-
-            @Override
-            public void onComplete() {
-                sixHourDisposable = null;
-            }
-        });
-    }
-
-    /**
-     * Timeframe 2, refetched after six hours.
-     */
-    public void fetchSixHour(Callback<PriceChart> callback) {
-        cancelSixHour();
-        observePool(2, ttlSixHours).subscribe(new Observer<PriceChart>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                fifteenDayDisposable = d;
-            }
-
-            @Override
-            public void onNext(PriceChart priceChart) {
-                callback.onResult(priceChart);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                fifteenDayDisposable = null;
-                callback.onError(e);
-            }
-
-            @Override
-            public void onComplete() {
-                fifteenDayDisposable = null;
-            }
-        });
-    }
-
-    /**
-     * Timeframe 4, refetched after fifteen days.
-     */
-    public void fetchFifteenDay(Callback<PriceChart> callback) {
-        cancelFifteenDay();
-        observePool(4, ttlFifteenDays).subscribe(new Observer<PriceChart>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                hourlyDisposable = d;
-            }
-
-            @Override
-            public void onNext(PriceChart priceChart) {
-                callback.onResult(priceChart);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                hourlyDisposable = null;
-                callback.onError(e);
-            }
-
-            @Override
-            public void onComplete() {
-                hourlyDisposable = null;
-            }
-        });
-    }
-
-    /**
-     * Timeframe 1, refetched after one hour.
-     */
-    public void fetchHourly(Callback<PriceChart> callback) {
-        cancelHourly();
-        observePool(1, ttlOneHour).subscribe(new Observer<PriceChart>() {
             @Override
             public void onSubscribe(Disposable d) {
                 dailyDisposable = d;
@@ -450,13 +361,100 @@ public final class PoolRepository {
     }
 
     /**
-     * Boxed testnet lets null mean not known yet. fillConfig may take it from the cached row, and
+     * Timeframe 2, refetched after six hours.
+     */
+    public void fetchSixHour(Callback<PriceChart> callback) {
+        cancelSixHour();
+        observePool(2, ttlSixHours).subscribe(new Observer<PriceChart>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                sixHourDisposable = d;
+            }
+
+            @Override
+            public void onNext(PriceChart priceChart) {
+                callback.onResult(priceChart);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                sixHourDisposable = null;
+                callback.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                sixHourDisposable = null;
+            }
+        });
+    }
+
+    /**
+     * Timeframe 4, refetched after fifteen days.
+     */
+    public void fetchFifteenDay(Callback<PriceChart> callback) {
+        cancelFifteenDay();
+        observePool(4, ttlFifteenDays).subscribe(new Observer<PriceChart>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                fifteenDayDisposable = d;
+            }
+
+            @Override
+            public void onNext(PriceChart priceChart) {
+                callback.onResult(priceChart);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                fifteenDayDisposable = null;
+                callback.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                fifteenDayDisposable = null;
+            }
+        });
+    }
+
+    /**
+     * Timeframe 1, refetched after one hour.
+     */
+    public void fetchHourly(Callback<PriceChart> callback) {
+        cancelHourly();
+        observePool(1, ttlOneHour).subscribe(new Observer<PriceChart>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                hourlyDisposable = d;
+            }
+
+            @Override
+            public void onNext(PriceChart priceChart) {
+                callback.onResult(priceChart);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                hourlyDisposable = null;
+                callback.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                hourlyDisposable = null;
+            }
+        });
+    }
+
+    /**
+     * Boxed latestAmm lets null mean not known yet. fillConfig may take it from the cached row, and
      * loadPool fails if it is still null.
      */
     public static final class PoolConfig {
         public String chain;
-        public Boolean testnet;
-        public String walletAddress;
+        public Boolean latestAmm;
+        public String contractAddress;
         public String poolAddress;
     }
 }

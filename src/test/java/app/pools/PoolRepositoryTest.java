@@ -54,8 +54,8 @@ public class PoolRepositoryTest {
     private static PoolRepository repository(String token) {
         PoolRepository.PoolConfig config = new PoolRepository.PoolConfig();
         config.chain = "BSC";
-        config.testnet = false;
-        config.walletAddress = token;
+        config.latestAmm = false;
+        config.contractAddress = token;
         config.poolAddress = "0x00000000000000000000000000000000000b1002";
         PoolRepository repository = new PoolRepository();
         repository.setConfig(config);
@@ -85,8 +85,8 @@ public class PoolRepositoryTest {
         // stored, so the second open waits for the stored row.
         ExecutorService db = Executors.newSingleThreadExecutor();
         Callable<Boolean> stored = () -> {
-            TokenPool row = AppRoomDatabase.getInstance().getPriceChartDao().findFirst("0x00000000000000000000000000000000000b0003");
-            return row != null && row.chain != null;
+            TokenPool row = AppRoomDatabase.getInstance().getPriceChartDao().findWeekChart("0x00000000000000000000000000000000000b0003");
+            return row != null && row.weekChart != null;
         };
         for (int i = 0; i < 500 && !db.submit(stored).get(); i++) Thread.sleep(10);
         db.shutdown();

@@ -77,7 +77,7 @@ public class ParsersTest {
                         + "\"owner_address\":\"0x0000000000000000000000000000000000000000\""),
                 "{\"contractVerified\":false}", "{\"honeypotResult\":{\"isHoneypot\":true}}", "ERC20");
 
-        assertTrue(audit.openSource);
+        assertTrue(audit.closedSource);
         assertTrue(audit.honeypot);
         assertEquals(4, audit.riskLevel);
     }
@@ -177,8 +177,8 @@ public class ParsersTest {
     public void priceChartPricesTheTokenThroughTheNativeRateOldestFirst() throws Exception {
         PoolRepository.PoolConfig config = new PoolRepository.PoolConfig();
         config.chain = "BSC";
-        config.testnet = false;
-        config.walletAddress = SMPL;
+        config.latestAmm = false;
+        config.contractAddress = SMPL;
         PriceChart chart = PriceChart.fromJson("{\"data\":{\"native\":["
                 + "{\"reserve0\":\"6000000\",\"reserve1\":\"10000\",\"hourStartUnix\":7200},"
                 + "{\"reserve0\":\"5000000\",\"reserve1\":\"10000\",\"hourStartUnix\":3600},"
@@ -200,11 +200,11 @@ public class ParsersTest {
 
     @Test
     public void smallListsParse() throws Exception {
-        List<NetworkInfo> wallets = NetworkInfo.parseList("{\"wallets\":[{\"name\":\"Whale\",\"address\":\"0xAB\","
+        List<FamousWallet> wallets = FamousWallet.parseList("{\"wallets\":[{\"name\":\"Whale\",\"address\":\"0xAB\","
                 + "\"network\":\"ETH\",\"logo\":\"w.png\",\"extra\":1}]}");
         assertEquals("0xab", wallets.get(0).address);
         // @SneakyThrows lets the reader's IOException out as it is.
-        assertThrows(EOFException.class, () -> NetworkInfo.parseList("{\"wallets\":["));
+        assertThrows(EOFException.class, () -> FamousWallet.parseList("{\"wallets\":["));
 
         List<AssetEntry> assets = AssetEntry.parseList("{\" B1 \":{\"name\":\"beta\",\"logo_url\":\"b\"},"
                 + "\"a2\":{\"name\":\"Alpha\",\"logo_url\":\"a\"}}");
