@@ -83,11 +83,11 @@ public final class SecurityActivity extends AppCompatActivity {
                 revoking = row;
                 // RevokeSheet reads the network, token and spender under these names
                 RevokeSheet.RevokeParams params = new RevokeSheet.RevokeParams();
-                params.contractAddress = network;
-                params.amountText = approval.tokenAddress;
-                params.rawAmount = approval.approvedContract;
+                params.network = network;
+                params.tokenAddress = approval.tokenAddress;
+                params.spenderAddress = approval.approvedContract;
                 params.title = approval.displayName;
-                params.label = approval.tag;
+                params.spenderName = approval.tag;
                 params.subtitle = approval.approvalTimeText;
                 RevokeSheet.newInstance(params).show(getSupportFragmentManager(), "revoke");
             });

@@ -47,7 +47,7 @@ import ui.binding.CardProgressBinding;
 import java.math.BigInteger;
 
 /**
- * Bottom sheet that submits a revoke for params.contractAddress, shows the current allowance and a
+ * Bottom sheet that submits a revoke for params.tokenAddress, shows the current allowance and a
  * gas estimate, and ends with a success or error animation. While a result is pending the sheet
  * cannot be cancelled.
  */
@@ -118,11 +118,11 @@ public final class RevokeSheet extends BaseSheet {
         loadTokenInfo();
 
         binding.statusText.setText(params.title);
-        binding.feeText.setText(StringUtils.shortenAddress(params.amountText));
+        binding.feeText.setText(StringUtils.shortenAddress(params.tokenAddress));
         // A non-null label (the spender's name) replaces the shortened spender address.
-        binding.valueText.setText(params.label == null ? StringUtils.shortenAddress(params.rawAmount) : params.label);
+        binding.valueText.setText(params.spenderName == null ? StringUtils.shortenAddress(params.spenderAddress) : params.spenderName);
         binding.labelText.setText(params.subtitle);
-        detailBinding.thirdText.setText(StringUtils.shortenAddress(params.contractAddress));
+        detailBinding.thirdText.setText(StringUtils.shortenAddress(params.network));
 
         binding.button.setOnClickListener(this::onRevokeClick);
     }
@@ -179,7 +179,7 @@ public final class RevokeSheet extends BaseSheet {
                     // Listeners in the parent fragment manager key on "result_success". The bundle
                     // is always empty.
                     getParentFragmentManager().setFragmentResult("result_success", new Bundle());
-                    Analytics.logTransaction(params.contractAddress, "Revoke");
+                    Analytics.logTransaction(params.network, "Revoke");
                     showSafeAnimation();
                 }
 
@@ -195,8 +195,8 @@ public final class RevokeSheet extends BaseSheet {
     private void loadTokenInfo() {
         // Bound to the view lifecycle rather than the fragment's. The view is destroyed before the
         // fragment is.
-        ChainService.estimateTransactionFee(params.contractAddress, false, false, walletManager.getAddress(), params.amountText, null,
-                        TransferEvents.encodeApprove(params.rawAmount, new BigInteger("0")))
+        ChainService.estimateTransactionFee(params.network, false, false, walletManager.getAddress(), params.tokenAddress, null,
+                        TransferEvents.encodeApprove(params.spenderAddress, new BigInteger("0")))
                 .subscribe(new LifecycleObserver<MarketStats>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(MarketStats gasEstimate) {
@@ -215,7 +215,7 @@ public final class RevokeSheet extends BaseSheet {
 
     private void loadBalance() {
         AllowanceService.getInstance()
-                .getAllowance(params.contractAddress, params.amountText, walletManager.getAddress(), params.rawAmount)
+                .getAllowance(params.network, params.tokenAddress, walletManager.getAddress(), params.spenderAddress)
                 .subscribe(new LifecycleObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(BigInteger balance) {
@@ -302,7 +302,7 @@ public final class RevokeSheet extends BaseSheet {
                 } else {
                     showStatus(2130968846, error instanceof WalletErrors.WalletException ?
                             getString(2131886814)
-                            : RpcErrors.describe(requireContext(), error.getMessage(), params.contractAddress));
+                            : RpcErrors.describe(requireContext(), error.getMessage(), params.network));
                 }
                 binding.successGroup.setVisibility(View.VISIBLE);
             }
@@ -313,26 +313,26 @@ public final class RevokeSheet extends BaseSheet {
 
     /**
      * Parcelable form of the sheet's inputs. Fields are written and read in the same fixed order,
-     * so a new field must go at the same position in both. label may be null.
+     * so a new field must go at the same position in both. spenderName may be null.
      */
     public static final class RevokeParams implements Parcelable {
 
-        public String contractAddress;
-        public String amountText;
+        public String network;
+        public String tokenAddress;
         public String title;
-        public String rawAmount;
-        public String label;
+        public String spenderAddress;
+        public String spenderName;
         public String subtitle;
 
         public RevokeParams() {
         }
 
         private RevokeParams(Parcel in) {
-            contractAddress = in.readString();
-            amountText = in.readString();
+            network = in.readString();
+            tokenAddress = in.readString();
             title = in.readString();
-            rawAmount = in.readString();
-            label = in.readString();
+            spenderAddress = in.readString();
+            spenderName = in.readString();
             subtitle = in.readString();
         }
 
@@ -356,11 +356,11 @@ public final class RevokeSheet extends BaseSheet {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(contractAddress);
-            dest.writeString(amountText);
+            dest.writeString(network);
+            dest.writeString(tokenAddress);
             dest.writeString(title);
-            dest.writeString(rawAmount);
-            dest.writeString(label);
+            dest.writeString(spenderAddress);
+            dest.writeString(spenderName);
             dest.writeString(subtitle);
         }
 

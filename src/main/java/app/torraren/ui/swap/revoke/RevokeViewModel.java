@@ -38,8 +38,8 @@ public final class RevokeViewModel extends ViewModel {
     public void submitRevoke() {
         // A new result object for each submit. getResult returns null until the first one.
         resultLiveData = new Callback<>();
-        wallet.sendTransaction(params.contractAddress, params.amountText, null,
-                TransferEvents.encodeApprove(params.rawAmount, new BigInteger("0")),
+        wallet.sendTransaction(params.network, params.tokenAddress, null,
+                TransferEvents.encodeApprove(params.spenderAddress, new BigInteger("0")),
                 0, false, new WalletSession.ResponseCallback() {
             @Override
             public void onResult(String response) {
@@ -57,7 +57,7 @@ public final class RevokeViewModel extends ViewModel {
 
     public void setParams(RevokeSheet.RevokeParams params) {
         this.params = params;
-        this.repository = new TransactionWaiter(params.contractAddress);
+        this.repository = new TransactionWaiter(params.network);
     }
 
 }
