@@ -21,14 +21,14 @@ public final class RevokeViewModel extends ViewModel {
     private final WalletSession wallet = WalletSession.getInstance();
 
     private RevokeSheet.RevokeParams params;
-    private TransactionWaiter repository;
+    private TransactionWaiter waiter;
     private Callback<Boolean> resultLiveData;
 
     @Override
     protected void onCleared() {
-        // Cancels the wallet request and the receipt wait. repository is only set by setParams.
+        // Cancels the wallet request and the receipt wait. waiter is only set by setParams.
         wallet.cancelSend();
-        repository.cancel();
+        waiter.cancel();
     }
 
     public Callback<Boolean> getResult() {
@@ -45,7 +45,7 @@ public final class RevokeViewModel extends ViewModel {
             public void onResult(String response) {
                 // The wallet's response goes to the waiter, which completes resultLiveData once
                 // the receipt is known.
-                repository.watch(response, resultLiveData);
+                waiter.watch(response, resultLiveData);
             }
 
             @Override
@@ -57,7 +57,7 @@ public final class RevokeViewModel extends ViewModel {
 
     public void setParams(RevokeSheet.RevokeParams params) {
         this.params = params;
-        this.repository = new TransactionWaiter(params.network);
+        this.waiter = new TransactionWaiter(params.network);
     }
 
 }
