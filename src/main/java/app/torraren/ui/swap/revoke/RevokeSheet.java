@@ -114,8 +114,8 @@ public final class RevokeSheet extends BaseSheet {
         // Reattaches to a revoke submitted before recreation. Before the first submit there is no
         // result, and this does nothing.
         observeRevokeResult();
-        loadBalance();
-        loadTokenInfo();
+        loadAllowance();
+        loadFeeEstimate();
 
         binding.statusText.setText(params.title);
         binding.feeText.setText(StringUtils.shortenAddress(params.tokenAddress));
@@ -192,7 +192,7 @@ public final class RevokeSheet extends BaseSheet {
         }
     }
 
-    private void loadTokenInfo() {
+    private void loadFeeEstimate() {
         // Bound to the view lifecycle rather than the fragment's. The view is destroyed before the
         // fragment is.
         ChainService.estimateTransactionFee(params.network, false, false, walletManager.getAddress(), params.tokenAddress, null,
@@ -213,16 +213,16 @@ public final class RevokeSheet extends BaseSheet {
                 });
     }
 
-    private void loadBalance() {
+    private void loadAllowance() {
         AllowanceService.getInstance()
                 .getAllowance(params.network, params.tokenAddress, walletManager.getAddress(), params.spenderAddress)
                 .subscribe(new LifecycleObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
-                    public void onSuccess(BigInteger balance) {
-                        super.onSuccess(balance);
+                    public void onSuccess(BigInteger allowance) {
+                        super.onSuccess(allowance);
                         // Both sides go through doubleValue. Any allowance that rounds to the same
                         // double as CurrencyFormat.maxUint() is shown as unlimited.
-                        double parsed = balance.doubleValue();
+                        double parsed = allowance.doubleValue();
                         if (parsed == CurrencyFormat.maxUint().doubleValue()) {
                             binding.summaryValueText.setText(2131886137);
                         } else if (parsed == 0) {
