@@ -112,7 +112,7 @@ public final class SwapFragment extends Fragment {
 
     private PrecomputedTextCompat.Params priceParams;
     private PrecomputedTextCompat.Params inversePriceParams;
-    private ValueObserver<TokenAmount> balanceObserver;
+    private ValueObserver<TokenAmount> poolFeeObserver;
     private ValueObserver<BigInteger> approvalObserver;
     private ValueObserver<BigInteger> allowanceObserver;
     private QuoteObserver<PairPool> quoteObserver;
@@ -770,7 +770,7 @@ public final class SwapFragment extends Fragment {
             resetQuotes();
             fetchApproval();
             fetchAllowance();
-            fetchBalance();
+            fetchPoolFee();
         }
     }
 
@@ -924,7 +924,7 @@ public final class SwapFragment extends Fragment {
         params.slippage = swapState.slippage;
         params.decimals = priceQuote.decimals;
         // Without a loaded pool fee the raw amount defaults to zero.
-        params.rawAllowance = swapState.tokenBalance != null ? swapState.tokenBalance.rawAmount : new BigInteger("0");
+        params.rawAllowance = swapState.poolFee != null ? swapState.poolFee.rawAmount : new BigInteger("0");
 
         if (params.inverted) {
             // Buy input is the USD token at its own decimals, or the native coin at the default
@@ -1023,9 +1023,9 @@ public final class SwapFragment extends Fragment {
                 } else {
                     // Unboxes pooled, which is non-null here because of the outer check. The pool
                     // fee must be loaded before computeMinReceived can run.
-                    if (selectedCoin.pooled && swapState.tokenBalance == null) {
+                    if (selectedCoin.pooled && swapState.poolFee == null) {
                         disableConfirmButton();
-                        fetchBalance();
+                        fetchPoolFee();
                         return;
                     }
 
@@ -1317,8 +1317,8 @@ public final class SwapFragment extends Fragment {
         ConfirmSheet.Params params = new ConfirmSheet.Params();
         params.poolAddress = StringUtils.routerAddress(selectedCoin.network, selectedCoin.pooled);
         // Falls back to a 0.25 fee when the pool fee has not been loaded.
-        params.poolFee = swapState.tokenBalance != null
-                ? swapState.tokenBalance.amountFormatted
+        params.poolFee = swapState.poolFee != null
+                ? swapState.poolFee.amountFormatted
                 : CurrencyFormat.formatPercent(0.25);
 
         if (tokenInfo != null) {
@@ -1371,22 +1371,22 @@ public final class SwapFragment extends Fragment {
                 .show(getChildFragmentManager(), "SwapConfirmSheet");
     }
 
-    private void fetchBalance() {
+    private void fetchPoolFee() {
         // pooled is a Boolean that stays null until the first quote arrives; nothing is fetched
         // until then.
         Boolean pooled = selectedCoin.pooled;
-        if (pooled != null && pooled && swapState.tokenBalance == null) {
-            if (balanceObserver != null) {
-                balanceObserver.dispose();
-                balanceObserver = null;
+        if (pooled != null && pooled && swapState.poolFee == null) {
+            if (poolFeeObserver != null) {
+                poolFeeObserver.dispose();
+                poolFeeObserver = null;
             }
 
-            balanceObserver = new ValueObserver<TokenAmount>(getViewLifecycleOwner().getLifecycle()) {
+            poolFeeObserver = new ValueObserver<TokenAmount>(getViewLifecycleOwner().getLifecycle()) {
                 @Override
                 public void onSuccess(TokenAmount value) {
                     super.onSuccess(value);
 
-                    swapState.tokenBalance = value;
+                    swapState.poolFee = value;
                     enableConfirmButton();
                 }
 
@@ -1397,9 +1397,9 @@ public final class SwapFragment extends Fragment {
                 }
             };
 
-            // The pool fee result is kept as swapState.tokenBalance, which computeMinReceived and
+            // The pool fee result is kept as swapState.poolFee, which computeMinReceived and
             // showConfirmSheet read.
-            TokenCalls.getBalance(selectedCoin.network, selectedCoin.address).subscribe(balanceObserver);
+            TokenCalls.getBalance(selectedCoin.network, selectedCoin.address).subscribe(poolFeeObserver);
         }
     }
 
@@ -1411,7 +1411,7 @@ public final class SwapFragment extends Fragment {
         // Percent deducted is the pool fee, or 0.25 without a pool, plus user slippage, plus a
         // trade fee for non-premium users that applies when buying or when the coin is native.
         if (selectedCoin.pooled) {
-            slippage = swapState.tokenBalance.amount;
+            slippage = swapState.poolFee.amount;
         } else {
             slippage = 0.25;
         }
@@ -1539,8 +1539,8 @@ public final class SwapFragment extends Fragment {
                     fetchAllowance();
                 }
 
-                swapState.tokenBalance = null;
-                fetchBalance();
+                swapState.poolFee = null;
+                fetchPoolFee();
 
                 updateCoinNames();
                 resetTextColors();

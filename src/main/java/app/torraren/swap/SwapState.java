@@ -26,7 +26,7 @@ public final class SwapState extends ViewModel {
     public BigInteger approvalAmount;
     public BigInteger allowanceAmount;
     /** The pool fee of a pooled coin. */
-    public TokenAmount tokenBalance;
+    public TokenAmount poolFee;
 
     private final CompositeDisposable requests = new CompositeDisposable();
 
