@@ -317,7 +317,7 @@ public final class SwapFragment extends Fragment {
         binding.thumbnail.setOnClickListener(this::onRefreshQuoteClick);
         binding.button.setOnClickListener(refreshClickListener);
         binding.confirmButton.setOnClickListener(refreshClickListener);
-        binding.title.setOnClickListener(this::onAmountFlipClick);
+        binding.title.setOnClickListener(this::onBalanceClick);
         binding.captionExtra.setOnClickListener(viewClickListener);
         binding.rightIcon.setOnClickListener(viewClickListener);
         binding.caption.setOnClickListener(viewClickListener);
@@ -798,11 +798,11 @@ public final class SwapFragment extends Fragment {
         binding.value.setText(null);
     }
 
-    private void onAmountFlipClick(View view) {
-        flipAmountDisplay();
+    private void onBalanceClick(View view) {
+        fillWholeBalance();
     }
 
-    private void flipAmountDisplay() {
+    private void fillWholeBalance() {
         // Fills the input with the whole balance of the side being paid with.
         boolean inverted = binding.button.isChecked();
 
