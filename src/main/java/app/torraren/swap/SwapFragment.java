@@ -32,6 +32,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.torraren.App;
+import app.torraren.R;
 import app.torraren.browser.BrowserView;
 import app.torraren.glide.AppGlide;
 import app.torraren.ui.details.CoinDetailsActivity;
@@ -152,7 +153,7 @@ public final class SwapFragment extends Fragment {
     private final FragmentResultListener fragmentResultListener = this::onFragmentResult;
 
     public SwapFragment() {
-        super(2131492945);
+        super(R.layout.panel);
         setEnterTransition(new Fade());
     }
 
@@ -284,15 +285,15 @@ public final class SwapFragment extends Fragment {
             subscribeSecondaryQuote();
 
         } else {
-            binding.title.setText(2131886841);
+            binding.title.setText(R.string.connect_wallet_to_swap);
         }
     }
 
     // Private Methods //
     private void setupViews() {
-        upColor = ColorUtils.getAttrColor(requireContext(), 2130968642);
-        downColor = ColorUtils.getAttrColor(requireContext(), 2130968846);
-        neutralColor = ColorUtils.getAttrColor(requireContext(), 2130968862);
+        upColor = ColorUtils.getAttrColor(requireContext(), R.attr.colorUp);
+        downColor = ColorUtils.getAttrColor(requireContext(), R.attr.colorDown);
+        neutralColor = ColorUtils.getAttrColor(requireContext(), R.attr.colorNeutral);
         priceParams = androidx.core.widget.TextViewCompat.getTextMetricsParams(binding.hint);
         inversePriceParams = androidx.core.widget.TextViewCompat.getTextMetricsParams(binding.hintExtra);
 
@@ -303,7 +304,7 @@ public final class SwapFragment extends Fragment {
         // The slippage label starts from the value held in SwapState, which survives configuration
         // changes.
         String percentage = CurrencyFormat.formatPercent(swapState.slippage);
-        String switchText = getString(2131886739, percentage);
+        String switchText = getString(R.string.slippage, percentage);
         binding.iconText.setText(switchText);
 
         if (!RemoteConfig.helpChat) {
@@ -503,7 +504,7 @@ public final class SwapFragment extends Fragment {
             new ContractResultObserver<TokenAudit>(getViewLifecycleOwner(), swapState.fetchTokenAudit(selectedCoin.address, selectedCoin.network, isDexTools)) {
                 @Override
                 protected void onError(Throwable error) {
-                    showErrorMessage(requireContext().getColor(2131099728), 2131886826);
+                    showErrorMessage(requireContext().getColor(R.color.alert_orange), R.string.risk_unchecked);
                 }
 
                 @Override
@@ -513,24 +514,24 @@ public final class SwapFragment extends Fragment {
                     // A honeypot result takes precedence over any risk level. Risk levels other
                     // than 2 to 5 share the default message.
                     if (audit.honeypot != null && audit.honeypot) {
-                        showErrorMessage(requireContext().getColor(2131099726), 2131886711);
+                        showErrorMessage(requireContext().getColor(R.color.alert_red), R.string.risk_honeypot);
 
                     } else {
                         int riskLevel = audit.riskLevel;
                         if (riskLevel == 5) {
-                            showErrorMessage(requireContext().getColor(2131099728), 2131886826);
+                            showErrorMessage(requireContext().getColor(R.color.alert_orange), R.string.risk_unchecked);
 
                         } else if (riskLevel == 4) {
-                            showErrorMessage(requireContext().getColor(2131099726), 2131886482);
+                            showErrorMessage(requireContext().getColor(R.color.alert_red), R.string.risk_high);
 
                         } else if (riskLevel == 3) {
-                            showErrorMessage(requireContext().getColor(2131099728), 2131886572);
+                            showErrorMessage(requireContext().getColor(R.color.alert_orange), R.string.risk_medium);
 
                         } else if (riskLevel == 2) {
-                            showErrorMessage(requireContext().getColor(2131099727), 2131886531);
+                            showErrorMessage(requireContext().getColor(R.color.alert_green), R.string.risk_low);
 
                         } else {
-                            showErrorMessage(requireContext().getColor(2131099727), 2131886653);
+                            showErrorMessage(requireContext().getColor(R.color.alert_green), R.string.risk_none);
                         }
                     }
 
@@ -548,13 +549,13 @@ public final class SwapFragment extends Fragment {
             };
 
         } else {
-            showErrorMessage(requireContext().getColor(2131099727), 2131886653);
+            showErrorMessage(requireContext().getColor(R.color.alert_green), R.string.risk_none);
         }
     }
 
     private void subscribePrimaryQuote() {
         // Placeholder label shown until the balance arrives or fails.
-        String label = getString(2131886843, getString(2131886528));
+        String label = getString(R.string.balance, getString(R.string.loading));
         setPrimaryLabel(label);
 
         if (primaryQuoteObserver != null) {
@@ -579,7 +580,7 @@ public final class SwapFragment extends Fragment {
                 primaryQuoteFailed = true;
 
                 if (primaryQuote == null) {
-                    String error = getString(2131886842);
+                    String error = getString(R.string.balance_unavailable);
                     setPrimaryLabel(error);
                 }
             }
@@ -596,7 +597,7 @@ public final class SwapFragment extends Fragment {
     }
 
     private void subscribeSecondaryQuote() {
-        setSecondaryLabel(getString(2131886843, getString(2131886528)));
+        setSecondaryLabel(getString(R.string.balance, getString(R.string.loading)));
 
         if (secondaryQuoteObserver != null) {
             secondaryQuoteObserver.dispose();
@@ -618,7 +619,7 @@ public final class SwapFragment extends Fragment {
                 secondaryQuoteFailed = true;
 
                 if (secondaryQuote == null) {
-                    String error = getString(2131886842);
+                    String error = getString(R.string.balance_unavailable);
                     setSecondaryLabel(error);
                 }
             }
@@ -736,17 +737,17 @@ public final class SwapFragment extends Fragment {
         // Checked means buying: the native/USD side is the input, shown on the left, and the
         // selected coin is the output, shown on the right.
         if (binding.button.isChecked()) {
-            binding.subtitle.setText(getString(2131886671, getCoinSymbol()));
-            binding.detail.setText(getString(2131886472, selectedCoin.symbol));
-            binding.actionButton.setText(getString(2131886153));
+            binding.subtitle.setText(getString(R.string.you_pay, getCoinSymbol()));
+            binding.detail.setText(getString(R.string.you_receive, selectedCoin.symbol));
+            binding.actionButton.setText(getString(R.string.buy));
 
             setTokenIcon(binding.rightIcon, selectedCoin.icon, binding.captionExtra, selectedCoin.initial);
             setTokenIcon(binding.leftIcon, getCoinIconRequest(), binding.caption, getCoinInitial());
 
         } else {
-            binding.subtitle.setText(getString(2131886671, selectedCoin.symbol));
-            binding.detail.setText(getString(2131886472, getCoinSymbol()));
-            binding.actionButton.setText(getString(2131886726));
+            binding.subtitle.setText(getString(R.string.you_pay, selectedCoin.symbol));
+            binding.detail.setText(getString(R.string.you_receive, getCoinSymbol()));
+            binding.actionButton.setText(getString(R.string.sell));
 
             setTokenIcon(binding.rightIcon, getCoinIconRequest(), binding.captionExtra, getCoinInitial());
             setTokenIcon(binding.leftIcon, selectedCoin.icon, binding.caption, selectedCoin.initial);
@@ -779,8 +780,8 @@ public final class SwapFragment extends Fragment {
         if (isRegular) {
             // Only a coin change resets the price texts; a quote error leaves the last ones
             // visible.
-            binding.hint.setText(2131886224);
-            binding.hintExtra.setText(2131886224);
+            binding.hint.setText(R.string.price_placeholder);
+            binding.hintExtra.setText(R.string.price_placeholder);
         }
         priceQuote = null;
 
@@ -845,7 +846,7 @@ public final class SwapFragment extends Fragment {
         binding.actionButton.setEnabled(false);
         // Placeholder label while a required lookup runs; enableConfirmButton restores the action
         // text.
-        binding.actionButton.setText(2131886528);
+        binding.actionButton.setText(R.string.loading);
     }
 
     private void enableConfirmButton() {
@@ -854,8 +855,8 @@ public final class SwapFragment extends Fragment {
         if (!binding.actionButton.isEnabled()) {
             binding.actionButton.setEnabled(true);
             int label = binding.button.isChecked()
-                    ? 2131886155
-                    : 2131886728;
+                    ? R.string.buy_token
+                    : R.string.sell_token;
 
             binding.actionButton.setText(getString(label, selectedCoin.symbol));
         }
@@ -956,11 +957,11 @@ public final class SwapFragment extends Fragment {
                 // then confirmation. Each failing check shows its feedback and stops.
                 if (PairPool.isVeryLowLiquidity(selectedCoin.network, selectedCoin.address, priceQuote)) {
                     MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
-                            .setIcon(2131231427)
-                            .setIconTint(2130968631)
-                            .setTitle(2131886753)
-                            .setMessage(2131886758)
-                            .setButtonText(2131886179);
+                            .setIcon(R.drawable.ic_warning)
+                            .setIconTint(R.attr.colorDialogIcon)
+                            .setTitle(R.string.warning)
+                            .setMessage(R.string.warning_quote_invalid)
+                            .setButtonText(R.string.got_it);
 
                     builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
 
@@ -970,11 +971,11 @@ public final class SwapFragment extends Fragment {
                 boolean inverted = binding.button.isChecked();
                 if (tokenInfo != null && tokenInfo.isDangerous()) {
                     MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
-                            .setIcon(2131231427)
-                            .setIconTint(2130968631)
-                            .setTitle(2131886753)
-                            .setMessage(2131886771)
-                            .setButtonText(2131886179);
+                            .setIcon(R.drawable.ic_warning)
+                            .setIconTint(R.attr.colorDialogIcon)
+                            .setTitle(R.string.warning)
+                            .setMessage(R.string.warning_token_blocked)
+                            .setButtonText(R.string.got_it);
 
                     builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
 
@@ -984,11 +985,11 @@ public final class SwapFragment extends Fragment {
                 // The buy block applies only to purchases of the token; selling is still allowed.
                 if (inverted && tokenInfo != null && Boolean.TRUE.equals(tokenInfo.honeypot)) {
                     MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
-                            .setIcon(2131231427)
-                            .setIconTint(2130968631)
-                            .setTitle(2131886753)
-                            .setMessage(2131886768)
-                            .setButtonText(2131886179);
+                            .setIcon(R.drawable.ic_warning)
+                            .setIconTint(R.attr.colorDialogIcon)
+                            .setTitle(R.string.warning)
+                            .setMessage(R.string.warning_buy_blocked)
+                            .setButtonText(R.string.got_it);
 
                     builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
 
@@ -1101,12 +1102,12 @@ public final class SwapFragment extends Fragment {
                     // The risk and high-tax warnings are shown only when buying.
                     if (inverted && PairPool.isLowLiquidity(selectedCoin.network, selectedCoin.address, priceQuote)) {
                         MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
-                                .setIcon(2131231427)
-                                .setIconTint(2130968631)
-                                .setTitle(2131886753)
-                                .setMessage(2131886756)
-                                .setButtonText(2131886203)
-                                .setButtonColor(2131099719)
+                                .setIcon(R.drawable.ic_warning)
+                                .setIconTint(R.attr.colorDialogIcon)
+                                .setTitle(R.string.warning)
+                                .setMessage(R.string.warning_price_impact)
+                                .setButtonText(R.string.swap_anyway)
+                                .setButtonColor(R.color.button_destructive)
                                 .setDestructive(true);
 
                         builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
@@ -1116,12 +1117,12 @@ public final class SwapFragment extends Fragment {
 
                     if (inverted && tokenInfo != null && tokenInfo.hasHighRisk()) {
                         MaterialDialogSheet.Builder builder = new MaterialDialogSheet.Builder()
-                                .setIcon(2131231474)
-                                .setIconTint(2130968631)
-                                .setTitle(2131886753)
-                                .setMessage(2131886755)
-                                .setButtonText(2131886203)
-                                .setButtonColor(2131099719)
+                                .setIcon(R.drawable.ic_tax)
+                                .setIconTint(R.attr.colorDialogIcon)
+                                .setTitle(R.string.warning)
+                                .setMessage(R.string.warning_high_tax)
+                                .setButtonText(R.string.swap_anyway)
+                                .setButtonColor(R.color.button_destructive)
                                 .setDestructive(true);
 
                         builder.build().show(getChildFragmentManager(), "MaterialDialogSheet");
@@ -1170,7 +1171,7 @@ public final class SwapFragment extends Fragment {
         swapState.slippage = slippage;
 
         String percentage = CurrencyFormat.formatPercent(slippage);
-        String label = getString(2131886739, percentage);
+        String label = getString(R.string.slippage, percentage);
         binding.iconText.setText(label);
     }
 
@@ -1230,7 +1231,7 @@ public final class SwapFragment extends Fragment {
 
         // Only the first word of the balance symbol is shown.
         String symbol = secondaryQuote.symbol.split(" ")[0];
-        String label = getString(2131886843, symbol);
+        String label = getString(R.string.balance, symbol);
 
         if (priceQuote != null && secondaryQuote.balance > 0) {
             double balanceFiat = priceQuote.priceFiat * secondaryQuote.balance;
@@ -1251,7 +1252,7 @@ public final class SwapFragment extends Fragment {
         }
 
         String symbol = primaryQuote.symbol.split(" ")[0];
-        String label = getString(2131886843, symbol);
+        String label = getString(R.string.balance, symbol);
 
         if (priceQuote != null && primaryQuote.balance > 0) {
             // In fiat mode the primary balance is already the USD token, so no estimate is added.
@@ -1457,11 +1458,11 @@ public final class SwapFragment extends Fragment {
             // entered amount are all reset.
             swapState.displayInFiat = !swapState.displayInFiat;
             if (binding.button.isChecked()) {
-                binding.subtitle.setText(getString(2131886671, getCoinSymbol()));
+                binding.subtitle.setText(getString(R.string.you_pay, getCoinSymbol()));
                 setTokenIcon(binding.leftIcon, getCoinIconRequest(), binding.caption, getCoinInitial());
 
             } else {
-                binding.detail.setText(getString(2131886472, getCoinSymbol()));
+                binding.detail.setText(getString(R.string.you_receive, getCoinSymbol()));
                 setTokenIcon(binding.rightIcon, getCoinIconRequest(), binding.captionExtra, getCoinInitial());
             }
 
@@ -1633,7 +1634,7 @@ public final class SwapFragment extends Fragment {
                 }
 
                 InfoSheet
-                        .newInstance(2131886208, null)
+                        .newInstance(R.string.swap_intro_title, null)
                         .show(getChildFragmentManager(), "SwapInfoSheet");
 
                 // Stored after showing so the intro is offered at most once per successful write.

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.torraren.R;
 import app.torraren.wallet.WalletSession;
 import app.torraren.wallet.WalletErrors;
 
@@ -74,7 +75,7 @@ public final class RevokeSheet extends BaseSheet {
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493151, container, false);
+        return inflater.inflate(R.layout.card_progress, container, false);
     }
 
     @Override
@@ -83,7 +84,7 @@ public final class RevokeSheet extends BaseSheet {
         binding = CardProgressBinding.bind(view);
         detailBinding = FourTextBinding.bind(view);
 
-        setTitle(getString(2131886702));
+        setTitle(getString(R.string.revoke_title));
 
         // Scoped to this sheet, so a submitted revoke and its result outlive configuration changes
         // and are picked up again in setupViews.
@@ -130,7 +131,7 @@ public final class RevokeSheet extends BaseSheet {
     private void onRevokeClick(View view) {
         // Without a connected wallet, nothing is submitted and the sheet closes after the toast.
         if (!walletManager.isConnected()) {
-            Toast.makeText(requireContext(), 2131886853, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.connect_wallet_first, Toast.LENGTH_SHORT).show();
             dismiss();
             return;
         }
@@ -208,7 +209,7 @@ public final class RevokeSheet extends BaseSheet {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // On failure, a fixed string stands in for the estimate.
-                        detailBinding.fourText.setText(2131886824);
+                        detailBinding.fourText.setText(R.string.unavailable);
                     }
                 });
     }
@@ -224,15 +225,15 @@ public final class RevokeSheet extends BaseSheet {
                         // double as CurrencyFormat.maxUint() is shown as unlimited.
                         double parsed = allowance.doubleValue();
                         if (parsed == CurrencyFormat.maxUint().doubleValue()) {
-                            binding.summaryValueText.setText(2131886137);
+                            binding.summaryValueText.setText(R.string.allowance_unlimited);
                         } else if (parsed == 0) {
                             // With a zero allowance the revoke button stays disabled and a status
                             // message explains why.
                             binding.button.setEnabled(false);
-                            binding.summaryValueText.setText(2131886136);
-                            showStatus(2130968642, getString(2131886704));
+                            binding.summaryValueText.setText(R.string.allowance_none);
+                            showStatus(R.attr.colorUp, getString(R.string.revoke_nothing));
                         } else {
-                            binding.summaryValueText.setText(2131886135);
+                            binding.summaryValueText.setText(R.string.allowance_limited);
                         }
                     }
 
@@ -241,7 +242,7 @@ public final class RevokeSheet extends BaseSheet {
                         super.onError(e);
                         // Allowance lookup failures reuse the same fixed string as a failed
                         // estimate.
-                        binding.summaryValueText.setText(2131886824);
+                        binding.summaryValueText.setText(R.string.unavailable);
                     }
                 });
     }
@@ -298,10 +299,10 @@ public final class RevokeSheet extends BaseSheet {
                 // WalletException errors get a generic one. Anything else is described from its
                 // message and the contract address.
                 if (error instanceof WalletErrors.WalletConnectionException) {
-                    showStatus(2130968846, getString(2131886854));
+                    showStatus(R.attr.colorDown, getString(R.string.wallet_connection_lost));
                 } else {
-                    showStatus(2130968846, error instanceof WalletErrors.WalletException ?
-                            getString(2131886814)
+                    showStatus(R.attr.colorDown, error instanceof WalletErrors.WalletException ?
+                            getString(R.string.transaction_failed)
                             : RpcErrors.describe(requireContext(), error.getMessage(), params.network));
                 }
                 binding.successGroup.setVisibility(View.VISIBLE);
