@@ -925,7 +925,7 @@ public final class SwapFragment extends Fragment {
         params.slippage = swapState.slippage;
         params.decimals = priceQuote.decimals;
         // Without a loaded pool fee the raw amount defaults to zero.
-        params.rawAllowance = swapState.poolFee != null ? swapState.poolFee.rawAmount : new BigInteger("0");
+        params.rawAllowance = swapState.poolFee != null ? swapState.poolFee.rawAmount : BigInteger.ZERO;
 
         if (params.inverted) {
             // Buy input is the USD token at its own decimals, or the native coin at the default

@@ -197,7 +197,7 @@ public final class RevokeSheet extends BaseSheet {
         // Bound to the view lifecycle rather than the fragment's. The view is destroyed before the
         // fragment is.
         ChainService.estimateTransactionFee(params.network, false, false, walletManager.getAddress(), params.tokenAddress, null,
-                        TransferEvents.encodeApprove(params.spenderAddress, new BigInteger("0")))
+                        TransferEvents.encodeApprove(params.spenderAddress, BigInteger.ZERO))
                 .subscribe(new LifecycleObserver<MarketStats>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(MarketStats gasEstimate) {

@@ -39,7 +39,7 @@ public final class RevokeViewModel extends ViewModel {
         // A new result object for each submit. getResult returns null until the first one.
         resultLiveData = new Callback<>();
         wallet.sendTransaction(params.network, params.tokenAddress, null,
-                TransferEvents.encodeApprove(params.spenderAddress, new BigInteger("0")),
+                TransferEvents.encodeApprove(params.spenderAddress, BigInteger.ZERO),
                 0, false, new WalletSession.ResponseCallback() {
             @Override
             public void onResult(String response) {
