@@ -304,8 +304,7 @@ public final class SwapFragment extends Fragment {
         // The slippage label starts from the value held in SwapState, which survives configuration
         // changes.
         String percentage = CurrencyFormat.formatPercent(swapState.slippage);
-        String switchText = getString(R.string.slippage, percentage);
-        binding.iconText.setText(switchText);
+        binding.iconText.setText(getString(R.string.slippage, percentage));
 
         if (!RemoteConfig.helpChat) {
             binding.note.setVisibility(View.GONE);
@@ -337,8 +336,7 @@ public final class SwapFragment extends Fragment {
 
             @Override
             public synchronized void afterTextChanged(Editable s) {
-                String value = s.toString();
-                parseAmountInput(value);
+                parseAmountInput(s.toString());
             }
         });
 
@@ -555,8 +553,7 @@ public final class SwapFragment extends Fragment {
 
     private void subscribePrimaryQuote() {
         // Placeholder label shown until the balance arrives or fails.
-        String label = getString(R.string.balance, getString(R.string.loading));
-        setPrimaryLabel(label);
+        setPrimaryLabel(getString(R.string.balance, getString(R.string.loading)));
 
         if (primaryQuoteObserver != null) {
             primaryQuoteObserver.dispose();
@@ -580,8 +577,7 @@ public final class SwapFragment extends Fragment {
                 primaryQuoteFailed = true;
 
                 if (primaryQuote == null) {
-                    String error = getString(R.string.balance_unavailable);
-                    setPrimaryLabel(error);
+                    setPrimaryLabel(getString(R.string.balance_unavailable));
                 }
             }
         };
@@ -619,8 +615,7 @@ public final class SwapFragment extends Fragment {
                 secondaryQuoteFailed = true;
 
                 if (secondaryQuote == null) {
-                    String error = getString(R.string.balance_unavailable);
-                    setSecondaryLabel(error);
+                    setSecondaryLabel(getString(R.string.balance_unavailable));
                 }
             }
         };
@@ -1171,8 +1166,7 @@ public final class SwapFragment extends Fragment {
         swapState.slippage = slippage;
 
         String percentage = CurrencyFormat.formatPercent(slippage);
-        String label = getString(R.string.slippage, percentage);
-        binding.iconText.setText(label);
+        binding.iconText.setText(getString(R.string.slippage, percentage));
     }
 
     private void setPrimaryLabel(String label) {
