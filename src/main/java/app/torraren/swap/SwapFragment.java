@@ -1505,7 +1505,7 @@ public final class SwapFragment extends Fragment {
                 break;
             }
             case "result_select_coin": {
-                CoinSummary coinInfo = (CoinSummary) result.getParcelable("selected_coin");
+                CoinSummary coinInfo = result.getParcelable("selected_coin");
                 // Reselecting the same coin changes nothing.
                 if (StringUtils.areEqual(coinInfo.address, selectedCoin.address)) {
                     return;
