@@ -121,10 +121,10 @@ public final class NodeSelectorSheet extends BaseSheet {
         setCloseListener(this::onCloseClicked);
     }
 
-    public static NodeSelectorSheet newInstance(String tag) {
+    public static NodeSelectorSheet newInstance(String network) {
         NodeSelectorSheet sheet = new NodeSelectorSheet();
         Bundle args = new Bundle();
-        args.putString("network", tag);
+        args.putString("network", network);
         sheet.setArguments(args);
         return sheet;
     }
