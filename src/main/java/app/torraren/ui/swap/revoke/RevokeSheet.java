@@ -248,12 +248,12 @@ public final class RevokeSheet extends BaseSheet {
     }
 
     /**
-     * infoIcon doubles as the status line. The tint comes from the given color resource, the text
+     * infoIcon doubles as the status line. The tint comes from the given colour attribute, the text
      * from status.
      */
-    private void showStatus(int colorRes, String status) {
+    private void showStatus(int colorAttr, String status) {
         binding.infoIcon.setIconTint(
-                ColorUtils.getColorStateList(requireContext(), colorRes));
+                ColorUtils.getColorStateList(requireContext(), colorAttr));
         binding.infoIcon.setText(status);
         binding.infoIcon.setVisibility(View.VISIBLE);
     }
