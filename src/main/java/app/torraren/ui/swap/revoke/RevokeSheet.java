@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.torraren.R;
 import app.torraren.wallet.WalletSession;
 import app.torraren.wallet.WalletErrors;
 
@@ -47,7 +48,7 @@ import ui.binding.CardProgressBinding;
 import java.math.BigInteger;
 
 /**
- * Bottom sheet that submits a revoke for params.contractAddress, shows the current allowance and a
+ * Bottom sheet that submits a revoke for params.tokenAddress, shows the current allowance and a
  * gas estimate, and ends with a success or error animation. While a result is pending the sheet
  * cannot be cancelled.
  */
@@ -74,7 +75,7 @@ public final class RevokeSheet extends BaseSheet {
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493151, container, false);
+        return inflater.inflate(R.layout.card_progress, container, false);
     }
 
     @Override
@@ -83,7 +84,7 @@ public final class RevokeSheet extends BaseSheet {
         binding = CardProgressBinding.bind(view);
         detailBinding = FourTextBinding.bind(view);
 
-        setTitle(getString(2131886702));
+        setTitle(getString(R.string.revoke_title));
 
         // Scoped to this sheet, so a submitted revoke and its result outlive configuration changes
         // and are picked up again in setupViews.
@@ -114,15 +115,15 @@ public final class RevokeSheet extends BaseSheet {
         // Reattaches to a revoke submitted before recreation. Before the first submit there is no
         // result, and this does nothing.
         observeRevokeResult();
-        loadBalance();
-        loadTokenInfo();
+        loadAllowance();
+        loadFeeEstimate();
 
         binding.statusText.setText(params.title);
-        binding.feeText.setText(StringUtils.shortenAddress(params.amountText));
+        binding.feeText.setText(StringUtils.shortenAddress(params.tokenAddress));
         // A non-null label (the spender's name) replaces the shortened spender address.
-        binding.valueText.setText(params.label == null ? StringUtils.shortenAddress(params.rawAmount) : params.label);
+        binding.valueText.setText(params.spenderName == null ? StringUtils.shortenAddress(params.spenderAddress) : params.spenderName);
         binding.labelText.setText(params.subtitle);
-        detailBinding.thirdText.setText(StringUtils.shortenAddress(params.contractAddress));
+        detailBinding.thirdText.setText(StringUtils.shortenAddress(params.network));
 
         binding.button.setOnClickListener(this::onRevokeClick);
     }
@@ -130,7 +131,7 @@ public final class RevokeSheet extends BaseSheet {
     private void onRevokeClick(View view) {
         // Without a connected wallet, nothing is submitted and the sheet closes after the toast.
         if (!walletManager.isConnected()) {
-            Toast.makeText(requireContext(), 2131886853, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.connect_wallet_first, Toast.LENGTH_SHORT).show();
             dismiss();
             return;
         }
@@ -179,7 +180,7 @@ public final class RevokeSheet extends BaseSheet {
                     // Listeners in the parent fragment manager key on "result_success". The bundle
                     // is always empty.
                     getParentFragmentManager().setFragmentResult("result_success", new Bundle());
-                    Analytics.logTransaction(params.contractAddress, "Revoke");
+                    Analytics.logTransaction(params.network, "Revoke");
                     showSafeAnimation();
                 }
 
@@ -192,11 +193,11 @@ public final class RevokeSheet extends BaseSheet {
         }
     }
 
-    private void loadTokenInfo() {
+    private void loadFeeEstimate() {
         // Bound to the view lifecycle rather than the fragment's. The view is destroyed before the
         // fragment is.
-        ChainService.estimateTransactionFee(params.contractAddress, false, false, walletManager.getAddress(), params.amountText, null,
-                        TransferEvents.encodeApprove(params.rawAmount, new BigInteger("0")))
+        ChainService.estimateTransactionFee(params.network, false, false, walletManager.getAddress(), params.tokenAddress, null,
+                        TransferEvents.encodeApprove(params.spenderAddress, BigInteger.ZERO))
                 .subscribe(new LifecycleObserver<MarketStats>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(MarketStats gasEstimate) {
@@ -208,31 +209,31 @@ public final class RevokeSheet extends BaseSheet {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // On failure, a fixed string stands in for the estimate.
-                        detailBinding.fourText.setText(2131886824);
+                        detailBinding.fourText.setText(R.string.unavailable);
                     }
                 });
     }
 
-    private void loadBalance() {
+    private void loadAllowance() {
         AllowanceService.getInstance()
-                .getAllowance(params.contractAddress, params.amountText, walletManager.getAddress(), params.rawAmount)
+                .getAllowance(params.network, params.tokenAddress, walletManager.getAddress(), params.spenderAddress)
                 .subscribe(new LifecycleObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
-                    public void onSuccess(BigInteger balance) {
-                        super.onSuccess(balance);
+                    public void onSuccess(BigInteger allowance) {
+                        super.onSuccess(allowance);
                         // Both sides go through doubleValue. Any allowance that rounds to the same
                         // double as CurrencyFormat.maxUint() is shown as unlimited.
-                        double parsed = balance.doubleValue();
+                        double parsed = allowance.doubleValue();
                         if (parsed == CurrencyFormat.maxUint().doubleValue()) {
-                            binding.summaryValueText.setText(2131886137);
+                            binding.summaryValueText.setText(R.string.allowance_unlimited);
                         } else if (parsed == 0) {
                             // With a zero allowance the revoke button stays disabled and a status
                             // message explains why.
                             binding.button.setEnabled(false);
-                            binding.summaryValueText.setText(2131886136);
-                            showStatus(2130968642, getString(2131886704));
+                            binding.summaryValueText.setText(R.string.allowance_none);
+                            showStatus(R.attr.colorUp, getString(R.string.revoke_nothing));
                         } else {
-                            binding.summaryValueText.setText(2131886135);
+                            binding.summaryValueText.setText(R.string.allowance_limited);
                         }
                     }
 
@@ -241,18 +242,18 @@ public final class RevokeSheet extends BaseSheet {
                         super.onError(e);
                         // Allowance lookup failures reuse the same fixed string as a failed
                         // estimate.
-                        binding.summaryValueText.setText(2131886824);
+                        binding.summaryValueText.setText(R.string.unavailable);
                     }
                 });
     }
 
     /**
-     * infoIcon doubles as the status line. The tint comes from the given color resource, the text
+     * infoIcon doubles as the status line. The tint comes from the given colour attribute, the text
      * from status.
      */
-    private void showStatus(int colorRes, String status) {
+    private void showStatus(int colorAttr, String status) {
         binding.infoIcon.setIconTint(
-                ColorUtils.getColorStateList(requireContext(), colorRes));
+                ColorUtils.getColorStateList(requireContext(), colorAttr));
         binding.infoIcon.setText(status);
         binding.infoIcon.setVisibility(View.VISIBLE);
     }
@@ -298,11 +299,11 @@ public final class RevokeSheet extends BaseSheet {
                 // WalletException errors get a generic one. Anything else is described from its
                 // message and the contract address.
                 if (error instanceof WalletErrors.WalletConnectionException) {
-                    showStatus(2130968846, getString(2131886854));
+                    showStatus(R.attr.colorDown, getString(R.string.wallet_connection_lost));
                 } else {
-                    showStatus(2130968846, error instanceof WalletErrors.WalletException ?
-                            getString(2131886814)
-                            : RpcErrors.describe(requireContext(), error.getMessage(), params.contractAddress));
+                    showStatus(R.attr.colorDown, error instanceof WalletErrors.WalletException ?
+                            getString(R.string.transaction_failed)
+                            : RpcErrors.describe(requireContext(), error.getMessage(), params.network));
                 }
                 binding.successGroup.setVisibility(View.VISIBLE);
             }
@@ -313,26 +314,26 @@ public final class RevokeSheet extends BaseSheet {
 
     /**
      * Parcelable form of the sheet's inputs. Fields are written and read in the same fixed order,
-     * so a new field must go at the same position in both. label may be null.
+     * so a new field must go at the same position in both. spenderName may be null.
      */
     public static final class RevokeParams implements Parcelable {
 
-        public String contractAddress;
-        public String amountText;
+        public String network;
+        public String tokenAddress;
         public String title;
-        public String rawAmount;
-        public String label;
+        public String spenderAddress;
+        public String spenderName;
         public String subtitle;
 
         public RevokeParams() {
         }
 
         private RevokeParams(Parcel in) {
-            contractAddress = in.readString();
-            amountText = in.readString();
+            network = in.readString();
+            tokenAddress = in.readString();
             title = in.readString();
-            rawAmount = in.readString();
-            label = in.readString();
+            spenderAddress = in.readString();
+            spenderName = in.readString();
             subtitle = in.readString();
         }
 
@@ -356,11 +357,11 @@ public final class RevokeSheet extends BaseSheet {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(contractAddress);
-            dest.writeString(amountText);
+            dest.writeString(network);
+            dest.writeString(tokenAddress);
             dest.writeString(title);
-            dest.writeString(rawAmount);
-            dest.writeString(label);
+            dest.writeString(spenderAddress);
+            dest.writeString(spenderName);
             dest.writeString(subtitle);
         }
 

@@ -21,14 +21,14 @@ public final class RevokeViewModel extends ViewModel {
     private final WalletSession wallet = WalletSession.getInstance();
 
     private RevokeSheet.RevokeParams params;
-    private TransactionWaiter repository;
+    private TransactionWaiter waiter;
     private Callback<Boolean> resultLiveData;
 
     @Override
     protected void onCleared() {
-        // Cancels the wallet request and the receipt wait. repository is only set by setParams.
+        // Cancels the wallet request and the receipt wait. waiter is only set by setParams.
         wallet.cancelSend();
-        repository.cancel();
+        waiter.cancel();
     }
 
     public Callback<Boolean> getResult() {
@@ -38,14 +38,14 @@ public final class RevokeViewModel extends ViewModel {
     public void submitRevoke() {
         // A new result object for each submit. getResult returns null until the first one.
         resultLiveData = new Callback<>();
-        wallet.sendTransaction(params.contractAddress, params.amountText, null,
-                TransferEvents.encodeApprove(params.rawAmount, new BigInteger("0")),
+        wallet.sendTransaction(params.network, params.tokenAddress, null,
+                TransferEvents.encodeApprove(params.spenderAddress, BigInteger.ZERO),
                 0, false, new WalletSession.ResponseCallback() {
             @Override
             public void onResult(String response) {
                 // The wallet's response goes to the waiter, which completes resultLiveData once
                 // the receipt is known.
-                repository.watch(response, resultLiveData);
+                waiter.watch(response, resultLiveData);
             }
 
             @Override
@@ -57,7 +57,7 @@ public final class RevokeViewModel extends ViewModel {
 
     public void setParams(RevokeSheet.RevokeParams params) {
         this.params = params;
-        this.repository = new TransactionWaiter(params.contractAddress);
+        this.waiter = new TransactionWaiter(params.network);
     }
 
 }
