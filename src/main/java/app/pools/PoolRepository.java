@@ -43,10 +43,10 @@ public final class PoolRepository {
     private static final long ttlFifteenDays = TimeUnit.DAYS.toSeconds(15);
     private final TokenPool.TokenPoolDao poolDao;
     // The stream of each fetch, which the cancel method of the same name disposes.
-    private Disposable hourlyDisposable;
     private Disposable dailyDisposable;
     private Disposable sixHourDisposable;
     private Disposable fifteenDayDisposable;
+    private Disposable hourlyDisposable;
     /**
      * Set after the first insert so that later writes from this instance update the row instead of
      * inserting again. It is volatile so the flag is seen across threads.

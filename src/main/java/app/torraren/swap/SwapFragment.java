@@ -1399,7 +1399,7 @@ public final class SwapFragment extends Fragment {
     }
 
     /**
-     * Requires pooled to be non-null, and tokenBalance to be loaded when pooled is true.
+     * Requires pooled to be non-null, and poolFee to be loaded when pooled is true.
      */
     private double computeMinReceived() {
         double slippage;
