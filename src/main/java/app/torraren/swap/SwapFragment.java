@@ -122,10 +122,10 @@ public final class SwapFragment extends Fragment {
     private int downColor;
     private int neutralColor;
 
-    private LifecycleSubscriber<TokenBalance> primaryQuoteObserver;
-    private LifecycleSubscriber<TokenBalance> secondaryQuoteObserver;
-    private TokenBalance primaryQuote;
-    private TokenBalance secondaryQuote;
+    private LifecycleSubscriber<TokenBalance> primaryBalanceObserver;
+    private LifecycleSubscriber<TokenBalance> secondaryBalanceObserver;
+    private TokenBalance primaryBalance;
+    private TokenBalance secondaryBalance;
 
     private ObjectAnimator colorAnimator;
     private TokenAudit tokenInfo;
@@ -140,8 +140,8 @@ public final class SwapFragment extends Fragment {
      * Set when the latest balance request failed. performSwap refuses to continue while either
      * flag is set, even if an older balance is still cached.
      */
-    private boolean primaryQuoteFailed;
-    private boolean secondaryQuoteFailed;
+    private boolean primaryBalanceFailed;
+    private boolean secondaryBalanceFailed;
     /**
      * Lets onResume tell a return from pause apart from the first resume, whose loading is already
      * started by subscribeSelectedCoin.
@@ -277,12 +277,12 @@ public final class SwapFragment extends Fragment {
     public void resetQuotes() {
         // Cached balances are dropped before resubscribing, so performSwap cannot act on balances
         // from a previous coin, direction or wallet; it calls back here while either is null.
-        primaryQuote = null;
-        secondaryQuote = null;
+        primaryBalance = null;
+        secondaryBalance = null;
 
         if (walletManager.isConnected()) {
-            subscribePrimaryQuote();
-            subscribeSecondaryQuote();
+            subscribePrimaryBalance();
+            subscribeSecondaryBalance();
 
         } else {
             binding.title.setText(R.string.connect_wallet_to_swap);
@@ -551,20 +551,20 @@ public final class SwapFragment extends Fragment {
         }
     }
 
-    private void subscribePrimaryQuote() {
+    private void subscribePrimaryBalance() {
         // Placeholder label shown until the balance arrives or fails.
         setPrimaryLabel(getString(R.string.balance, getString(R.string.loading)));
 
-        if (primaryQuoteObserver != null) {
-            primaryQuoteObserver.dispose();
-            primaryQuoteObserver = null;
+        if (primaryBalanceObserver != null) {
+            primaryBalanceObserver.dispose();
+            primaryBalanceObserver = null;
         }
 
-        primaryQuoteObserver = new LifecycleSubscriber<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
+        primaryBalanceObserver = new LifecycleSubscriber<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
             @Override
             public void onNext(TokenBalance tokenBalance) {
-                primaryQuoteFailed = false;
-                primaryQuote = tokenBalance;
+                primaryBalanceFailed = false;
+                primaryBalance = tokenBalance;
                 updatePrimaryLabel();
             }
 
@@ -574,9 +574,9 @@ public final class SwapFragment extends Fragment {
 
                 // After a failure the last good balance, if any, stays on screen; the error text
                 // replaces it only when nothing was loaded yet.
-                primaryQuoteFailed = true;
+                primaryBalanceFailed = true;
 
-                if (primaryQuote == null) {
+                if (primaryBalance == null) {
                     setPrimaryLabel(getString(R.string.balance_unavailable));
                 }
             }
@@ -589,22 +589,22 @@ public final class SwapFragment extends Fragment {
                 ? StringUtils.usdTokenAddress(network)
                 : StringUtils.nativeTokenAddress(network);
 
-        repository.getBalance(network, address, walletManager.getAddress()).subscribe(primaryQuoteObserver);
+        repository.getBalance(network, address, walletManager.getAddress()).subscribe(primaryBalanceObserver);
     }
 
-    private void subscribeSecondaryQuote() {
+    private void subscribeSecondaryBalance() {
         setSecondaryLabel(getString(R.string.balance, getString(R.string.loading)));
 
-        if (secondaryQuoteObserver != null) {
-            secondaryQuoteObserver.dispose();
-            secondaryQuoteObserver = null;
+        if (secondaryBalanceObserver != null) {
+            secondaryBalanceObserver.dispose();
+            secondaryBalanceObserver = null;
         }
 
-        secondaryQuoteObserver = new LifecycleSubscriber<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
+        secondaryBalanceObserver = new LifecycleSubscriber<TokenBalance>(getViewLifecycleOwner().getLifecycle()) {
             @Override
             public void onNext(TokenBalance tokenBalance) {
-                secondaryQuoteFailed = false;
-                secondaryQuote = tokenBalance;
+                secondaryBalanceFailed = false;
+                secondaryBalance = tokenBalance;
                 updateSecondaryLabel();
             }
 
@@ -612,16 +612,16 @@ public final class SwapFragment extends Fragment {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
 
-                secondaryQuoteFailed = true;
+                secondaryBalanceFailed = true;
 
-                if (secondaryQuote == null) {
+                if (secondaryBalance == null) {
                     setSecondaryLabel(getString(R.string.balance_unavailable));
                 }
             }
         };
 
         repository.getBalance(selectedCoin.network, selectedCoin.address, walletManager.getAddress())
-                .subscribe(secondaryQuoteObserver);
+                .subscribe(secondaryBalanceObserver);
     }
 
     private ImageRequest getCoinIconRequest() {
@@ -802,12 +802,12 @@ public final class SwapFragment extends Fragment {
         // Fills the input with the whole balance of the side being paid with.
         boolean inverted = binding.button.isChecked();
 
-        if (inverted && primaryQuote != null && primaryQuote.balance != 0) {
-            double value = primaryQuote.balance;
+        if (inverted && primaryBalance != null && primaryBalance.balance != 0) {
+            double value = primaryBalance.balance;
             if (!swapState.displayInFiat) {
                 // Native balances are passed through maxSpendable rather than used as they are;
                 // the USD token balance is used in full.
-                value = StringUtils.maxSpendable(selectedCoin.network, primaryQuote.balance);
+                value = StringUtils.maxSpendable(selectedCoin.network, primaryBalance.balance);
             }
 
             String amount = CurrencyFormat.formatInput(value);
@@ -817,10 +817,10 @@ public final class SwapFragment extends Fragment {
             return;
         }
 
-        if (!inverted && secondaryQuote != null && secondaryQuote.balance != 0) {
-            double value = secondaryQuote.balance;
+        if (!inverted && secondaryBalance != null && secondaryBalance.balance != 0) {
+            double value = secondaryBalance.balance;
             if (StringUtils.isNative(selectedCoin.address)) {
-                value = StringUtils.maxSpendable(selectedCoin.network, secondaryQuote.balance);
+                value = StringUtils.maxSpendable(selectedCoin.network, secondaryBalance.balance);
             }
 
             String amount = CurrencyFormat.formatInput(value);
@@ -1009,10 +1009,10 @@ public final class SwapFragment extends Fragment {
 
                 // Balances that are missing or failed trigger a reload instead of a swap; the user
                 // must tap again once they load.
-                if (primaryQuote == null
-                        || secondaryQuote == null
-                        || secondaryQuoteFailed
-                        || primaryQuoteFailed) {
+                if (primaryBalance == null
+                        || secondaryBalance == null
+                        || secondaryBalanceFailed
+                        || primaryBalanceFailed) {
                     resetQuotes();
                     return;
 
@@ -1027,7 +1027,7 @@ public final class SwapFragment extends Fragment {
 
                     // Compared in input display units: the native/USD balance when buying, the
                     // token balance when selling.
-                    double amount = inverted ? primaryQuote.balance : secondaryQuote.balance;
+                    double amount = inverted ? primaryBalance.balance : secondaryBalance.balance;
                     if (inputAmount > amount) {
                         binding.title.setTextColor(downColor);
                         ElevationUtils.vibrate();
@@ -1219,19 +1219,19 @@ public final class SwapFragment extends Fragment {
     }
 
     private void updateSecondaryLabel() {
-        if (secondaryQuote == null) {
+        if (secondaryBalance == null) {
             return;
         }
 
         // Only the first word of the balance symbol is shown.
-        String symbol = secondaryQuote.symbol.split(" ")[0];
+        String symbol = secondaryBalance.symbol.split(" ")[0];
         String label = getString(R.string.balance, symbol);
 
-        if (priceQuote != null && secondaryQuote.balance > 0) {
-            double balanceFiat = priceQuote.priceFiat * secondaryQuote.balance;
+        if (priceQuote != null && secondaryBalance.balance > 0) {
+            double balanceFiat = priceQuote.priceFiat * secondaryBalance.balance;
             // The fiat suffix is skipped when it equals the balance, which happens only at a price
             // of exactly 1.0, e.g. balance 50 at price 1.0.
-            if (secondaryQuote.balance != balanceFiat) {
+            if (secondaryBalance.balance != balanceFiat) {
                 String balance = CurrencyFormat.formatWithSymbol(balanceFiat, "$");
                 label += " ~" + balance;
             }
@@ -1241,18 +1241,18 @@ public final class SwapFragment extends Fragment {
     }
 
     private void updatePrimaryLabel() {
-        if (primaryQuote == null) {
+        if (primaryBalance == null) {
             return;
         }
 
-        String symbol = primaryQuote.symbol.split(" ")[0];
+        String symbol = primaryBalance.symbol.split(" ")[0];
         String label = getString(R.string.balance, symbol);
 
-        if (priceQuote != null && primaryQuote.balance > 0) {
+        if (priceQuote != null && primaryBalance.balance > 0) {
             // In fiat mode the primary balance is already the USD token, so no estimate is added.
             // Otherwise, e.g. 0.5 native at 3000 gives "~$1500".
             if (!swapState.displayInFiat) {
-                double balanceFiat = primaryQuote.balance * priceQuote.nativeTokenPriceFiat;
+                double balanceFiat = primaryBalance.balance * priceQuote.nativeTokenPriceFiat;
                 String balance = CurrencyFormat.formatWithSymbol(balanceFiat, "$");
                 label += " ~" + balance;
             }

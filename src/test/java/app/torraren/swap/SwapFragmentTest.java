@@ -110,16 +110,16 @@ public class SwapFragmentTest {
     private void tapUntil(java.util.function.BooleanSupplier condition) throws Exception {
         Idle.until(() -> {
             if (condition.getAsBoolean()) return true;
-            if (binding.actionButton.isEnabled() && loaded("primaryQuote") && loaded("secondaryQuote")) {
+            if (binding.actionButton.isEnabled() && loaded("primaryBalance") && loaded("secondaryBalance")) {
                 binding.actionButton.performClick();
             }
             return condition.getAsBoolean();
         });
     }
 
-    private boolean loaded(String quote) {
+    private boolean loaded(String balance) {
         try {
-            java.lang.reflect.Field field = SwapFragment.class.getDeclaredField(quote);
+            java.lang.reflect.Field field = SwapFragment.class.getDeclaredField(balance);
             field.setAccessible(true);
             return field.get(swap) != null;
         } catch (ReflectiveOperationException ex) {
