@@ -114,8 +114,8 @@ public final class SwapFragment extends Fragment {
     private PrecomputedTextCompat.Params priceParams;
     private PrecomputedTextCompat.Params inversePriceParams;
     private ValueObserver<TokenAmount> poolFeeObserver;
-    private ValueObserver<BigInteger> approvalObserver;
-    private ValueObserver<BigInteger> allowanceObserver;
+    private ValueObserver<BigInteger> coinAllowanceObserver;
+    private ValueObserver<BigInteger> usdAllowanceObserver;
     private QuoteObserver<PairPool> quoteObserver;
     private PairPool priceQuote;
     private int upColor;
@@ -653,24 +653,24 @@ public final class SwapFragment extends Fragment {
         binding.statusIcon.requestLayout();
     }
 
-    private void fetchApproval() {
+    private void fetchCoinAllowance() {
         if (walletManager.isConnected()) {
             // Native coins need no token approval. pooled must be known because the spender
             // address depends on it. A cached non-zero approval is reused without a new request.
             if (selectedCoin.pooled != null
                     && !StringUtils.isNative(selectedCoin.address)
-                    && (swapState.approvalAmount == null || swapState.approvalAmount.longValue() == 0)) {
-                if (approvalObserver != null) {
-                    approvalObserver.dispose();
-                    approvalObserver = null;
+                    && (swapState.coinAllowance == null || swapState.coinAllowance.longValue() == 0)) {
+                if (coinAllowanceObserver != null) {
+                    coinAllowanceObserver.dispose();
+                    coinAllowanceObserver = null;
                 }
 
-                approvalObserver = new ValueObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
+                coinAllowanceObserver = new ValueObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(BigInteger value) {
                         super.onSuccess(value);
 
-                        swapState.approvalAmount = value;
+                        swapState.coinAllowance = value;
                         enableConfirmButton();
                     }
 
@@ -687,27 +687,27 @@ public final class SwapFragment extends Fragment {
                 String spender = StringUtils.routerAddress(selectedCoin.network, selectedCoin.pooled);
 
                 repository.getAllowance(selectedCoin.network, selectedCoin.address, owner, spender)
-                        .subscribe(approvalObserver);
+                        .subscribe(coinAllowanceObserver);
             }
         }
     }
 
-    private void fetchAllowance() {
+    private void fetchUsdAllowance() {
         if (walletManager.isConnected()) {
             // This allowance is for the network's USD token, not the selected coin. A coin change
             // on the same network keeps it.
-            if (swapState.allowanceAmount == null || swapState.allowanceAmount.longValue() == 0) {
-                if (allowanceObserver != null) {
-                    allowanceObserver.dispose();
-                    allowanceObserver = null;
+            if (swapState.usdAllowance == null || swapState.usdAllowance.longValue() == 0) {
+                if (usdAllowanceObserver != null) {
+                    usdAllowanceObserver.dispose();
+                    usdAllowanceObserver = null;
                 }
 
-                allowanceObserver = new ValueObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
+                usdAllowanceObserver = new ValueObserver<BigInteger>(getViewLifecycleOwner().getLifecycle()) {
                     @Override
                     public void onSuccess(BigInteger value) {
                         super.onSuccess(value);
 
-                        swapState.allowanceAmount = value;
+                        swapState.usdAllowance = value;
                         enableConfirmButton();
                     }
 
@@ -723,7 +723,7 @@ public final class SwapFragment extends Fragment {
                 String owner = walletManager.getAddress();
                 String spender = StringUtils.routerAddress(selectedCoin.network, false);
 
-                repository.getAllowance(network, token, owner, spender).subscribe(allowanceObserver);
+                repository.getAllowance(network, token, owner, spender).subscribe(usdAllowanceObserver);
             }
         }
     }
@@ -753,8 +753,8 @@ public final class SwapFragment extends Fragment {
         // Balances are reloaded at once, while approval and allowance are only cleared; they are
         // fetched again when the next refresh or swap attempt needs them.
         resetQuotes();
-        swapState.approvalAmount = null;
-        swapState.allowanceAmount = null;
+        swapState.coinAllowance = null;
+        swapState.usdAllowance = null;
     }
 
     /**
@@ -764,8 +764,8 @@ public final class SwapFragment extends Fragment {
     private void refreshAll() {
         if (selectedCoin != null) {
             resetQuotes();
-            fetchApproval();
-            fetchAllowance();
+            fetchCoinAllowance();
+            fetchUsdAllowance();
             fetchPoolFee();
         }
     }
@@ -832,8 +832,8 @@ public final class SwapFragment extends Fragment {
     private void refreshQuotesAndAllowance() {
         if (selectedCoin != null) {
             resetQuotes();
-            fetchApproval();
-            fetchAllowance();
+            fetchCoinAllowance();
+            fetchUsdAllowance();
         }
     }
 
@@ -1039,15 +1039,15 @@ public final class SwapFragment extends Fragment {
 
                     // Only buys paid in the USD token need the USD allowance.
                     if (inverted && swapState.displayInFiat) {
-                        if (swapState.allowanceAmount == null) {
+                        if (swapState.usdAllowance == null) {
                             disableConfirmButton();
-                            fetchAllowance();
+                            fetchUsdAllowance();
                             return;
 
                         } else {
                             // Compared in base units, e.g. 12.5 at 6 decimals becomes 12500000.
                             BigInteger input = CurrencyFormat.toUnits(inputAmount, StringUtils.usdDecimals(selectedCoin.network));
-                            if (input.compareTo(swapState.allowanceAmount) > 0) {
+                            if (input.compareTo(swapState.usdAllowance) > 0) {
                                 ApproveSpenderSheet.Params params = new ApproveSpenderSheet.Params();
                                 params.network = selectedCoin.network;
                                 params.tokenName = StringUtils.usdSymbol(params.network);
@@ -1069,14 +1069,14 @@ public final class SwapFragment extends Fragment {
 
                     // Selling a non-native token needs router approval for that token.
                     if (!inverted && !StringUtils.isNative(selectedCoin.address)) {
-                        if (swapState.approvalAmount == null) {
+                        if (swapState.coinAllowance == null) {
                             disableConfirmButton();
-                            fetchApproval();
+                            fetchCoinAllowance();
                             return;
 
                         } else {
                             BigInteger input = CurrencyFormat.toUnits(inputAmount, priceQuote.decimals);
-                            if (input.compareTo(swapState.approvalAmount) > 0) {
+                            if (input.compareTo(swapState.coinAllowance) > 0) {
                                 ApproveSpenderSheet.Params params = new ApproveSpenderSheet.Params();
                                 params.network = selectedCoin.network;
                                 params.tokenName = selectedCoin.name;
@@ -1500,7 +1500,7 @@ public final class SwapFragment extends Fragment {
             case "result_approve": {
                 // After an approval the allowance is treated as the maximum unsigned value, so the
                 // next swap attempt skips the on-chain lookup.
-                swapState.approvalAmount = CurrencyFormat.maxUint();
+                swapState.coinAllowance = CurrencyFormat.maxUint();
                 ApprovalRegistry.refresh(walletManager.getAddress());
                 break;
             }
@@ -1525,13 +1525,13 @@ public final class SwapFragment extends Fragment {
                 subscribePriceQuote();
                 resetQuotes();
 
-                swapState.approvalAmount = null;
-                fetchApproval();
+                swapState.coinAllowance = null;
+                fetchCoinAllowance();
 
                 // The USD allowance depends only on the network.
                 if (!isSameNetwork) {
-                    swapState.allowanceAmount = null;
-                    fetchAllowance();
+                    swapState.usdAllowance = null;
+                    fetchUsdAllowance();
                 }
 
                 swapState.poolFee = null;
@@ -1558,7 +1558,7 @@ public final class SwapFragment extends Fragment {
                 break;
             }
             case "result_approve_usd": {
-                swapState.allowanceAmount = CurrencyFormat.maxUint();
+                swapState.usdAllowance = CurrencyFormat.maxUint();
                 ApprovalRegistry.refresh(walletManager.getAddress());
                 break;
             }

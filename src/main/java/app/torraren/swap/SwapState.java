@@ -23,8 +23,8 @@ public final class SwapState extends ViewModel {
 
     public String slippage = "1.0";
     public boolean displayInFiat;
-    public BigInteger approvalAmount;
-    public BigInteger allowanceAmount;
+    public BigInteger coinAllowance;
+    public BigInteger usdAllowance;
     /** The pool fee of a pooled coin. */
     public TokenAmount poolFee;
 
