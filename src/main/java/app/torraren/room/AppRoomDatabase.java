@@ -35,7 +35,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract TokenPool.TokenPoolDao getPriceChartDao();
 
-    public abstract CoinsIndex.CoinsIndexDao getMarketStatsDao();
+    public abstract CoinsIndex.CoinsIndexDao getCoinsIndexDao();
 
     public abstract CoinSummary.CoinSummaryDao getSelectedCoinsDao();
 
@@ -51,7 +51,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract TokenScanner.TokenScannerDao getTokenReserveDao();
 
-    public abstract TokenStats.TokenStatsDao getCoinsIndexDao();
+    public abstract TokenStats.TokenStatsDao getTokenStatsDao();
 
     public abstract WalletViewHistory.WalletViewHistoryDao getWalletViewDao();
 

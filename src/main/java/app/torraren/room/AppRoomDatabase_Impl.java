@@ -48,7 +48,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    */
   private volatile TokenPool.TokenPoolDao _priceChartDao;
 
-  private volatile CoinsIndex.CoinsIndexDao _marketStatsDao;
+  private volatile CoinsIndex.CoinsIndexDao _coinsIndexDao;
 
   private volatile CoinSummary.CoinSummaryDao _selectedCoinsDao;
 
@@ -64,7 +64,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   private volatile TokenScanner.TokenScannerDao _tokenReserveDao;
 
-  private volatile TokenStats.TokenStatsDao _coinsIndexDao;
+  private volatile TokenStats.TokenStatsDao _tokenStatsDao;
 
   private volatile WalletViewHistory.WalletViewHistoryDao _walletViewDao;
 
@@ -425,15 +425,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Lazily created once under the same lock, as in getPriceChartDao.
    */
   @Override
-  public CoinsIndex.CoinsIndexDao getMarketStatsDao() {
-    if (_marketStatsDao != null) {
-      return _marketStatsDao;
+  public CoinsIndex.CoinsIndexDao getCoinsIndexDao() {
+    if (_coinsIndexDao != null) {
+      return _coinsIndexDao;
     } else {
       synchronized(this) {
-        if(_marketStatsDao == null) {
-          _marketStatsDao = new CoinsIndexDaoImpl(this);
+        if(_coinsIndexDao == null) {
+          _coinsIndexDao = new CoinsIndexDaoImpl(this);
         }
-        return _marketStatsDao;
+        return _coinsIndexDao;
       }
     }
   }
@@ -561,15 +561,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same once-only creation; later calls return the same instance.
    */
   @Override
-  public TokenStats.TokenStatsDao getCoinsIndexDao() {
-    if (_coinsIndexDao != null) {
-      return _coinsIndexDao;
+  public TokenStats.TokenStatsDao getTokenStatsDao() {
+    if (_tokenStatsDao != null) {
+      return _tokenStatsDao;
     } else {
       synchronized(this) {
-        if(_coinsIndexDao == null) {
-          _coinsIndexDao = new TokenStatsDaoImpl(this);
+        if(_tokenStatsDao == null) {
+          _tokenStatsDao = new TokenStatsDaoImpl(this);
         }
-        return _coinsIndexDao;
+        return _tokenStatsDao;
       }
     }
   }

@@ -118,13 +118,13 @@ public class AppRoomDatabaseTest {
         index.contractAddress = "0xc";
         index.response = "{\"name\":\"Coin\"}";
         index.timestamp = 7;
-        db.getMarketStatsDao().insert(index);
+        db.getCoinsIndexDao().insert(index);
 
-        CoinsIndex read = db.getMarketStatsDao().findByContractAddress("0xc");
+        CoinsIndex read = db.getCoinsIndexDao().findByContractAddress("0xc");
         assertEquals(index.response, read.response);
         assertEquals(7, read.timestamp);
-        db.getMarketStatsDao().deleteAll();
-        assertNull(db.getMarketStatsDao().findByContractAddress("0xc"));
+        db.getCoinsIndexDao().deleteAll();
+        assertNull(db.getCoinsIndexDao().findByContractAddress("0xc"));
     }
 
     @Test
