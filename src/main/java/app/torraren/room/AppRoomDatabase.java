@@ -49,7 +49,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract TokenApproval.TokenApprovalDao getTokenApprovalDao();
 
-    public abstract TokenScanner.TokenScannerDao getTokenReserveDao();
+    public abstract TokenScanner.TokenScannerDao getScannerInsertDao();
 
     public abstract TokenStats.TokenStatsDao getTokenStatsDao();
 

@@ -62,7 +62,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   private volatile TokenApproval.TokenApprovalDao _tokenApprovalDao;
 
-  private volatile TokenScanner.TokenScannerDao _tokenReserveDao;
+  private volatile TokenScanner.TokenScannerDao _scannerInsertDao;
 
   private volatile TokenStats.TokenStatsDao _tokenStatsDao;
 
@@ -544,15 +544,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same once-only creation; later calls return the same instance.
    */
   @Override
-  public TokenScanner.TokenScannerDao getTokenReserveDao() {
-    if (_tokenReserveDao != null) {
-      return _tokenReserveDao;
+  public TokenScanner.TokenScannerDao getScannerInsertDao() {
+    if (_scannerInsertDao != null) {
+      return _scannerInsertDao;
     } else {
       synchronized(this) {
-        if(_tokenReserveDao == null) {
-          _tokenReserveDao = new TokenScannerDaoImpl(this);
+        if(_scannerInsertDao == null) {
+          _scannerInsertDao = new TokenScannerDaoImpl(this);
         }
-        return _tokenReserveDao;
+        return _scannerInsertDao;
       }
     }
   }

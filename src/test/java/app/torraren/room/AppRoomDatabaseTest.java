@@ -150,7 +150,7 @@ public class AppRoomDatabaseTest {
         scan.response = "audit";
         scan.response3 = "honeypot";
         scan.network = "BSC";
-        db.getTokenReserveDao().insert(scan);
+        db.getScannerInsertDao().insert(scan);
 
         TokenScanner read = db.getScannerDao().findByContractAndNetwork("0xs", "BSC");
         assertEquals("audit", read.response);
