@@ -90,7 +90,7 @@ public final class SearchController {
 
     /** The matching coins, or null when none matches. */
     private static List<CoinSummary> find(String query) throws Exception {
-        List<WatchlistCoin> known = AppRoomDatabase.getInstance().getTokenDao().listPaged(Integer.MAX_VALUE, 0);
+        List<WatchlistCoin> known = AppRoomDatabase.getInstance().getWatchlistSearchDao().listPaged(Integer.MAX_VALUE, 0);
         List<String> addresses = new ArrayList<>();
         for (WatchlistCoin coin : known) addresses.add(coin.contractAddress);
         for (WatchlistCoin coin : WatchlistCoin.defaultCoins()) {

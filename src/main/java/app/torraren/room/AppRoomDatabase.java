@@ -55,7 +55,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract WalletViewHistory.WalletViewHistoryDao getWalletViewDao();
 
-    public abstract WatchlistCoin.WatchlistCoinDao getTokenDao();
+    public abstract WatchlistCoin.WatchlistCoinDao getWatchlistSearchDao();
 
     @Override
     public void clearAllTables() {

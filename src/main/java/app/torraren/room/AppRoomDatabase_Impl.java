@@ -68,7 +68,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   private volatile WalletViewHistory.WalletViewHistoryDao _walletViewDao;
 
-  private volatile WatchlistCoin.WatchlistCoinDao _tokenDao;
+  private volatile WatchlistCoin.WatchlistCoinDao _watchlistSearchDao;
 
   // Schema version 3: creates, drops and validates all entity tables
   @Override
@@ -595,15 +595,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same once-only creation; later calls return the same instance.
    */
   @Override
-  public WatchlistCoin.WatchlistCoinDao getTokenDao() {
-    if (_tokenDao != null) {
-      return _tokenDao;
+  public WatchlistCoin.WatchlistCoinDao getWatchlistSearchDao() {
+    if (_watchlistSearchDao != null) {
+      return _watchlistSearchDao;
     } else {
       synchronized(this) {
-        if(_tokenDao == null) {
-          _tokenDao = new WatchlistCoinDaoImpl(this);
+        if(_watchlistSearchDao == null) {
+          _watchlistSearchDao = new WatchlistCoinDaoImpl(this);
         }
-        return _tokenDao;
+        return _watchlistSearchDao;
       }
     }
   }

@@ -45,7 +45,7 @@ public class AppRoomDatabaseTest {
 
     @Test
     public void watchlistAddsListsNewestFirstAndRemoves() {
-        WatchlistCoin.WatchlistCoinDao dao = db.getTokenDao();
+        WatchlistCoin.WatchlistCoinDao dao = db.getWatchlistSearchDao();
         for (WatchlistCoin coin : WatchlistCoin.defaultCoins()) {
             dao.insert(coin).blockingAwait();
         }
