@@ -18,13 +18,13 @@ public final class FeaturedDetailsViewModel extends ViewModel {
         if (update || listing != loaded) {
             loaded = listing;
             details = new Callback<>();
-            repository.saveCoin(listing, details);
+            repository.loadCoinDetails(listing, details);
         }
         return details;
     }
 
     @Override
     protected void onCleared() {
-        repository.cancelSave();
+        repository.cancelDetailsLoad();
     }
 }

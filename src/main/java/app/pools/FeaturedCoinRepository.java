@@ -36,7 +36,7 @@ import util.TimeFormat;
 
 public final class FeaturedCoinRepository {
     private Disposable loadDisposable;
-    private Disposable saveDisposable;
+    private Disposable detailsDisposable;
 
     private static int getListPriority(TokenListing listing) {
         return listing.order;
@@ -140,32 +140,32 @@ public final class FeaturedCoinRepository {
         }
     }
 
-    public void cancelSave() {
-        if (saveDisposable != null && !saveDisposable.isDisposed()) {
-            saveDisposable.dispose();
-            saveDisposable = null;
+    public void cancelDetailsLoad() {
+        if (detailsDisposable != null && !detailsDisposable.isDisposed()) {
+            detailsDisposable.dispose();
+            detailsDisposable = null;
         }
     }
 
-    public void saveCoin(TokenListing listing, Callback<Boolean> callback) {
-        // Disposes a save still in progress so that only the latest save reports to its callback.
-        cancelSave();
+    public void loadCoinDetails(TokenListing listing, Callback<Boolean> callback) {
+        // Disposes a details load still in progress so that only the latest load reports to its callback.
+        cancelDetailsLoad();
         Completable.create(emitter -> fetchCoinDetails(listing, emitter)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        saveDisposable = d;
+                        detailsDisposable = d;
                     }
 
                     @Override
                     public void onComplete() {
-                        saveDisposable = null;
+                        detailsDisposable = null;
                         callback.onResult(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        saveDisposable = null;
+                        detailsDisposable = null;
                         callback.onError(e);
                     }
                 });
