@@ -35,7 +35,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract TokenPool.TokenPoolDao getPriceChartDao();
 
-    public abstract CoinsIndex.CoinsIndexDao getMarketStatsDao();
+    public abstract CoinsIndex.CoinsIndexDao getCoinsIndexDao();
 
     public abstract CoinSummary.CoinSummaryDao getSelectedCoinsDao();
 
@@ -49,13 +49,13 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract TokenApproval.TokenApprovalDao getTokenApprovalDao();
 
-    public abstract TokenScanner.TokenScannerDao getTokenReserveDao();
+    public abstract TokenScanner.TokenScannerDao getScannerInsertDao();
 
-    public abstract TokenStats.TokenStatsDao getCoinsIndexDao();
+    public abstract TokenStats.TokenStatsDao getTokenStatsDao();
 
     public abstract WalletViewHistory.WalletViewHistoryDao getWalletViewDao();
 
-    public abstract WatchlistCoin.WatchlistCoinDao getTokenDao();
+    public abstract WatchlistCoin.WatchlistCoinDao getWatchlistSearchDao();
 
     @Override
     public void clearAllTables() {

@@ -48,7 +48,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    */
   private volatile TokenPool.TokenPoolDao _priceChartDao;
 
-  private volatile CoinsIndex.CoinsIndexDao _marketStatsDao;
+  private volatile CoinsIndex.CoinsIndexDao _coinsIndexDao;
 
   private volatile CoinSummary.CoinSummaryDao _selectedCoinsDao;
 
@@ -62,13 +62,13 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   private volatile TokenApproval.TokenApprovalDao _tokenApprovalDao;
 
-  private volatile TokenScanner.TokenScannerDao _tokenReserveDao;
+  private volatile TokenScanner.TokenScannerDao _scannerInsertDao;
 
-  private volatile TokenStats.TokenStatsDao _coinsIndexDao;
+  private volatile TokenStats.TokenStatsDao _tokenStatsDao;
 
   private volatile WalletViewHistory.WalletViewHistoryDao _walletViewDao;
 
-  private volatile WatchlistCoin.WatchlistCoinDao _tokenDao;
+  private volatile WatchlistCoin.WatchlistCoinDao _watchlistSearchDao;
 
   // Schema version 3: creates, drops and validates all entity tables
   @Override
@@ -425,15 +425,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Lazily created once under the same lock, as in getPriceChartDao.
    */
   @Override
-  public CoinsIndex.CoinsIndexDao getMarketStatsDao() {
-    if (_marketStatsDao != null) {
-      return _marketStatsDao;
+  public CoinsIndex.CoinsIndexDao getCoinsIndexDao() {
+    if (_coinsIndexDao != null) {
+      return _coinsIndexDao;
     } else {
       synchronized(this) {
-        if(_marketStatsDao == null) {
-          _marketStatsDao = new CoinsIndexDaoImpl(this);
+        if(_coinsIndexDao == null) {
+          _coinsIndexDao = new CoinsIndexDaoImpl(this);
         }
-        return _marketStatsDao;
+        return _coinsIndexDao;
       }
     }
   }
@@ -544,15 +544,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same once-only creation; later calls return the same instance.
    */
   @Override
-  public TokenScanner.TokenScannerDao getTokenReserveDao() {
-    if (_tokenReserveDao != null) {
-      return _tokenReserveDao;
+  public TokenScanner.TokenScannerDao getScannerInsertDao() {
+    if (_scannerInsertDao != null) {
+      return _scannerInsertDao;
     } else {
       synchronized(this) {
-        if(_tokenReserveDao == null) {
-          _tokenReserveDao = new TokenScannerDaoImpl(this);
+        if(_scannerInsertDao == null) {
+          _scannerInsertDao = new TokenScannerDaoImpl(this);
         }
-        return _tokenReserveDao;
+        return _scannerInsertDao;
       }
     }
   }
@@ -561,15 +561,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same once-only creation; later calls return the same instance.
    */
   @Override
-  public TokenStats.TokenStatsDao getCoinsIndexDao() {
-    if (_coinsIndexDao != null) {
-      return _coinsIndexDao;
+  public TokenStats.TokenStatsDao getTokenStatsDao() {
+    if (_tokenStatsDao != null) {
+      return _tokenStatsDao;
     } else {
       synchronized(this) {
-        if(_coinsIndexDao == null) {
-          _coinsIndexDao = new TokenStatsDaoImpl(this);
+        if(_tokenStatsDao == null) {
+          _tokenStatsDao = new TokenStatsDaoImpl(this);
         }
-        return _coinsIndexDao;
+        return _tokenStatsDao;
       }
     }
   }
@@ -595,15 +595,15 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same once-only creation; later calls return the same instance.
    */
   @Override
-  public WatchlistCoin.WatchlistCoinDao getTokenDao() {
-    if (_tokenDao != null) {
-      return _tokenDao;
+  public WatchlistCoin.WatchlistCoinDao getWatchlistSearchDao() {
+    if (_watchlistSearchDao != null) {
+      return _watchlistSearchDao;
     } else {
       synchronized(this) {
-        if(_tokenDao == null) {
-          _tokenDao = new WatchlistCoinDaoImpl(this);
+        if(_watchlistSearchDao == null) {
+          _watchlistSearchDao = new WatchlistCoinDaoImpl(this);
         }
-        return _tokenDao;
+        return _watchlistSearchDao;
       }
     }
   }

@@ -45,7 +45,7 @@ public class AppRoomDatabaseTest {
 
     @Test
     public void watchlistAddsListsNewestFirstAndRemoves() {
-        WatchlistCoin.WatchlistCoinDao dao = db.getTokenDao();
+        WatchlistCoin.WatchlistCoinDao dao = db.getWatchlistSearchDao();
         for (WatchlistCoin coin : WatchlistCoin.defaultCoins()) {
             dao.insert(coin).blockingAwait();
         }
@@ -118,13 +118,13 @@ public class AppRoomDatabaseTest {
         index.contractAddress = "0xc";
         index.response = "{\"name\":\"Coin\"}";
         index.timestamp = 7;
-        db.getMarketStatsDao().insert(index);
+        db.getCoinsIndexDao().insert(index);
 
-        CoinsIndex read = db.getMarketStatsDao().findByContractAddress("0xc");
+        CoinsIndex read = db.getCoinsIndexDao().findByContractAddress("0xc");
         assertEquals(index.response, read.response);
         assertEquals(7, read.timestamp);
-        db.getMarketStatsDao().deleteAll();
-        assertNull(db.getMarketStatsDao().findByContractAddress("0xc"));
+        db.getCoinsIndexDao().deleteAll();
+        assertNull(db.getCoinsIndexDao().findByContractAddress("0xc"));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class AppRoomDatabaseTest {
         scan.response = "audit";
         scan.response3 = "honeypot";
         scan.network = "BSC";
-        db.getTokenReserveDao().insert(scan);
+        db.getScannerInsertDao().insert(scan);
 
         TokenScanner read = db.getScannerDao().findByContractAndNetwork("0xs", "BSC");
         assertEquals("audit", read.response);
