@@ -19,9 +19,9 @@ public final class TimeFormat {
         return System.currentTimeMillis() / 1000L;
     }
 
-    /** The time ttlSeconds from now. */
-    public static long toSeconds(long ttlSeconds) {
-        return now() + ttlSeconds;
+    /** The time the given seconds from now. */
+    public static long secondsFromNow(long seconds) {
+        return now() + seconds;
     }
 
     /** True once more than ttlSeconds have passed since time. */

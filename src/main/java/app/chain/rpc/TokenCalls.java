@@ -75,10 +75,10 @@ public final class TokenCalls {
                 variables.add(new Uint256(new BigInteger(String.valueOf(StringUtils.feeTier(params.chain)))));
                 variables.add(new Address(StringUtils.factoryAddress(params.chain)));
 
-                return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver, params.sell));
+                return Erc20.signTypedData(Erc20.TypedData.encode(variables, chainId, BigInteger.valueOf(TimeFormat.secondsFromNow(TIMEOUT_SECONDS)), params.sender, params.receiver, params.sell));
             }
         } else {
-            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.chain), params.amount, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
+            return Erc20.appendSignature(Erc20.buildTransfer(new Erc20.Transfer(params.token, StringUtils.nativeTokenAddress(params.chain), params.amount, BigInteger.valueOf(TimeFormat.secondsFromNow(TIMEOUT_SECONDS)), params.sender, params.receiver)), Erc20.signatureFor(params.receiver, chainId));
         }
     }
 
@@ -96,13 +96,13 @@ public final class TokenCalls {
                 path.add(StringUtils.routerAddress(params.chain));
                 path.add(StringUtils.factoryAddress(params.chain));
 
-                return Erc20.encodeLegacyMultiHop(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)));
+                return Erc20.encodeLegacyMultiHop(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.secondsFromNow(TIMEOUT_SECONDS)));
             }
         } else {
             List<String> path = new ArrayList<>(2);
             path.add(StringUtils.nativeTokenAddress(params.chain));
             path.add(params.token);
-            return Erc20.encodeLegacyTransfer(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.toSeconds(TIMEOUT_SECONDS)));
+            return Erc20.encodeLegacyTransfer(path, params.sender, params.receiver, chainId, BigInteger.valueOf(TimeFormat.secondsFromNow(TIMEOUT_SECONDS)));
         }
     }
 
