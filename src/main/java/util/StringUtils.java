@@ -268,9 +268,9 @@ public final class StringUtils {
         return chain(chain).feeTier;
     }
 
-    /** The native/USD pool the chart subgraphs price against (V3 pool when testnet is true). */
-    public static String nativePoolAddress(String chain, Boolean testnet) {
-        return Boolean.TRUE.equals(testnet) ? chain(chain).pooledNativePool : chain(chain).nativePool;
+    /** The native/USD pool the chart subgraphs price against (V3 pool when pooled is true). */
+    public static String nativePoolAddress(String chain, Boolean pooled) {
+        return Boolean.TRUE.equals(pooled) ? chain(chain).pooledNativePool : chain(chain).nativePool;
     }
 
     /** How many blocks back the indexer history starts, as a decimal string. */
