@@ -31,9 +31,9 @@ import ui.binding.EmptyLayoutBinding;
 import app.torraren.R;
 import app.torraren.utils.view.TypeWriterView;
 
-import app.wallet.WalletImporter;
-import app.wallet.WalletImporter.ImportCallback;
-import app.wallet.WalletImporter.ImportResult;
+import app.wallet.KeymojiTranslator;
+import app.wallet.KeymojiTranslator.ImportCallback;
+import app.wallet.KeymojiTranslator.ImportResult;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -53,7 +53,7 @@ import analytics.ScreenTracker;
 public final class KeymojiActivity extends AppCompatActivity {
 
     private final Preferences settings = Preferences.getInstance();
-    private final WalletImporter translator = WalletImporter.getInstance();
+    private final KeymojiTranslator translator = KeymojiTranslator.getInstance();
 
     private EmptyLayoutBinding rootBinding;
     private IntroViews contentBinding;
@@ -94,10 +94,10 @@ public final class KeymojiActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The importer comes from getInstance, so its callback is cleared here to stop calls into
+        // The translator comes from getInstance, so its callback is cleared here to stop calls into
         // a destroyed activity.
         translator.attach(null);
-        WalletImporter.release(this);
+        KeymojiTranslator.release(this);
         super.onDestroy();
     }
 

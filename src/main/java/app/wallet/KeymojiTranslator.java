@@ -18,19 +18,19 @@ import org.web3j.crypto.MnemonicUtils;
  * word, and such an emoji phrase becomes the 12 words again. A word's emoji is the code point
  * U+1F300 plus the word's index in the BIP-39 English list (2048 words: U+1F300 to U+1FAFF).
  */
-public final class WalletImporter {
+public final class KeymojiTranslator {
 
     private static final int FIRST_EMOJI = 0x1F300;
-    private static WalletImporter instance;
+    private static KeymojiTranslator instance;
 
     private ImportCallback callback;
     private Disposable running;
 
-    private WalletImporter() {
+    private KeymojiTranslator() {
     }
 
-    public static synchronized WalletImporter getInstance() {
-        if (instance == null) instance = new WalletImporter();
+    public static synchronized KeymojiTranslator getInstance() {
+        if (instance == null) instance = new KeymojiTranslator();
         return instance;
     }
 
