@@ -23,7 +23,7 @@ public final class KeymojiTranslator {
     private static final int FIRST_EMOJI = 0x1F300;
     private static KeymojiTranslator instance;
 
-    private ImportCallback callback;
+    private TranslationCallback callback;
     private Disposable running;
 
     private KeymojiTranslator() {
@@ -39,30 +39,30 @@ public final class KeymojiTranslator {
         if (instance != null && instance.running != null) instance.running.dispose();
     }
 
-    public void attach(ImportCallback callback) {
+    public void attach(TranslationCallback callback) {
         this.callback = callback;
     }
 
     /** Translates text off the main thread; the attached callback hears the start and the result. */
-    public void startImport(String text) {
+    public void startTranslation(String text) {
         if (callback != null) callback.onStarted();
         running = Single.fromCallable(() -> translate(text))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (callback != null) callback.onImported(result);
+                    if (callback != null) callback.onTranslated(result);
                 }, error -> {
                     if (callback != null) callback.onError(error);
                 });
     }
 
-    private static ImportResult translate(String text) {
+    private static Translation translate(String text) {
         List<String> wordList = MnemonicUtils.getWords();
         String[] words = text.trim().toLowerCase(Locale.ROOT).split("\\s+");
         if (words.length == 12 && MnemonicUtils.validateMnemonic(String.join(" ", words))) {
             List<String> emoji = new ArrayList<>(12);
             for (String word : words) emoji.add(new String(Character.toChars(FIRST_EMOJI + wordList.indexOf(word))));
-            return new ImportResult(0, emoji, String.join(" ", emoji));
+            return new Translation(0, emoji, String.join(" ", emoji));
         }
         List<String> decoded = new ArrayList<>(12);
         for (int codePoint : text.codePoints().filter(c -> !Character.isWhitespace(c)).toArray()) {
@@ -74,24 +74,24 @@ public final class KeymojiTranslator {
         if (decoded.size() != 12 || !MnemonicUtils.validateMnemonic(phrase)) {
             throw new IllegalArgumentException("Neither 12 recovery words nor their keymoji");
         }
-        return new ImportResult(1, decoded, phrase);
+        return new Translation(1, decoded, phrase);
     }
 
-    public interface ImportCallback {
+    public interface TranslationCallback {
         void onStarted();
 
-        void onImported(ImportResult result);
+        void onTranslated(Translation result);
 
         void onError(Throwable error);
     }
 
     /** mode 1: words holds the 12 recovery words; mode 0: the 12 emoji. phrase joins them. */
-    public static final class ImportResult {
+    public static final class Translation {
         public final int mode;
         public final List<String> words;
         public final String phrase;
 
-        ImportResult(int mode, List<String> words, String phrase) {
+        Translation(int mode, List<String> words, String phrase) {
             this.mode = mode;
             this.words = words;
             this.phrase = phrase;

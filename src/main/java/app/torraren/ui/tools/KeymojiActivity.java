@@ -32,8 +32,8 @@ import app.torraren.R;
 import app.torraren.utils.view.TypeWriterView;
 
 import app.wallet.KeymojiTranslator;
-import app.wallet.KeymojiTranslator.ImportCallback;
-import app.wallet.KeymojiTranslator.ImportResult;
+import app.wallet.KeymojiTranslator.TranslationCallback;
+import app.wallet.KeymojiTranslator.Translation;
 
 import app.remoteconfig.RemoteConfig;
 
@@ -110,7 +110,7 @@ public final class KeymojiActivity extends AppCompatActivity {
             }
         };
 
-        translator.attach(new ImportCallback() {
+        translator.attach(new TranslationCallback() {
             @Override
             public void onStarted() {
                 keymojiBinding.inputLayout.setError(null);
@@ -119,7 +119,7 @@ public final class KeymojiActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onImported(ImportResult result) {
+            public void onTranslated(Translation result) {
                 keymojiBinding.inputLayout.setVisibility(View.GONE);
                 keymojiBinding.translateButton.setVisibility(View.GONE);
                 keymojiBinding.demoButton.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public final class KeymojiActivity extends AppCompatActivity {
     }
 
     private void onTranslateClick(View v) {
-        translator.startImport(keymojiBinding.inputEdit.getText().toString());
+        translator.startTranslation(keymojiBinding.inputEdit.getText().toString());
     }
 
     private void onDemoClick(View v) {
@@ -429,12 +429,12 @@ public final class KeymojiActivity extends AppCompatActivity {
         spinIconAndAnimateWords();
     }
 
-    private static void copyResult(ImportResult result, View view) {
+    private static void copyResult(Translation result, View view) {
         // Only the phrase is copied, even in mode 1.
         ClipboardUtils.copy(result.phrase, true);
     }
 
-    private void showTranslation(ImportResult result) {
+    private void showTranslation(Translation result) {
         // Mode 1 yields twelve separate words; otherwise a single phrase is shown
         if (result.mode == 1) {
             keymojiBinding.resultWordsGrid.setVisibility(View.VISIBLE);
