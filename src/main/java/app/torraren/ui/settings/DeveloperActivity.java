@@ -43,9 +43,7 @@ public final class DeveloperActivity extends AppCompatActivity {
         binding.vibrationSwitch.setChecked(settings.vibrationEnabled);
         binding.darkModeSwitch.setChecked(settings.darkModeEnabled);
         binding.biometricSwitch.setChecked(settings.biometricEnabled);
-        // Pairs by order: notifications to notificationsEnabled, sound to soundEnabled, vibration to
-        // vibrationEnabled, dark mode to darkModeEnabled, biometric to biometricEnabled. Each change
-        // is written immediately.
+        // Each change is written immediately.
         binding.notificationsSwitch.setOnCheckedChangeListener((button, checked) -> applyFirstToggle(settings, button, checked));
         binding.soundSwitch.setOnCheckedChangeListener((button, checked) -> applySecondToggle(settings, button, checked));
         binding.vibrationSwitch.setOnCheckedChangeListener((button, checked) -> applyThirdToggle(settings, button, checked));
